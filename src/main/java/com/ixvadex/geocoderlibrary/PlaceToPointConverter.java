@@ -1,0 +1,32 @@
+package com.ixvadex.geocoderlibrary;
+
+import com.google.android.gms.location.places.Place;
+import com.google.android.gms.maps.model.LatLng;
+import com.ixvadex.geocoderlibrary.pojo.GeoCoderPoint;
+
+public final class PlaceToPointConverter {
+    /**
+     * Convert the passed place to GeoCoderPoint
+     *
+     * @param place  To be converted to GeoCoderPoint
+     * @return The converted GeoCoderPoint or null
+     */
+    public static GeoCoderPoint convert(Place place) {
+        if (place == null) {
+            return null;
+        }
+
+        try {
+            LatLng latLng = place.getLatLng();
+
+            GeoCoderPoint point = new GeoCoderPoint(latLng.latitude, latLng.longitude);
+            point.setAddress("" + place.b());
+            point.setAddressShort("" + place.b());
+            point.setLocationName("" + place.c());
+
+            return point;
+        } catch (Exception ex) {
+            return null;
+        }
+    }
+}

@@ -1,0 +1,139 @@
+package com.ixvadex.weather.clock.library;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+
+import com.ixvadex.mobilerisecommonlibrary.CommonLibrary;
+
+/**
+ * Holds the lazily loaded theme values and tracks whether the app is in the foreground.
+ */
+public class ApplicationMain extends Application implements ForegroundLifecycleCallbacks.AppStateListener {
+
+	public static boolean inForeground;
+
+	// 2132143243 marks a value that has not been loaded yet
+	private static int cachedStyleId = 2132143243;
+	private static int cachedColorId = 2132143243;
+	private static int cachedFontId = 2132143243;
+	private static int cachedIconId = 2132143243;
+
+	/**
+	 * Passed to ThemeColorCalculator by both adapters.
+	 */
+	private static int defaultLimit = 50;
+
+	public static int getLimit() {
+		return defaultLimit;
+	}
+
+	public static void resetStyleId() {
+		cachedStyleId = 2132143243;
+	}
+
+	public static void resetColorId() {
+		cachedColorId = 2132143243;
+	}
+
+	public static int getStyleId(Context context) {
+
+		if (cachedStyleId == 2132143243) {
+			cachedStyleId = WeatherClockHelper.getPrimaryMainColor(context);
+		}
+
+		return cachedStyleId;
+	}
+
+	public static int getColorId(Context context) {
+
+		if (cachedColorId == 2132143243) {
+			cachedColorId = WeatherClockHelper.getPrimarySecondaryColor(context);
+		}
+
+		return cachedColorId;
+	}
+
+	public static int getFontId(Context context) {
+
+		if (cachedFontId == 2132143243) {
+			cachedFontId = WeatherClockHelper.getPrimaryGlowColor(context);
+		}
+
+		return cachedFontId;
+	}
+
+	public static void resetFontId() {
+		cachedFontId = 2132143243;
+	}
+
+	public static void resetIconId() {
+		cachedIconId = 2132143243;
+	}
+
+	public static void startWidgetService(Context context, Intent intent,
+			String TAG) {
+
+		if (CommonLibrary.a) {
+
+		}
+
+		// From Android 8.0 a background app must use startForegroundService. The started service
+		// then has to call startForeground within the system's time limit.
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+			context.startForegroundService(intent);
+		} else {
+			context.startService(intent);
+		}
+	}
+
+	// for foreground/background checks
+	@Override
+	public void onCreate() {
+		super.onCreate();
+
+		// register for application start and stop listeners
+		registerActivityLifecycleCallbacks(new ForegroundLifecycleCallbacks(this));
+	}
+
+	@Override
+	public final void onAppStopped() {
+
+		if (CommonLibrary.a) {
+
+		}
+	}
+
+	@Override
+	public final void onAppStarted() {
+
+		if (CommonLibrary.a) {
+
+		}
+	}
+
+	@Override
+	public final void onAppBackgrounded() {
+
+		if (CommonLibrary.a) {
+
+		}
+
+		// Cleared before applying the configured weather, so that code sees the app as
+		// backgrounded.
+		inForeground = false;
+		
+		ActivityUnityAbstract.applyConfiguredWeather(ApplicationMain.this);
+	}
+
+	@Override
+	public final void onAppForegrounded() {
+		inForeground = true;
+
+		if (CommonLibrary.a) {
+
+		}
+	}
+
+}

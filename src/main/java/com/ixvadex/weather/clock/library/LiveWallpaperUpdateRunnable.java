@@ -1,0 +1,17 @@
+package com.ixvadex.weather.clock.library;
+
+/**
+ * Draws one frame of the live wallpaper when posted.
+ */
+class LiveWallpaperUpdateRunnable implements Runnable {
+    private final LiveWallpaperService.LiveEngine helper;
+
+    LiveWallpaperUpdateRunnable(LiveWallpaperService.LiveEngine helper) {
+        this.helper = helper;
+    }
+
+    @Override
+    public void run() {
+        helper.drawFrame();
+    }
+}

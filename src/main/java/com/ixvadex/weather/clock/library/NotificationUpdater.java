@@ -1,0 +1,57 @@
+package com.ixvadex.weather.clock.library;
+
+import android.content.Context;
+
+import com.ixvadex.notificationlibrary.NotificationHelper;
+import com.ixvadex.notificationlibrary.NotificationHelper2;
+import com.ixvadex.weather.nature.R;
+import com.ixvadex.widgetdesign.pojo.SensorData;
+
+/**
+ * Rebuilds the ongoing notification when weather and sensor data permit.
+ */
+public final class NotificationUpdater {
+
+    public static void updateNotification(Context context) {
+
+        final Context mContext = context;
+        // The theme is set before resources are read for the notification.
+        context.setTheme(R.style.Theme6);
+
+        AppSettings.loadAppSettings();
+
+        // First check to see if notification is allowed in settings,
+        // or user has added at least on city
+        if (!WeatherClockHelper.hasWeathers(mContext)) return;
+        if (!WeatherClockHelper.isNotificationEnabled(mContext)) return;
+
+        // If the chosen notification style needs sensor data that is stale, this returns and
+        // sensor reading starts; the sensor listeners call back here.
+        boolean isWidgetWithSensorOkToRefresh = SensorRefreshManager.canRefreshWidget(mContext, NotificationHelper2.getWidgetStyle(mContext, NotificationHelper.getCurrentNotificationId(mContext)));
+        if (!isWidgetWithSensorOkToRefresh) return;
+
+        // The sensor values still at -1000 mean no reading has arrived yet.
+        int tm = SensorRefreshManager.thermoValue;
+        int hum = SensorRefreshManager.humidityValue;
+        int pres = SensorRefreshManager.pressureValue;
+        SensorData sensorData = new SensorData(tm, hum, pres);
+        boolean playSound = AppSettings.isNotificationSoundOn(mContext);
+        boolean vibration = AppSettings.isNotificationVibrateOn(mContext);
+        boolean lightOn = AppSettings.isNotificationLightOn(mContext);
+        String click = context.getString(R.string.notification_click_launch_activity);
+
+        updateNotificationInternal(mContext, sensorData, playSound, vibration, lightOn, click);
+    }
+
+    private static void updateNotificationInternal(Context mContext, SensorData sensorData, boolean playSound, boolean vibration, boolean lightOn, String click) {
+        int appWidgetId = WeatherClockHelper.getSelectedWeatherId(mContext);
+
+        NotificationHelper2.showNotification(mContext,
+                appWidgetId,
+                click,
+                sensorData,
+                playSound,
+                vibration,
+                lightOn);
+    }
+}

@@ -1,0 +1,35 @@
+package com.ixvadex.weather.clock.library;
+
+import android.view.View;
+
+import com.ixvadex.weatherlibrary.weatherapi.Constants;
+import com.ixvadex.widgetdesigncommonlibrary.StyleTextRadioButton;
+
+/**
+ * Selects provider 6: only its radio button is left checked.
+ */
+final class ProviderSixClickListener implements View.OnClickListener {
+    final ActivityProvider Owner;
+    final StyleTextRadioButton providerOneRadio;
+    final StyleTextRadioButton providerTwoRadio;
+    final StyleTextRadioButton providerSixRadio;
+    final StyleTextRadioButton providerEightRadio;
+
+    ProviderSixClickListener(final ActivityProvider owner, final StyleTextRadioButton providerOneRadio, final StyleTextRadioButton providerTwoRadio, final StyleTextRadioButton providerSixRadio, final StyleTextRadioButton providerEightRadio) {
+        this.Owner = owner;
+        this.providerOneRadio = providerOneRadio;
+        this.providerTwoRadio = providerTwoRadio;
+        this.providerSixRadio = providerSixRadio;
+        this.providerEightRadio = providerEightRadio;
+    }
+
+    @Override
+    public final void onClick(final View view) {
+        providerOneRadio.setChecked(false);
+        providerTwoRadio.setChecked(false);
+        providerSixRadio.setChecked(true);
+        providerEightRadio.setChecked(false);
+        // Id 6 is stored for the activity's weather provider.
+        Constants.setWeatherProviderIdActivity(this.Owner, 6);
+    }
+}

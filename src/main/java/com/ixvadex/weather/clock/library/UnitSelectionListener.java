@@ -1,0 +1,45 @@
+package com.ixvadex.weather.clock.library;
+
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+final class UnitSelectionListener implements RadioGroup.OnCheckedChangeListener
+{
+    final ActivitySettingsLWP activity;
+    final RadioGroup          radioGroup;
+    final RadioButton         firstRadioButton;
+    final RadioButton         secondRadioButton;
+    final RadioButton         thirdRadioButton;
+
+    UnitSelectionListener(ActivitySettingsLWP activity,
+                          RadioGroup radioGroup,
+                          RadioButton firstRadioButton,
+                          RadioButton secondRadioButton,
+                          RadioButton thirdRadioButton)
+    {
+        this.activity = activity;
+        this.radioGroup = radioGroup;
+        this.firstRadioButton = firstRadioButton;
+        this.secondRadioButton = secondRadioButton;
+        this.thirdRadioButton = thirdRadioButton;
+    }
+
+    @Override
+    public final void onCheckedChanged(RadioGroup group, int checkedId)
+    {
+        int radioButtonID = radioGroup.getCheckedRadioButtonId();
+        int unit = 0;
+
+        if (radioButtonID == firstRadioButton.getId())
+        {
+            unit = 0;
+        } else if (radioButtonID == secondRadioButton.getId())
+        {
+            unit = 1;
+        } else if (radioButtonID == thirdRadioButton.getId())
+        {
+            unit = 2;
+        }
+        AppSettings.saveUnitSystem(activity, unit);
+    }
+}

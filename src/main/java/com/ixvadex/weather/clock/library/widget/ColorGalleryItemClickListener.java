@@ -1,0 +1,74 @@
+package com.ixvadex.weather.clock.library.widget;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.ixvadex.widgetdesign.pojo.FontObject;
+
+/**
+ * Applies a palette color to the selected font. Which color slot gets the fixed value depends on
+ * whether the font has a stroke, a glow or neither.
+ */
+final class ColorGalleryItemClickListener implements AdapterView.OnItemClickListener{
+	
+	final WidgetAdvancedConfigureFragmentActivity activity;
+	
+	ColorGalleryItemClickListener(WidgetAdvancedConfigureFragmentActivity a){
+		this.activity = a;
+	}
+
+	@Override
+	public final void onItemClick(AdapterView<?> parentAdapter, View textAdditionalComb,
+			int position, long id) {	
+
+
+		WidgetAdvancedConfigureFragment fragment = (WidgetAdvancedConfigureFragment) activity.pageFragments
+				.get(activity.currentPageIndex());
+
+		if (fragment == null) {
+			return;
+		}
+
+		// All four palette arrays are read at the same position, so they must have equal length.
+		activity.spareValueS = activity.mainColorPalette[position];
+		activity.spareValueT = activity.galleryColors[position];
+		activity.spareValueU = activity.defaultColors[position];
+		activity.spareValueV = activity.noColorValues[position];
+
+		FontObject fontObjectFound = null;
+
+		fontObjectFound = fragment.findMatchingFontObject(activity.fontObject);
+
+		if (fontObjectFound == null) {
+			return;
+		}
+
+		// Stroked fonts get a fixed glow value; glowing fonts get main set to -1; plain fonts use
+		// the gallery color for both main and glow.
+		if (fontObjectFound.getSizeStroke() != null && fontObjectFound.getSizeStroke() != 0) {
+		    activity.spareValueT = -1325400064;
+			fragment.refreshFontColors(activity,
+					WidgetAdvancedConfigureFragmentActivity.appWidgetId, activity.spareValueS,
+					activity.spareValueT, activity.spareValueU, activity.spareValueV,
+					activity.fontObject);
+		} else if(fontObjectFound.getSizeGlow() != 0){
+		    activity.spareValueS = -1;
+			fragment.refreshFontColors(activity,
+					WidgetAdvancedConfigureFragmentActivity.appWidgetId, activity.spareValueS,
+					activity.spareValueT, activity.spareValueU, activity.spareValueV,
+					activity.fontObject);
+		}
+		else{
+		    // With neither stroke nor glow, the gallery color is also passed as the main color.
+		    activity.spareValueU = 16777215;
+			fragment.refreshFontColors(activity,
+					WidgetAdvancedConfigureFragmentActivity.appWidgetId, activity.spareValueT,
+					activity.spareValueT, activity.spareValueU, activity.spareValueV,
+					activity.fontObject);
+		}
+
+	
+	}
+
+	
+}

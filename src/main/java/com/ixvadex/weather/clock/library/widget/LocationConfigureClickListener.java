@@ -1,0 +1,19 @@
+package com.ixvadex.weather.clock.library.widget;
+
+import android.view.View;
+
+/**
+ * Hands the click to the activity's access$1400 helper.
+ */
+final class LocationConfigureClickListener implements View.OnClickListener {
+	final WidgetLocationConfigureActivity activity;
+
+	LocationConfigureClickListener(
+			WidgetLocationConfigureActivity paramWidgetLocationConfigureActivity) {
+		this.activity = paramWidgetLocationConfigureActivity;
+	}
+
+	public final void onClick(View paramView) {
+		WidgetLocationConfigureActivity.access$1400(this.activity);
+	}
+}

@@ -1,0 +1,19 @@
+package com.ixvadex.weather.clock.library.widget;
+
+import android.view.View;
+
+/**
+ * Hands the click to the activity's access$2700 helper, just like ReloadClickListener.
+ */
+final class RefreshClickListener implements View.OnClickListener {
+	final WidgetAdvancedConfigureFragmentActivity activity;
+
+	RefreshClickListener(
+			WidgetAdvancedConfigureFragmentActivity paramWidgetAdvancedConfigureFragmentActivity) {
+		this.activity = paramWidgetAdvancedConfigureFragmentActivity;
+	}
+
+	public final void onClick(View paramView) {
+		WidgetAdvancedConfigureFragmentActivity.access$2700(this.activity);
+	}
+}

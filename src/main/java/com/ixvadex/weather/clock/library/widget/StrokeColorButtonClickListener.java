@@ -1,0 +1,25 @@
+package com.ixvadex.weather.clock.library.widget;
+
+import android.view.View;
+
+import de.devmil.common.ui.color.a_2;
+
+/**
+ * Opens the a_2 colour dialog, seeded with the current stroke colour held in spareValueV.
+ */
+final class StrokeColorButtonClickListener implements View.OnClickListener {
+	final WidgetAdvancedConfigureFragmentActivity activity;
+
+	StrokeColorButtonClickListener(
+			WidgetAdvancedConfigureFragmentActivity widgetAdvancedConfigureFragmentActivity) {
+		this.activity = widgetAdvancedConfigureFragmentActivity;
+	}
+
+	public final void onClick(View paramView) {
+		// The callback holds this listener so it can reach the activity once a colour is picked.
+		StrokeColorPickedListener strokeColorPickedListener = new StrokeColorPickedListener(this);
+
+		new a_2(this.activity, strokeColorPickedListener,
+				this.activity.spareValueV).show();
+	}
+}

@@ -1,0 +1,248 @@
+package com.ixvadex.weather.clock.library.widget;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.ixvadex.weather.clock.library.ActivityAbstractIxvadex;
+import com.ixvadex.weather.clock.library.AppConstants;
+import com.ixvadex.weather.clock.library.ApplicationMain;
+import com.ixvadex.weather.clock.library.ColorFilterFactory;
+import com.ixvadex.weather.clock.library.FragmentCityListZip;
+import com.ixvadex.weather.clock.library.MainFragmentActivity;
+import com.ixvadex.weather.clock.library.WeatherClockHelper;
+import com.ixvadex.weather.nature.R;
+import com.ixvadex.weatherlibrary.weatherapi.GeoCellWeather;
+import com.ixvadex.weatherlibrary.weatherapi.GeoCellWeatherStore;
+import com.ixvadex.weatherlibrary.weatherapi.SingletonGeoCellWeather;
+import com.ixvadex.widgetdesign.pojo.WidgetStyle;
+import com.ixvadex.widgetdesigncommonlibrary.WidgetBitmapRenderer;
+import com.ixvadex.widgetdesigncommonlibrary.WidgetStyleEditor;
+
+/**
+ * Lets the user pick a location for a widget, binds it to the widget, and then opens the advanced
+ * configuration screen.
+ */
+public class WidgetLocationConfigureActivity extends
+        ActivityAbstractIxvadex {
+
+    SharedPreferences preferences;
+    SharedPreferences.Editor preferencesEditor;
+
+    static int geoPointSourceId;
+    public static int selectedGeoPointSourceId;
+    int widgetId;
+    WeatherClockHelper helper = new WeatherClockHelper();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.widget_location_configure_activity);
+
+        cityListFragment = ((FragmentCityListZip) getFragmentManager()
+                .findFragmentById(R.id.fragmentCityList));
+
+        Intent thisIntent = this.getIntent();
+
+        // Set from the "widgetId" extra here; onResume may overwrite it with "appWidgetId".
+        widgetId = thisIntent.getIntExtra("widgetId", -1);
+
+        AppConstants.getSettings();
+        AppConstants.getSettings();
+        AppConstants.getSettings();
+
+        trackScreen("screen_WidgetLocation_type_"
+                + WidgetAdvancedConfigureFragmentActivity.getWidgetType(
+                        getApplicationContext(), widgetId));
+
+        preferences = getSharedPreferences(AppConstants.SHARED_PREFERENCES_NAME,
+                MODE_PRIVATE);
+        preferencesEditor = preferences.edit();
+
+        // The location selected when the screen opens is used as both the current and the selected
+        // source.
+        final int orijinalGeoPointSourceId = WeatherClockHelper
+                .getSelectedWeatherId(getApplicationContext());
+        LocationConfigureClickListener locationConfigureClickListener = new LocationConfigureClickListener(
+                this);
+
+        geoPointSourceId = orijinalGeoPointSourceId;
+        selectedGeoPointSourceId = orijinalGeoPointSourceId;
+
+        ImageButton b = (ImageButton) findViewById(R.id.buttonWidgetToNextConfigureActivity);
+        b.setImageDrawable(WeatherClockHelper.getStateListDrawable(this,
+                "widget_button_next_configure.zip"));
+        b.setOnClickListener(locationConfigureClickListener);
+
+        WidgetStyle widgetStyle;
+        int primaryGlowColor = WeatherClockHelper.getPrimaryGlowColor(this);
+        ImageView img = (ImageView) findViewById(R.id.imageViewProviderHeader);
+        WidgetBitmapRenderer widgetBitmapRenderer = new WidgetBitmapRenderer();
+        widgetStyle = WidgetBitmapRenderer.createWidgetStyle(this, "main",
+                "widget_text_settings_titles.zip");
+        WidgetStyleEditor.applyGlow(widgetStyle, primaryGlowColor);
+        WidgetStyleEditor.setText(widgetStyle, (String) img.getTag());
+        img.setImageBitmap(widgetBitmapRenderer.drawWidget(this, widgetStyle));
+
+        img = (ImageView) findViewById(R.id.imageViewWeatherProvider);
+        AppConstants.getTemperatureUnit(this);
+
+        widgetBitmapRenderer = new WidgetBitmapRenderer();
+        widgetStyle = WidgetBitmapRenderer.createWidgetStyle(this, "main",
+                "widget_text_provider_for_remote.zip");
+
+        AppConstants.getSettings();
+        AppConstants.getSettings();
+        AppConstants.getDefaults();
+
+        int textGlowSize = 0;
+
+        int textColor = -16743216;
+
+        // The glow color comes from the app's accent color resource.
+        int textGlowColor = i.a_2.b(
+                ApplicationMain.getAppContext(this),
+                ApplicationMain.getAccentColorResId());
+
+        // Glow size 0 draws the provider text without a glow.
+        WidgetStyleEditor.applyGlow(widgetStyle, textGlowSize);
+        WidgetStyleEditor.setTextColors(widgetStyle, textColor, textGlowColor);
+        img.setImageBitmap(widgetBitmapRenderer.drawWidget(this, widgetStyle));
+
+        // Reuses the next button looked up above and tints its drawable to the primary hue.
+        ImageButton imageButtonService = (ImageButton) findViewById(R.id.buttonWidgetToNextConfigureActivity);
+        int primaryHue = WeatherClockHelper.getPrimaryHue(this);
+        imageButtonService.getDrawable().setColorFilter(
+                ColorFilterFactory
+                        .createHueFilter(primaryHue));
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+    }
+
+    @Override
+    public final void trackScreen(String name) {
+
+        try {
+            FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(this);
+            Bundle bundle = new Bundle();
+            bundle.putString(FirebaseAnalytics.Param.ITEM_CATEGORY, "screen");
+            bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, name);
+
+            firebaseAnalytics.logEvent(name, bundle);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    @Override
+    protected void onResume() {
+
+        Bundle extras = getIntent().getExtras();
+        if (extras != null) {
+            widgetId = extras.getInt("appWidgetId", -1);
+        }
+
+        // Finishes when the id is 0; the -1 default does not trigger this.
+        if (widgetId == 0) {
+            this.finish();
+        }
+
+        // super.onResume still runs after finish() is requested.
+        super.onResume();
+    }
+
+    /**
+     * Keeps the singleton's source id in step with this screen's static value.
+     */
+    public static void setGeoPointSourceId(int desiredlocationId) {
+        geoPointSourceId = desiredlocationId;
+        SingletonGeoCellWeather.orijinalGeoPointSourceId = geoPointSourceId;
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+
+        if (resultCode == RESULT_OK) {
+
+            // 156 is the request code of the advanced configuration screen
+            if (requestCode == 156) {
+
+                // Expects non-null result data carrying a "widgetId" extra.
+                Bundle extras = data.getExtras();
+                int widgetIdReceived = extras.getInt("widgetId");
+
+                finishWithSuitableWidget(this.getApplicationContext(),
+                        widgetIdReceived);
+            } else if (requestCode == MainFragmentActivity.activityRequestCode) {
+                geoPointSourceId = WeatherClockHelper
+                        .getSelectedWeatherId(getApplicationContext());
+
+                if (cityListFragment != null && cityListFragment.isAdded()) {
+                    cityListFragment.setupLayout(this);
+                }
+            }
+        }
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    FragmentCityListZip cityListFragment;
+
+    /**
+     * The passed context is replaced with this activity's application context.
+     */
+    private void finishWithSuitableWidget(Context applicationContext,
+            int mAppWidgetId) {
+
+        applicationContext = getApplicationContext();
+        // Return the widget id to the caller
+        Intent resultData = new Intent();
+        resultData.putExtra("appWidgetId", mAppWidgetId);
+
+        // The result is set before finish() so the caller receives the widget id.
+        setResult(RESULT_OK, resultData);
+
+        WidgetAbstract.updateAppWidget(applicationContext, mAppWidgetId);
+
+        WeatherClockHelper.scheduleOneMinuteBroadcast(applicationContext);
+
+        finish();
+
+    }
+
+    // Binds the selected location to the widget and opens the advanced configuration
+    static void access$1400(WidgetLocationConfigureActivity activity) {
+        if (WeatherClockHelper.getLocationCount(activity.getApplicationContext()) != 0) {
+            Context applicationContext = activity.getApplicationContext();
+            int sourceId = geoPointSourceId;
+            new GeoCellWeatherStore();
+            GeoCellWeather weather = GeoCellWeatherStore.loadGeoCellWeather(applicationContext, sourceId);
+            // If no stored weather exists for the source, the widget is not bound, but the
+            // advanced screen still opens.
+            if (weather != null) {
+                GeoCellWeatherStore.assignWidgetId(weather, activity.widgetId);
+                GeoCellWeatherStore.saveWidgetGeoCellId(applicationContext, activity.widgetId,
+                        weather.getGeoCellId());
+                GeoCellWeatherStore.saveGeoCellWeather(applicationContext, weather);
+            }
+            Intent intent = new Intent(activity, WidgetAdvancedConfigureFragmentActivity.class);
+            intent.putExtra("widgetId", activity.widgetId);
+            intent.putExtra("appWidgetId", activity.widgetId);
+            // 156 is matched in onActivityResult to finish with the configured widget.
+            activity.startActivityForResult(intent, 156);
+        }
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.ixvadex.weatherlibrary.weatherapi.accuweather.pojo;
+
+import annotations.ApiField;
+import annotations.WidgetStyleRenderer;
+
+/**
+ * Rain amount as a Float that may be null.
+ */
+public class Rain {
+    @WidgetStyleRenderer
+    @ApiField(value = "Value")
+    private Float value;
+
+    public Float getValue() {
+        return this.value;
+    }
+}

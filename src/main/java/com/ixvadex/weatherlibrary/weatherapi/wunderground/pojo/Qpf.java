@@ -1,0 +1,19 @@
+package com.ixvadex.weatherlibrary.weatherapi.wunderground.pojo;
+
+import ak.a_2;
+import ak.c_2;
+
+/**
+ * Holds the metric precipitation amount as a string.
+ */
+public class Qpf {
+
+    @a_2
+    @c_2(a = "metric")
+    private String metric;
+
+    public String getMetric() {
+        return metric;
+    }
+
+}

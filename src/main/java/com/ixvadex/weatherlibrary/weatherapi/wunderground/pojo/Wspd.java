@@ -1,0 +1,26 @@
+package com.ixvadex.weatherlibrary.weatherapi.wunderground.pojo;
+
+import ak.a_2;
+import ak.c_2;
+
+/**
+ * Holds wind speed in both units, as strings that callers parse.
+ */
+public class Wspd {
+
+    @a_2
+    @c_2(a = "english")
+    private String english;
+    @a_2
+    @c_2(a = "metric")
+    private String metric;
+
+    public String getEnglish() {
+        return english;
+    }
+
+    public String getMetric() {
+        return metric;
+    }
+
+}

@@ -1,0 +1,199 @@
+package com.ixvadex.widgetdesigncommonlibrary;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.StateListDrawable;
+import android.util.AttributeSet;
+import android.util.StateSet;
+import android.widget.RadioButton;
+
+import com.ixvadex.widgetdesign.pojo.WidgetStyle;
+
+/**
+ * RadioButton whose background is rendered from a named style, with one bitmap per state. The
+ * three colours are static and shared by every instance.
+ */
+public class StyleTextRadioButton extends RadioButton {
+    public static int normalColor = 2132143243;
+    public static int checkedColor = 2132143243;
+    public static int pressedColor = 2132143243;
+    WidgetBitmapRenderer helper;
+    Context context;
+    String styleName;
+    private WidgetStyle widgetStyle;
+
+    public StyleTextRadioButton(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public StyleTextRadioButton(Context context, AttributeSet attrs,
+                                int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+
+        this.context = context;
+        helper = new WidgetBitmapRenderer();
+
+        // Layout previews skip style work.
+        if (this.isInEditMode()) return;
+
+        TypedArray a = context.obtainStyledAttributes(attrs, WidgetResources.StyleAttributes.styleText);
+        if (a != null) {
+            styleName = a.getString(WidgetResources.StyleAttributes.styleTextStyle);
+            String text = a.getString(WidgetResources.StyleAttributes.styleTextText);
+            float padding = a.getDimension(WidgetResources.StyleAttributes.styleTextPadding, -1);
+            float maxWidth = a.getDimension(WidgetResources.StyleAttributes.styleTextWidth, -1);
+            float maxHeight = a.getDimension(WidgetResources.StyleAttributes.styleTextHeight, -1);
+            if (styleName != null) {
+                context.getAssets();
+
+                if ((text != null) && !text.isEmpty()) {
+                    WidgetStyleEditor.applyText(widgetStyle, text);
+                }
+                if (padding > 0) {
+                    int padding_ = DimensionUtils.scaleDimension(context, (int) padding, widgetStyle.getScaleWidgetRatio());
+                    WidgetStyleEditor.applyPadding(widgetStyle, padding_);
+                }
+                if (maxWidth > 0) {
+                    int width = DimensionUtils.scaleDimension(context, (int) maxWidth, widgetStyle.getScaleWidgetRatio());
+                    widgetStyle.setWidth(width);
+                    WidgetStyleEditor.applyWidth(widgetStyle, width);
+                }
+                if (maxHeight > 0) {
+                    int height = DimensionUtils.scaleDimension(context, (int) maxHeight, widgetStyle.getScaleWidgetRatio());
+                    widgetStyle.setHeight(height);
+                    WidgetStyleEditor.applyHeight(widgetStyle, height);
+                }
+                // Background bitmaps come from a fresh load of styleName, not from the widgetStyle
+                // field.
+                setBackground(buildDrawable(context, styleName));
+            }
+
+            a.recycle();
+        }
+    }
+
+    /**
+     * The first matching entry wins. Pressed uses drawables[0]. Checked, or a window without
+     * focus, uses drawables[1]. Anything else uses drawables[2]. The wildcard must stay last.
+     */
+    private static StateListDrawable buildStateList(BitmapDrawable[] drawables) {
+        StateListDrawable listDrawable = new StateListDrawable();
+        listDrawable.addState(
+                new int[]{
+                        android.R.attr.state_pressed},
+                drawables[0]);
+        listDrawable.addState(
+                new int[]{
+                        android.R.attr.state_checked},
+                drawables[1]);
+        listDrawable.addState(
+                new int[]{
+                        -android.R.attr.state_window_focused},
+                drawables[1]);
+        listDrawable.addState(
+                StateSet.WILD_CARD,
+                drawables[2]);
+        return listDrawable;
+    }
+
+    /**
+     * Wraps the three rendered bitmaps in the same index order that buildStateList expects.
+     */
+    private static BitmapDrawable[] createBitmapDrawables(Context context, String styleName, int primaryColor) {
+        Bitmap[] bitmaps = renderBitmaps(context, styleName, primaryColor);
+        BitmapDrawable[] drawables = new BitmapDrawable[3];
+
+        drawables[0] = new BitmapDrawable(context.getResources(), bitmaps[0]);
+        drawables[1] = new BitmapDrawable(context.getResources(), bitmaps[1]);
+        drawables[2] = new BitmapDrawable(context.getResources(), bitmaps[2]);
+        return drawables;
+    }
+
+    /**
+     * Returns the bitmaps ordered for buildStateList: [0] pressed, [1] checked and unfocused, [2]
+     * default.
+     */
+    private static Bitmap[] renderBitmaps(Context context, String styleName, int primaryColor) {
+        WidgetBitmapRenderer helper = new WidgetBitmapRenderer();
+        WidgetStyle style = WidgetBitmapRenderer.loadStyle(context, "main", styleName);
+        int regularColor = checkedColor;
+        int pressedColor = StyleTextRadioButton.pressedColor;
+        String packageName = context.getApplicationContext().getPackageName();
+        // Themed packages use fixed colours, with extra alternate colours in one package. Others
+        // use primaryColor plus numbered effects.
+        if (packageName.contains("weather.clock.free") || packageName.contains("weatherriseclock") || packageName.contains("skyblue")
+                || packageName.contains("live.animated") || packageName.contains("animated3d") || packageName.contains("nature")) {
+            if (packageName.contains("weatherriseclock")) {
+                WidgetStyleEditor.applyAlternateColors(style, -16777215, checkedColor);
+            }
+            WidgetStyleEditor.applyColors(style, -16743216, pressedColor);
+        } else {
+            WidgetStyleEditor.applyColor(style, primaryColor);
+            WidgetStyleEditor.applyEffect(style, 17);
+        }
+        Bitmap uncheckedBitmap = helper.renderBitmap(context, style);
+
+        if (packageName.contains("weather.clock.free") || packageName.contains("weatherriseclock") || packageName.contains("skyblue")
+                || packageName.contains("live.animated") || packageName.contains("animated3d") || packageName.contains("nature")) {
+            // Reloaded so these colours are not layered on the previous state's changes. The else
+            // branch adds its effect to the same style object.
+            style = WidgetBitmapRenderer.loadStyle(context, "main", styleName);
+            WidgetStyleEditor.applyColors(style, -16743216, -17920);
+        } else {
+            WidgetStyleEditor.applyEffect(style, 25);
+        }
+        Bitmap uncheckedAnimBitmap = helper.renderBitmap(context, style);
+
+        if (packageName.contains("weather.clock.free") || packageName.contains("weatherriseclock") || packageName.contains("skyblue")
+                || packageName.contains("live.animated") || packageName.contains("animated3d") || packageName.contains("nature")) {
+            // Fresh load again. In this one package the regular colour becomes black after the
+            // alternate colours are applied.
+            style = WidgetBitmapRenderer.loadStyle(context, "main", styleName);
+            if (packageName.contains("weatherriseclock")) {
+                WidgetStyleEditor.applyAlternateColors(style, -16777215, checkedColor);
+                regularColor = Color.BLACK;
+            }
+            WidgetStyleEditor.applyColors(style, -16743216, regularColor);
+        } else {
+            WidgetStyleEditor.applyEffect(style, 5);
+        }
+        Bitmap checkedBitmap = helper.renderBitmap(context, style);
+        Bitmap bitmaps[] = new Bitmap[3];
+        bitmaps[0] = uncheckedAnimBitmap;
+        bitmaps[1] = uncheckedBitmap;
+        bitmaps[2] = checkedBitmap;
+
+        return bitmaps;
+    }
+
+    /**
+     * Always uses the shared normalColor, so every instance renders with the current static value.
+     */
+    private static StateListDrawable buildDrawable(Context context, String styleName) {
+        BitmapDrawable[] drawables = createBitmapDrawables(context, styleName, normalColor);
+        StateListDrawable listDrawable = buildStateList(drawables);
+        return listDrawable;
+    }
+
+    /**
+     * Writes the shared static and redraws only this button. Other buttons change only when they
+     * redraw.
+     */
+    public final void setNormalColor(int normalColor) {
+        StyleTextRadioButton.normalColor = normalColor;
+        setBackground(buildDrawable(context, styleName));
+    }
+
+    /**
+     * Both colours are static, so this affects any button that redraws later.
+     */
+    public final void setColors(int checkedColor, int pressedColor) {
+        StyleTextRadioButton.checkedColor = checkedColor;
+        StyleTextRadioButton.pressedColor = pressedColor;
+        setBackground(buildDrawable(context, styleName));
+
+    }
+}
