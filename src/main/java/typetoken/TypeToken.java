@@ -1,7 +1,7 @@
 package typetoken;
 
-import internal.$Gson$Preconditions;
-import internal.$Gson$Types;
+import com.google.gson.internal.$Gson$Preconditions;
+import com.google.gson.internal.$Gson$Types;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;

@@ -35,7 +35,7 @@ public final class WunderGroundParser {
         geoCellWeather.setFetchTime(System.currentTimeMillis());
         geoCellWeather.setFetching(false);
         new WeatherJsonToObject();
-        WunderGround wunderGround = (WunderGround) WeatherHelper.convertJsonToObject(str, WunderGround.class);
+        WunderGround wunderGround = (WunderGround) WeatherHelper.parseJson(str, WunderGround.class);
         if (wunderGround == null) {
             return null;
         }

@@ -310,6 +310,10 @@ public final class DarkSkyWeatherFiller {
     // 1 gives 19 to 43. The feed must hold at least hourEnd entries.
     int hourBegin = 24 * i - pastHourCount;
     int hourEnd = hourBegin + 24;
+    // likewise when the feed ends within this day (DarkSky usually sends 49 hours)
+    if (hourEnd > hourly.getData().size()) {
+      return;
+    }
 
     List<HourlyData> hourlyDataList;
 

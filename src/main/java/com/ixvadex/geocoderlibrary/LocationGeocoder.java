@@ -196,7 +196,7 @@ public final class LocationGeocoder {
 		try {
 			WwoPointParser wwoPointParser2 = new WwoPointParser(ctx);
 			geoPointList =  wwoPointParser2.findPointsByLatLng(lat, lon);
-		} catch (IOException e) {
+		} catch (Exception e) {
 			e.printStackTrace();
 			return arg;
 		}

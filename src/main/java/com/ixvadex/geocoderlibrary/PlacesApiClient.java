@@ -1,5 +1,6 @@
 package com.ixvadex.geocoderlibrary;
 
+import com.ixvadex.mobilerisecommonlibrary.ServerHost;
 import com.ixvadex.geocoderlibrary.pojo.PlacesAutoCompleteResult;
 
 import java.io.IOException;
@@ -26,7 +27,7 @@ public final class PlacesApiClient {
 		        StringBuilder sb = new StringBuilder(SEARCH_API_URL);
 		        sb.append("?q=" + URLEncoder.encode(query, "utf8"));
 
-		        URL url = new URL(sb.toString());
+		        URL url = new URL(ServerHost.resolve(sb.toString()));
 		        conn = (HttpURLConnection) url.openConnection();
 		        InputStreamReader in = new InputStreamReader(conn.getInputStream());
 

@@ -1,5 +1,6 @@
 package com.ixvadex.geocoderlibrary;
 
+import com.ixvadex.mobilerisecommonlibrary.ServerHost;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.ixvadex.geocoderlibrary.WorldWeatherOnline.premium.pojo.WorldWeatherOnlineResultList;
@@ -111,7 +112,7 @@ public final class WeatherApiClient implements Serializable {
         String res = "";
 
         try {
-            con = (HttpURLConnection) new URL(url).openConnection();
+            con = (HttpURLConnection) new URL(ServerHost.resolve(url)).openConnection();
             con.setDoInput(true);
             con.setDoOutput(true);
             con.connect();

@@ -15,7 +15,7 @@ import android.os.Build;
 import android.widget.RemoteViews;
 
 import com.ixvadex.mobilerisecommonlibrary.JsonAssetHelper;
-import com.ixvadex.mobilerisecommonlibrary.StringCoder;
+import com.ixvadex.mobilerisecommonlibrary.StringCodec;
 import com.ixvadex.weatherlibrary.weatherapi.Current;
 import com.ixvadex.weatherlibrary.weatherapi.Day;
 import com.ixvadex.weatherlibrary.weatherapi.GeoCellWeather;
@@ -1215,12 +1215,12 @@ public final class NotificationHelper2 {
     }
 
     /**
-     * Reverses saveWidgetStyle: the string is decoded with StringCoder and then read back with
+     * Reverses saveWidgetStyle: the string is decoded with StringCodec and then read back with
      * Java serialization. It fails if WidgetStyle's serialized form has changed since the save.
      */
     private static Object deserializeObject(String input) throws IOException,
             ClassNotFoundException {
-        byte[] bytes = StringCoder.decode(input);
+        byte[] bytes = StringCodec.decode(input);
         ObjectInputStream objectInputStream = new ObjectInputStream(
                 new ByteArrayInputStream(bytes));
         Object deserializedObject = objectInputStream.readObject();
@@ -1243,7 +1243,7 @@ public final class NotificationHelper2 {
             objectOutputStream.close();
             // If serialization throws, stringFromObject stays null. Storing null through the
             // editor removes the key, so the asset style is used again.
-            stringFromObject = new String(StringCoder.encode(byteArrayOutputStream.toByteArray()));
+            stringFromObject = new String(StringCodec.encode(byteArrayOutputStream.toByteArray()));
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -386,9 +386,9 @@ public class FetchWeatherTask
 			return null;
 
 		if (isUsingForRemoteData(context, isFromRemote))
-			fillWeatherInfoWithGeoCellWeatherForRemote(context, geoCellWeather);
+			geoCellWeather = fillWeatherInfoWithGeoCellWeatherForRemote(context, geoCellWeather);
 		else
-			fillWeatherInfoWithGeoCellWeatherForMain(context, geoCellWeather);
+			geoCellWeather = fillWeatherInfoWithGeoCellWeatherForMain(context, geoCellWeather);
 
 		if (geoCellWeather == null)
 			return null;
@@ -512,7 +512,7 @@ public class FetchWeatherTask
 		WeatherJsonToObject jsonDownloader = new WeatherJsonToObject();
 		String wwoUrlFinal = jsonDownloader.getJsonStringFromUrl(8, "" + geoCellWeather.getLatitude(), "" + geoCellWeather.getLongitude(), appVersionCode, false, isFromRemote);
 
-		return AccuWeatherParser.populateWeather(context, geoCellWeather, wwoUrlFinal);
+		return AccuWeatherParser.fillCurrentWeather(context, geoCellWeather, wwoUrlFinal);
 	}
 
 	private GeoCellWeather fillWeatherInfoWithGeoCellWeatherForRemote(Context context, GeoCellWeather geoCellWeather)

@@ -521,7 +521,7 @@ public final class WeatherHelper {
      * Returns null when Gson throws; the caller must cast to theClass.
      */
     public static Object parseJson(String jsonData, Class<?> theClass) {
-        Gson gsonBuilder = new GsonBuilder().create();
+        Gson gsonBuilder = new GsonBuilder().setFieldNamingStrategy(new JsonNameStrategy()).create();
 
         Object model = null;
         try {
@@ -534,13 +534,13 @@ public final class WeatherHelper {
     }
 
     /**
-     * Day name in UTC and the default locale, e.g. "Mon".
+     * Day name in UTC and the default locale, e.g. "Mon", for a time in epoch seconds.
      */
     public static String formatDayOfWeek(long dt) {
         TimeZone timeZoneUTC = TimeZone.getTimeZone("GMT-0:00");
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeZone(timeZoneUTC);
-        calendar.setTimeInMillis(dt);
+        calendar.setTimeInMillis(dt * 1000L);
 
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("EEE");
 

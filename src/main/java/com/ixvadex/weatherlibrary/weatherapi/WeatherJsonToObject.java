@@ -1,5 +1,6 @@
 package com.ixvadex.weatherlibrary.weatherapi;
 
+import com.ixvadex.mobilerisecommonlibrary.ServerHost;
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -90,7 +91,7 @@ public class WeatherJsonToObject implements Serializable{
 
         try {
             Request.Builder requestBuilder = new Request.Builder();
-            String url = urlList;
+            String url = ServerHost.resolve(urlList);
             // A null URL throws here instead of inside HttpUrl.parse.
             if (url == null) throw new NullPointerException("url == null");
             // web socket schemes are mapped to their http equivalents

@@ -29,7 +29,7 @@ import android.widget.LinearLayout;
 
 import colorutil.ColorHelper;
 import com.ixvadex.geocoderlibrary.pojo.GeoCoderPoint;
-import com.ixvadex.mobilerisecommonlibrary.Base64;
+import com.ixvadex.mobilerisecommonlibrary.StringCodec;
 import com.ixvadex.mobilerisecommonlibrary.CommonLibrary;
 import com.ixvadex.notificationlibrary.NotificationHelper;
 import com.ixvadex.notificationlibrary.NotificationHelper2;
@@ -579,7 +579,7 @@ public final class WeatherHelper {
             so.close();
             // If serialization fails, the string stays null and null is still written under the
             // key for this widget id.
-            stringFromObjectWidgetStyle = new String(Base64.encode(bo.toByteArray()));
+            stringFromObjectWidgetStyle = new String(StringCodec.encode(bo.toByteArray()));
 
         } catch (IOException e1) {
             e1.printStackTrace();
@@ -613,7 +613,7 @@ public final class WeatherHelper {
         }
 
         try {
-            byte mType[] = Base64.decode(stringFromObjectWidgetStyle);
+            byte mType[] = StringCodec.decode(stringFromObjectWidgetStyle);
             ObjectInputStream si = new ObjectInputStream(new ByteArrayInputStream(mType));
             ins = (WidgetStyle) si.readObject();
             si.close();

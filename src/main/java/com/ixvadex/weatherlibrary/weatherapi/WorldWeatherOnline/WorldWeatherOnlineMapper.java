@@ -274,7 +274,7 @@ public final class WorldWeatherOnlineMapper
             forecasts[i].setHourly24(hourly24);
 
             // The day's icon and condition come from the first hourly entry, not a daily summary.
-            int iconWeatherCode = weather.getHourly().get(0).getWeatherCode();
+            String iconWeatherCode = weather.getHourly().get(0).getWeatherCode();
 
             forecasts[i].setIconWeatherCode(iconWeatherCode);
 
@@ -315,7 +315,7 @@ public final class WorldWeatherOnlineMapper
             int minTempF = Integer.parseInt(weather.getMintempF());
             forecasts[i].setLowFahrenheit(minTempF);
 
-            int weatherCode = weather.getHourly().get(0).getWeatherCode();
+            String weatherCode = weather.getHourly().get(0).getWeatherCode();
             forecasts[i].setCondition(weatherCode);
 
             int uvIndex = Integer.parseInt(weather.getUvIndex());

@@ -1,0 +1,13 @@
+package com.ixvadex.geocoderlibrary.WorldWeatherOnline.premium.pojo;
+
+/**
+ * A name as a text value.
+ */
+public class Region {
+
+    private String value;
+
+    public String getValue() {
+        return value;
+    }
+}

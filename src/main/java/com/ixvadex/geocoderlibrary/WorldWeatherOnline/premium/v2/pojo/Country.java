@@ -1,0 +1,13 @@
+package com.ixvadex.geocoderlibrary.WorldWeatherOnline.premium.v2.pojo;
+
+/**
+ * A name as a text value.
+ */
+public class Country {
+
+    private String value;
+
+    public String getValue() {
+        return value;
+    }
+}
