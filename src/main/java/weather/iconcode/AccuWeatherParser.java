@@ -215,7 +215,7 @@ public final class AccuWeatherParser {
 			    .getValue() + "");
 			parsedDays[i].setWindDir16Point(day
 			    .getWind()
-			    .getDirection() + "");
+			    .getDirection().getEnglish() + "");
 			parsedDays[i].setWinddirDegree(day
 			    .getWind()
 			    .getDirection()
@@ -480,11 +480,11 @@ public final class AccuWeatherParser {
 			hour.setWindspeedKmph(h.getWind().getSpeed().getValue() + "");
 			hour.setWindspeedMiles((h.getWind().getSpeed().getValue() * 0.62137119)
 			    + "");
-			hour.setWinddirDegree(h.getWind().getDirection().getEnglish()
+			hour.setWinddirDegree(h.getWind().getDirection().getDegrees()
 			    + "");
 
-			boolean existsSnow = !h.getSnow().getValue().equals("0");
-			boolean existsRain = !h.getRain().getValue().equals("0");
+			boolean existsSnow = h.getSnow().getValue() != 0;
+			boolean existsRain = h.getRain().getValue() != 0;
 			// 0 none, 1 rain, 2 snow, 3 rain and snow
 			int precipType = 0;
 			if (existsRain && existsSnow)

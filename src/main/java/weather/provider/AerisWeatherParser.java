@@ -418,11 +418,11 @@ public final class AerisWeatherParser {
     // 0 = none, 1 = rain, 2 = snow, 3 = both.
     private static int getPrecipType(Period hourlyPeriod) {
         boolean hasPrecip = false, hasSnow = false;
-        if (!hourlyPeriod.getSnowCM().equals("0")) {
+        if (hourlyPeriod.getSnowCM() != 0) {
             hasSnow = true;
         }
 
-        if (!hourlyPeriod.getPrecipMM().equals("0")) {
+        if (hourlyPeriod.getPrecipMM() != 0) {
             hasPrecip = true;
         }
 
