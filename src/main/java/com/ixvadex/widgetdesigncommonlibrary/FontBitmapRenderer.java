@@ -11,6 +11,7 @@ import android.graphics.Region;
 import android.graphics.Typeface;
 import android.os.Build;
 
+import com.ixvadex.weather.clock.library.TypefaceCache;
 import com.ixvadex.widgetdesign.pojo.FontObject;
 
 /**
@@ -44,7 +45,7 @@ final public class FontBitmapRenderer {
         Typeface typeFace;
         if (fontItem.getFontName() != null) {
             String fontname = "fonts/" + fontItem.getFontName();
-            typeFace = FontTypefaceCache.getInstance().getTypeface(context, fontname);
+            typeFace = TypefaceCache.getInstance().getTypeface(context, fontname);
             paintObject.setTypeface(typeFace);
         }
 
@@ -114,11 +115,10 @@ final public class FontBitmapRenderer {
         drawTextWithGlow(context, canvas, paintObject, fontItem, fontSymbol, xFont, yFont);
 
         if (fontGlow > 0) {
-            int fontGlowContinuity = DimensionUtils.scaleDimension(context, fontItem.getGlowInterval());
+            int fontGlowContinuity = Math.max(1, DimensionUtils.scaleDimension(context, fontItem.getGlowInterval()));
             int fontGlowX = DimensionUtils.scaleDimension(context, fontItem.getGlowDirectionX(), itemStyle);
             int fontGlowY = DimensionUtils.scaleDimension(context, fontItem.getGlowDirectionY(), itemStyle);
-            // A scaled glow interval of 0 would make this loop never end, so getGlowInterval must
-            // scale to at least 1.
+            // The interval is at least 1, or this loop would never end.
             for (int i = 0; i < fontGlow; i += fontGlowContinuity) {
                 paintObject.setShadowLayer(i, fontGlowX, fontGlowY, fontItem.getColorGlow());
                 drawTextWithGlow(context, canvas, paintObject, fontItem, fontSymbol, xFont, yFont);

@@ -9,6 +9,7 @@ import android.util.AttributeSet;
 import android.util.StateSet;
 import android.widget.CheckBox;
 
+import com.ixvadex.weather.nature.R;
 import com.ixvadex.widgetdesign.pojo.WidgetStyle;
 
 /**
@@ -40,29 +41,30 @@ public class StyleTextCheckBox extends CheckBox {
         // Layout previews skip style loading and rendering entirely.
         if (this.isInEditMode()) return;
 
-        TypedArray a = context.obtainStyledAttributes(attrs, WidgetResources.StyleAttributes.styleTextCheckBox);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.styleTextCheckBox);
         if (a != null) {
-            styleName = a.getString(WidgetResources.StyleAttributes.styleTextCheckBoxStyle);
-            altStyleName = a.getString(WidgetResources.StyleAttributes.styleTextCheckBoxAltStyle);
-            float maxWidth = a.getDimension(WidgetResources.StyleAttributes.styleTextCheckBoxWidth, -1);
-            float maxHeight = a.getDimension(WidgetResources.StyleAttributes.styleTextCheckBoxHeight, -1);
+            styleName = a.getString(R.styleable.styleTextCheckBox_styleName);
+            altStyleName = a.getString(R.styleable.styleTextCheckBox_altStyleName);
+            float maxWidth = a.getDimension(R.styleable.styleTextCheckBox_width, -1);
+            float maxHeight = a.getDimension(R.styleable.styleTextCheckBox_height, -1);
             // Nothing is rendered unless both style names are given. Otherwise the box keeps its
             // default background.
             if ((styleName != null) && (altStyleName != null)) {
                 context.getAssets();
                 WidgetBitmapRenderer renderer = new WidgetBitmapRenderer();
-                WidgetStyle style = WidgetBitmapRenderer.loadStyle(context, "main", styleName);
-                WidgetStyle altStyle = WidgetBitmapRenderer.loadStyle(context, "main", altStyleName);
+                WidgetStyle style = WidgetBitmapRenderer.loadWidgetStyle(context, "main", styleName);
+                widgetStyle = style;
+                WidgetStyle altStyle = WidgetBitmapRenderer.loadWidgetStyle(context, "main", altStyleName);
 
                 String packageName = context.getApplicationContext()
                         .getPackageName();
                 // Listed packages get fixed colours. All others get the shared default colour plus
                 // numbered effects.
                 if (packageName.contains("skyblue") || packageName.contains("live.animated") || packageName.contains("animated3d")) {
-                    WidgetStyleEditor.applyColors(style, -16743216, -16198657);
+                    WidgetStyleEditor.replaceColor(style, -16743216, -16198657);
                 } else {
-                    WidgetStyleEditor.applyColor(style, defaultStyleRes);
-                    WidgetStyleEditor.applyColor(altStyle, defaultStyleRes);
+                    WidgetStyleEditor.setStyleTextColor(style, defaultStyleRes);
+                    WidgetStyleEditor.setStyleTextColor(altStyle, defaultStyleRes);
                     WidgetStyleEditor.applyEffect(altStyle, 17);
                 }
                 // Rendered now, before the style object is changed again for the other states.
@@ -72,8 +74,8 @@ public class StyleTextCheckBox extends CheckBox {
                     // Reloaded so the new colours start from the original style instead of the one
                     // already changed above. The else branch instead adds its effect to the same,
                     // already changed object.
-                    style = WidgetBitmapRenderer.loadStyle(context, "main", styleName);
-                    WidgetStyleEditor.applyColors(style, -16743216, -17920);
+                    style = WidgetBitmapRenderer.loadWidgetStyle(context, "main", styleName);
+                    WidgetStyleEditor.replaceColor(style, -16743216, -17920);
                 } else {
                     WidgetStyleEditor.applyEffect(style, 25);
                 }
@@ -82,8 +84,8 @@ public class StyleTextCheckBox extends CheckBox {
                 if (packageName.contains("skyblue") || packageName.contains("live.animated") || packageName.contains("animated3d")) {
                     // Reloaded again for the same reason as above, before the checked colours are
                     // applied.
-                    style = WidgetBitmapRenderer.loadStyle(context, "main", styleName);
-                    WidgetStyleEditor.applyColors(style, -16743216, -16743216);
+                    style = WidgetBitmapRenderer.loadWidgetStyle(context, "main", styleName);
+                    WidgetStyleEditor.replaceColor(style, -16743216, -16743216);
                 } else {
                     WidgetStyleEditor.applyEffect(style, 5);
                 }

@@ -10,6 +10,7 @@ import android.util.AttributeSet;
 import android.util.StateSet;
 import android.widget.ImageButton;
 
+import com.ixvadex.weather.nature.R;
 import com.ixvadex.widgetdesign.pojo.WidgetStyle;
 
 /**
@@ -44,19 +45,19 @@ public class StyleTextImageButton extends ImageButton {
 
         // Reads the shared styleText attributes. Dimensions default to -1 so that "absent" fails
         // the > 0 checks.
-        TypedArray a = context.obtainStyledAttributes(attrs, WidgetResources.StyleAttributes.styleText);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.styleText);
         if (a != null) {
-            String styleName = a.getString(WidgetResources.StyleAttributes.styleTextStyle);
-            String text = a.getString(WidgetResources.StyleAttributes.styleTextText);
-            float padding = a.getDimension(WidgetResources.StyleAttributes.styleTextPadding, -1);
-            float maxWidth = a.getDimension(WidgetResources.StyleAttributes.styleTextWidth, -1);
-            float maxHeight = a.getDimension(WidgetResources.StyleAttributes.styleTextHeight, -1);
+            String styleName = a.getString(R.styleable.styleText_styleName);
+            String text = a.getString(R.styleable.styleText_text);
+            float padding = a.getDimension(R.styleable.styleText_padding, -1);
+            float maxWidth = a.getDimension(R.styleable.styleText_width, -1);
+            float maxHeight = a.getDimension(R.styleable.styleText_height, -1);
             if (styleName != null) {
                 context.getAssets();
-                widgetStyle = WidgetBitmapRenderer.loadStyle(context, "main", styleName);
+                widgetStyle = WidgetBitmapRenderer.loadWidgetStyle(context, "main", styleName);
                 if (widgetStyle == null) {
                     // Loads the same name once more if the first attempt returned null.
-                    widgetStyle = WidgetBitmapRenderer.loadStyle(context, "main", styleName);
+                    widgetStyle = WidgetBitmapRenderer.loadWidgetStyle(context, "main", styleName);
                 }
 
                 String packageName = context.getApplicationContext()
@@ -65,11 +66,11 @@ public class StyleTextImageButton extends ImageButton {
                 // coloured in buildStateDrawable.
                 if (!(packageName.contains("skyblue") || packageName.contains("live.animated") || packageName.contains("animated3d") || packageName.contains("nature")
                         || packageName.contains("weather.clock.free") || packageName.contains("weatherriseclock"))) {
-                    WidgetStyleEditor.applyColor(widgetStyle, mainColor);
+                    WidgetStyleEditor.setStyleTextColor(widgetStyle, mainColor);
                 }
                 // Null and empty text both leave the style's own label unchanged.
                 if ((text != null) && !text.isEmpty()) {
-                    WidgetStyleEditor.applyLabel(widgetStyle, text);
+                    WidgetStyleEditor.setStyleText(widgetStyle, text);
                 }
                 // Padding, width and height are converted with the style's own scale. The style's
                 // width and height are updated along with its elements.
@@ -108,7 +109,7 @@ public class StyleTextImageButton extends ImageButton {
         if (packageName.contains("weatherriseclock")) {
             pressedColor = Color.BLACK;
             if (accentColor != 2132143243) {
-                WidgetStyleEditor.applyAlternateColors(style, -16777215, accentColor);
+                WidgetStyleEditor.replaceColor(style, -16777215, accentColor);
             }
         }
         if (packageName.contains("skyblue") || packageName.contains("live.animated") || packageName.contains("animated3d") || packageName.contains("nature")
@@ -116,10 +117,10 @@ public class StyleTextImageButton extends ImageButton {
             // Colours are replaced only when primaryColor has been set. Otherwise the style
             // renders as loaded.
             if (primaryColor != 2132143243) {
-                WidgetStyleEditor.applyColors(style, -16743216, pressedColor);
+                WidgetStyleEditor.replaceColor(style, -16743216, pressedColor);
             }
         } else {
-            WidgetStyleEditor.applyColor(style, mainColor);
+            WidgetStyleEditor.setStyleTextColor(style, mainColor);
             WidgetStyleEditor.applyEffect(style, 14);
         }
         // Rendered before the second round of changes below, which then reuses the same style
@@ -129,7 +130,7 @@ public class StyleTextImageButton extends ImageButton {
         if (packageName.contains("skyblue") || packageName.contains("live.animated") || packageName.contains("animated3d") || packageName.contains("nature")
                 || packageName.contains("weather.clock.free") || packageName.contains("weatherriseclock")) {
             if (primaryColor != 2132143243) {
-                WidgetStyleEditor.applyColors(style, pressedColor, regularColor);
+                WidgetStyleEditor.replaceColor(style, pressedColor, regularColor);
             }
         } else {
             WidgetStyleEditor.applyEffect(style, 35);

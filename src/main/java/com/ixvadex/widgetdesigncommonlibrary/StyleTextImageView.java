@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
+import com.ixvadex.weather.nature.R;
 import com.ixvadex.widgetdesign.pojo.WidgetStyle;
 
 /**
@@ -35,20 +36,20 @@ public class StyleTextImageView extends ImageView {
         // Layout previews skip loading and rendering.
         if (this.isInEditMode()) return;
 
-        TypedArray a = context.obtainStyledAttributes(attrs, WidgetResources.StyleAttributes.styleText);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.styleText);
         if (a != null) {
-            String styleName = a.getString(WidgetResources.StyleAttributes.styleTextStyle);
-            String text = a.getString(WidgetResources.StyleAttributes.styleTextText);
-            float padding = a.getDimension(WidgetResources.StyleAttributes.styleTextPadding, -1);
-            float maxWidth = a.getDimension(WidgetResources.StyleAttributes.styleTextWidth, -1);
-            float maxHeight = a.getDimension(WidgetResources.StyleAttributes.styleTextHeight, -1);
+            String styleName = a.getString(R.styleable.styleText_styleName);
+            String text = a.getString(R.styleable.styleText_text);
+            float padding = a.getDimension(R.styleable.styleText_padding, -1);
+            float maxWidth = a.getDimension(R.styleable.styleText_width, -1);
+            float maxHeight = a.getDimension(R.styleable.styleText_height, -1);
             if (styleName != null) {
                 context.getAssets();
-                widgetStyle = WidgetBitmapRenderer.loadStyle(context, "main", styleName);
-                WidgetStyleEditor.applyColor(widgetStyle, defaultStyleRes);
+                widgetStyle = WidgetBitmapRenderer.loadWidgetStyle(context, "main", styleName);
+                WidgetStyleEditor.setStyleTextColor(widgetStyle, defaultStyleRes);
                 if ((text != null) && !text.isEmpty()) {
                     // Null and empty text keep the style's own text.
-                    WidgetStyleEditor.applyText(widgetStyle, text);
+                    WidgetStyleEditor.setStyleText(widgetStyle, text);
                 }
                 if (padding > 0) {
                     WidgetStyleEditor.applyPadding(widgetStyle, DimensionUtils.scaleDimension(context, (int) padding, widgetStyle.getScaleWidgetRatio()));
@@ -77,7 +78,7 @@ public class StyleTextImageView extends ImageView {
      */
     public final void setText(String text) {
         this.text = text;
-        WidgetStyleEditor.applyText(widgetStyle, this.text);
+        WidgetStyleEditor.setStyleText(widgetStyle, this.text);
         setImageBitmap(helper.renderBitmap(context, widgetStyle));
     }
 
@@ -86,7 +87,7 @@ public class StyleTextImageView extends ImageView {
      */
     public final void setStyleRes(int res) {
         defaultStyleRes = res;
-        WidgetStyleEditor.applyColor(widgetStyle, defaultStyleRes);
+        WidgetStyleEditor.setStyleTextColor(widgetStyle, defaultStyleRes);
         setImageBitmap(helper.renderBitmap(context, widgetStyle));
     }
 

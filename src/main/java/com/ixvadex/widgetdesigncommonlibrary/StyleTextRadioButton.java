@@ -10,6 +10,7 @@ import android.util.AttributeSet;
 import android.util.StateSet;
 import android.widget.RadioButton;
 
+import com.ixvadex.weather.nature.R;
 import com.ixvadex.widgetdesign.pojo.WidgetStyle;
 
 /**
@@ -39,18 +40,19 @@ public class StyleTextRadioButton extends RadioButton {
         // Layout previews skip style work.
         if (this.isInEditMode()) return;
 
-        TypedArray a = context.obtainStyledAttributes(attrs, WidgetResources.StyleAttributes.styleText);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.styleText);
         if (a != null) {
-            styleName = a.getString(WidgetResources.StyleAttributes.styleTextStyle);
-            String text = a.getString(WidgetResources.StyleAttributes.styleTextText);
-            float padding = a.getDimension(WidgetResources.StyleAttributes.styleTextPadding, -1);
-            float maxWidth = a.getDimension(WidgetResources.StyleAttributes.styleTextWidth, -1);
-            float maxHeight = a.getDimension(WidgetResources.StyleAttributes.styleTextHeight, -1);
+            styleName = a.getString(R.styleable.styleText_styleName);
+            String text = a.getString(R.styleable.styleText_text);
+            float padding = a.getDimension(R.styleable.styleText_padding, -1);
+            float maxWidth = a.getDimension(R.styleable.styleText_width, -1);
+            float maxHeight = a.getDimension(R.styleable.styleText_height, -1);
             if (styleName != null) {
                 context.getAssets();
+                widgetStyle = WidgetBitmapRenderer.loadWidgetStyle(context, "main", styleName);
 
                 if ((text != null) && !text.isEmpty()) {
-                    WidgetStyleEditor.applyText(widgetStyle, text);
+                    WidgetStyleEditor.setStyleText(widgetStyle, text);
                 }
                 if (padding > 0) {
                     int padding_ = DimensionUtils.scaleDimension(context, (int) padding, widgetStyle.getScaleWidgetRatio());
@@ -118,7 +120,7 @@ public class StyleTextRadioButton extends RadioButton {
      */
     private static Bitmap[] renderBitmaps(Context context, String styleName, int primaryColor) {
         WidgetBitmapRenderer helper = new WidgetBitmapRenderer();
-        WidgetStyle style = WidgetBitmapRenderer.loadStyle(context, "main", styleName);
+        WidgetStyle style = WidgetBitmapRenderer.loadWidgetStyle(context, "main", styleName);
         int regularColor = checkedColor;
         int pressedColor = StyleTextRadioButton.pressedColor;
         String packageName = context.getApplicationContext().getPackageName();
@@ -127,11 +129,11 @@ public class StyleTextRadioButton extends RadioButton {
         if (packageName.contains("weather.clock.free") || packageName.contains("weatherriseclock") || packageName.contains("skyblue")
                 || packageName.contains("live.animated") || packageName.contains("animated3d") || packageName.contains("nature")) {
             if (packageName.contains("weatherriseclock")) {
-                WidgetStyleEditor.applyAlternateColors(style, -16777215, checkedColor);
+                WidgetStyleEditor.replaceColor(style, -16777215, checkedColor);
             }
-            WidgetStyleEditor.applyColors(style, -16743216, pressedColor);
+            WidgetStyleEditor.replaceColor(style, -16743216, pressedColor);
         } else {
-            WidgetStyleEditor.applyColor(style, primaryColor);
+            WidgetStyleEditor.setStyleTextColor(style, primaryColor);
             WidgetStyleEditor.applyEffect(style, 17);
         }
         Bitmap uncheckedBitmap = helper.renderBitmap(context, style);
@@ -140,8 +142,8 @@ public class StyleTextRadioButton extends RadioButton {
                 || packageName.contains("live.animated") || packageName.contains("animated3d") || packageName.contains("nature")) {
             // Reloaded so these colours are not layered on the previous state's changes. The else
             // branch adds its effect to the same style object.
-            style = WidgetBitmapRenderer.loadStyle(context, "main", styleName);
-            WidgetStyleEditor.applyColors(style, -16743216, -17920);
+            style = WidgetBitmapRenderer.loadWidgetStyle(context, "main", styleName);
+            WidgetStyleEditor.replaceColor(style, -16743216, -17920);
         } else {
             WidgetStyleEditor.applyEffect(style, 25);
         }
@@ -151,12 +153,12 @@ public class StyleTextRadioButton extends RadioButton {
                 || packageName.contains("live.animated") || packageName.contains("animated3d") || packageName.contains("nature")) {
             // Fresh load again. In this one package the regular colour becomes black after the
             // alternate colours are applied.
-            style = WidgetBitmapRenderer.loadStyle(context, "main", styleName);
+            style = WidgetBitmapRenderer.loadWidgetStyle(context, "main", styleName);
             if (packageName.contains("weatherriseclock")) {
-                WidgetStyleEditor.applyAlternateColors(style, -16777215, checkedColor);
+                WidgetStyleEditor.replaceColor(style, -16777215, checkedColor);
                 regularColor = Color.BLACK;
             }
-            WidgetStyleEditor.applyColors(style, -16743216, regularColor);
+            WidgetStyleEditor.replaceColor(style, -16743216, regularColor);
         } else {
             WidgetStyleEditor.applyEffect(style, 5);
         }

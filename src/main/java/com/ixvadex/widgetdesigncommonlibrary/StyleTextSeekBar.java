@@ -9,6 +9,7 @@ import android.graphics.drawable.LayerDrawable;
 import android.util.AttributeSet;
 import android.widget.SeekBar;
 
+import com.ixvadex.weather.nature.R;
 import com.ixvadex.widgetdesign.pojo.WidgetStyle;
 
 public class StyleTextSeekBar extends SeekBar {
@@ -35,30 +36,30 @@ public class StyleTextSeekBar extends SeekBar {
         styleLoader = new WidgetBitmapRenderer();
         if (isInEditMode()) return;
 
-        TypedArray values = context.obtainStyledAttributes(attrs, StyleResources.StyleAttributes.StyleTextSeekBar);
+        TypedArray values = context.obtainStyledAttributes(attrs, R.styleable.StyleTextSeekBar);
         if (values != null) {
-            String styleName = values.getString(StyleResources.StyleAttributes.StyleTextSeekBar_styleName);
-            String fontName = values.getString(StyleResources.StyleAttributes.StyleTextSeekBar_fontName);
+            String styleName = values.getString(R.styleable.StyleTextSeekBar_styleName);
+            String fontName = values.getString(R.styleable.StyleTextSeekBar_fontName);
             // Missing dimensions come back as -1, so each later "> 0" check skips any attribute
             // that is absent or zero.
-            float textSize = values.getDimension(StyleResources.StyleAttributes.StyleTextSeekBar_textSize, -1);
-            float width = values.getDimension(StyleResources.StyleAttributes.StyleTextSeekBar_width, -1);
-            float height = values.getDimension(StyleResources.StyleAttributes.StyleTextSeekBar_height, -1);
+            float textSize = values.getDimension(R.styleable.StyleTextSeekBar_textSize, -1);
+            float width = values.getDimension(R.styleable.StyleTextSeekBar_width, -1);
+            float height = values.getDimension(R.styleable.StyleTextSeekBar_height, -1);
 
             if (styleName != null) {
                 context.getAssets();
-                style = WidgetBitmapRenderer.loadStyle(context, "main", styleName);
+                style = WidgetBitmapRenderer.loadWidgetStyle(context, "main", styleName);
                 // If the first load returns null, it is tried once more with the same arguments; a
                 // second null is not caught, and the calls below dereference style.
                 if (style == null) {
-                    style = WidgetBitmapRenderer.loadStyle(context, "main", styleName);
+                    style = WidgetBitmapRenderer.loadWidgetStyle(context, "main", styleName);
                 }
 
                 String messagevalue = context.getApplicationContext().getPackageName();
                 // The theme overlay is skipped when the application package name contains either
                 // of these substrings.
                 if (!messagevalue.contains("skyblue") && !messagevalue.contains("live.animated") && !messagevalue.contains("live.animated")) {
-                    WidgetStyleEditor.applyThemeStyle(style, widgetStyleId);
+                    WidgetStyleEditor.setStyleTextColor(style, widgetStyleId);
                 }
                 if (fontName != null && !fontName.isEmpty()) {
                     WidgetStyleEditor.setFontName(style, fontName);
@@ -78,14 +79,14 @@ public class StyleTextSeekBar extends SeekBar {
                     // The size is set both on the style object and through the editor; both calls
                     // take the same scaled value.
                     style.setWidth(widthY);
-                    WidgetStyleEditor.setWidth(style, widthY);
+                    WidgetStyleEditor.applyWidth(style, widthY);
                 }
 
                 if (height > 0) {
                     int heightY = (int) height;
                     heightY = DimensionUtils.scaleDimension(context, heightY, style.getScaleWidgetRatio());
                     style.setHeight(heightY);
-                    WidgetStyleEditor.setHeight(style, heightY);
+                    WidgetStyleEditor.applyHeight(style, heightY);
                 }
 
 
@@ -109,8 +110,8 @@ public class StyleTextSeekBar extends SeekBar {
                 WidgetBitmapRenderer renderer3 = new WidgetBitmapRenderer();
                 // The thumb always comes from a fixed circle asset with the widget theme applied,
                 // whatever styleName was given.
-                WidgetStyle thumbStyle = WidgetBitmapRenderer.loadStyle(context, "main", "widget_thumb_circle.zip");
-                WidgetStyleEditor.applyThemeStyle(thumbStyle, widgetStyleId);
+                WidgetStyle thumbStyle = WidgetBitmapRenderer.loadWidgetStyle(context, "main", "widget_thumb_circle.zip");
+                WidgetStyleEditor.setStyleTextColor(thumbStyle, widgetStyleId);
                 Bitmap bitmap3 = renderer3.renderBitmap(context, thumbStyle);
                 setThumb(new BitmapDrawable(context.getResources(), bitmap3));
 
@@ -128,8 +129,8 @@ public class StyleTextSeekBar extends SeekBar {
      */
     private Bitmap createBottomLineBitmap() {
         WidgetBitmapRenderer renderer = new WidgetBitmapRenderer();
-        WidgetStyle style = WidgetBitmapRenderer.loadStyle(context, "main", "widget_icon_bottom_line.zip");
-        WidgetStyleEditor.applyThemeStyle(style, widgetStyleId);
+        WidgetStyle style = WidgetBitmapRenderer.loadWidgetStyle(context, "main", "widget_icon_bottom_line.zip");
+        WidgetStyleEditor.setStyleTextColor(style, widgetStyleId);
         Bitmap bitmap = renderer.renderBitmap(context, style);
         return bitmap;
 

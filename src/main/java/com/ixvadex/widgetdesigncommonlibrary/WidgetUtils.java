@@ -25,6 +25,33 @@ import java.util.TimeZone;
 final public class WidgetUtils {
 
     /**
+     * What a FontObject shows (its typeFontObject). TEXT keeps the style's own itemText; every
+     * other type is filled by WidgetBitmapRenderer when it draws: the time, the date, a day or hour
+     * label, a weather value of the day or hour that the font's hourId names, or a sensor reading.
+     */
+    public static final int TEXT = 0;
+    public static final int CLOCK_MINUTE = 1;
+    public static final int DATE = 2;
+    public static final int DAY_NAME = 3;
+    public static final int HOUR = 4;
+    public static final int LOCATION = 5;
+    public static final int LAST_REFRESH = 6;
+    public static final int TEMPERATURE = 7;
+    public static final int CONDITION = 8;
+    public static final int HUMIDITY = 9;
+    public static final int PRESSURE = 10;
+    public static final int WIND = 11;
+    public static final int PRECIP = 12;
+    public static final int PRECIP_PROBABILITY = 13;
+    public static final int FEELS_LIKE = 14;
+    public static final int UV_INDEX = 15;
+    public static final int VISIBILITY = 16;
+    public static final int SUNRISE_SUNSET = 17;
+    public static final int SENSOR_THERMO = 18;
+    public static final int SENSOR_HUMIDITY = 19;
+    public static final int SENSOR_PRESSURE = 20;
+
+    /**
      * A code of 0 or a null style matches no flag.
      */
     public static boolean hasFlag(WidgetStyle mStyle, int flag) {
@@ -396,9 +423,12 @@ final public class WidgetUtils {
 
         int sunriseHour, sunsetHour, sunriseMinutes, sunsetMinutes;
         sunriseHour = Integer.parseInt(sunriseParts[0]);
-        // A sunrise minute that is not numeric throws here; the same case for sunset is caught
-        // below.
-        sunriseMinutes = Integer.parseInt(sunriseParts[1]);
+        // A sunrise minute that is not numeric ("12 AM") is caught like the sunset one below.
+        try {
+            sunriseMinutes = Integer.parseInt(sunriseParts[1]);
+        } catch (NumberFormatException e) {
+            return false;
+        }
 
         String[] sunsetParts = sunset.split(":");
         if (!TextUtils.isDigitsOnly(sunsetParts[0])) {

@@ -113,6 +113,10 @@ public class FontObject extends WidgetObject implements Serializable {
         return fontName;
     }
 
+    public void setFontName(String fontName) {
+        this.fontName = fontName;
+    }
+
     public int getTypeFontObject() {
         return typeFontObject;
     }

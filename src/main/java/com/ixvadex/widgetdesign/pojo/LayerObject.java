@@ -17,9 +17,9 @@ public class LayerObject implements Serializable {
      * of this kind".
      */
     private List<FontObject> listFontObject = null;
-    private List<Object> listFontImageObject = null;
-    private List<Object> listAnalogClockObject = null;
-    private List<Object> listBatteryObject = null;
+    private List<WidgetObject> listFontImageObject = null;
+    private List<WidgetObject> listAnalogClockObject = null;
+    private List<WidgetObject> listBatteryObject = null;
     private List<ImageObject> listImageObject = null;
     private List<WeatherObject> listWeatherObject = null;
 
@@ -27,15 +27,15 @@ public class LayerObject implements Serializable {
         return listFontObject;
     }
 
-    public List<Object> getListFontImageObject() {
+    public List<WidgetObject> getListFontImageObject() {
         return listFontImageObject;
     }
 
-    public List<Object> getListAnalogClockObject() {
+    public List<WidgetObject> getListAnalogClockObject() {
         return listAnalogClockObject;
     }
 
-    public List<Object> getListBatteryObject() {
+    public List<WidgetObject> getListBatteryObject() {
         return listBatteryObject;
     }
 

@@ -13,10 +13,9 @@ public class WeatherObject extends WidgetObject implements Serializable {
     private String weatherIconCode;
 
     /**
-     * -999 is the initial value until setHourId is called. It stays -999 on any path that never
-     * calls it.
+     * -1 (now) is the initial value until setHourId is called.
      */
-    private int hourId = -999;
+    private int hourId = -1;
 
     private int dayId;
 

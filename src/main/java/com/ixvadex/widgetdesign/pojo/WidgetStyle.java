@@ -2,6 +2,7 @@ package com.ixvadex.widgetdesign.pojo;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -44,6 +45,13 @@ public class WidgetStyle implements Serializable {
     private int bitwiseContainsCode = -1;
 
     private int designerVersion = 0;
+
+    /**
+     * Colour replacements (old to new) that the renderer applies when it draws, so a marker colour
+     * of the design can be replaced again by another colour before the next draw. Null until the
+     * first replacement.
+     */
+    private HashMap<Integer, Integer> colorMap;
 
     public int getWidth() {
         return width;
@@ -99,6 +107,13 @@ public class WidgetStyle implements Serializable {
 
     public List<LayerObject> getListLayerObject() {
         return listLayerObject;
+    }
+
+    public HashMap<Integer, Integer> getColorMap() {
+        if (colorMap == null) {
+            colorMap = new HashMap<Integer, Integer>();
+        }
+        return colorMap;
     }
 
 }

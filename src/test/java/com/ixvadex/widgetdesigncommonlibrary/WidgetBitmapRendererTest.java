@@ -1,0 +1,82 @@
+package com.ixvadex.widgetdesigncommonlibrary;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+import com.ixvadex.weatherlibrary.weatherapi.Day;
+import com.ixvadex.weatherlibrary.weatherapi.GeoCellWeather;
+import com.ixvadex.weatherlibrary.weatherapi.WeatherHelper;
+import com.ixvadex.widgetdesign.pojo.FontObject;
+import com.ixvadex.widgetdesign.pojo.WidgetStyle;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * Draws style assets with real pixels: filled from the weather, recoloured, moved to another day.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class WidgetBitmapRendererTest {
+
+    private final Context context = RuntimeEnvironment.getApplication();
+    private final WidgetBitmapRenderer renderer = new WidgetBitmapRenderer();
+    private final GeoCellWeather weather = WeatherHelper.parseDummyWeather(context, new GeoCellWeather());
+
+    private static FontObject temperatureFont(WidgetStyle style) {
+        return style.getListLayerObject().get(0).getListFontObject().get(0);
+    }
+
+    private static boolean hasPixel(Bitmap bitmap, int color) {
+        for (int x = 0; x < bitmap.getWidth(); x++) {
+            for (int y = 0; y < bitmap.getHeight(); y++) {
+                if (bitmap.getPixel(x, y) == color) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void textsAreFilledFromTheWeather() {
+        WidgetStyle style = WidgetBitmapRenderer.loadWidgetStyle(context, "main", "widget_currentcondition.zip");
+        Bitmap withWeather = renderer.renderBitmap(context, style, true, weather);
+        Bitmap without = renderer.renderBitmap(context,
+                WidgetBitmapRenderer.loadWidgetStyle(context, "main", "widget_currentcondition.zip"), true, null);
+
+        assertEquals(weather.getCurrent().getTempatureCelcius() + "°", temperatureFont(style).getItemText());
+        assertFalse(withWeather.sameAs(without));
+    }
+
+    @Test
+    public void replacedColourShowsInThePixels() {
+        WidgetStyle style = WidgetBitmapRenderer.loadWidgetStyle(context, "main", "widget_text_settings_titles.zip");
+        assertFalse(hasPixel(renderer.renderBitmap(context, style), 0xFFFF0000));
+
+        WidgetStyleEditor.replaceColor(style, 0xFF0084D0, 0xFFFF0000);
+        assertTrue(hasPixel(renderer.renderBitmap(context, style), 0xFFFF0000));
+    }
+
+    @Test
+    public void dayOffsetDrawsThatDay() {
+        WidgetStyle today = WidgetStyleEditor.applyHourIndex(
+                WidgetBitmapRenderer.loadWidgetStyle(context, "main", "widget_days_kare.zip"), 0);
+        WidgetStyle tomorrow = WidgetStyleEditor.applyHourIndex(
+                WidgetBitmapRenderer.loadWidgetStyle(context, "main", "widget_days_kare.zip"), 25);
+        Bitmap todayBitmap = renderer.renderBitmap(context, today, true, weather);
+        Bitmap tomorrowBitmap = renderer.renderBitmap(context, tomorrow, true, weather);
+
+        Day day = weather.getDays()[1];
+        String values = day.getHighCelcius() + "° / " + day.getLowCelcius() + "°";
+        assertEquals(values, tomorrow.getListLayerObject().get(0).getListFontObject().get(1).getItemText());
+        assertFalse(tomorrowBitmap.sameAs(todayBitmap));
+    }
+}
