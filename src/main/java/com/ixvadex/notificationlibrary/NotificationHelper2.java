@@ -14,7 +14,7 @@ import android.graphics.drawable.Icon;
 import android.os.Build;
 import android.widget.RemoteViews;
 
-import com.ixvadex.mobilerisecommonlibrary.JsonAssetHelper;
+import com.ixvadex.mobilerisecommonlibrary.ZipAssetHelper;
 import com.ixvadex.mobilerisecommonlibrary.StringCodec;
 import com.ixvadex.weatherlibrary.weatherapi.Current;
 import com.ixvadex.weatherlibrary.weatherapi.Day;
@@ -1128,8 +1128,8 @@ public final class NotificationHelper2 {
 
             String widgetStyleObjectJson = null;
             String styleDefinitionFileName = "widgetstyle.json";
-            widgetStyleObjectJson = JsonAssetHelper
-                    .readFileFromZipAsset(
+            widgetStyleObjectJson = ZipAssetHelper
+                    .readTextFromZip(
                             context,
                             assetZipFileName + File.separator
                                     + assetZipFile,
@@ -1140,7 +1140,7 @@ public final class NotificationHelper2 {
                 return null;
             }
 
-            widgetStyle = (WidgetStyle) JsonAssetHelper.fromJson(
+            widgetStyle = (WidgetStyle) WeatherHelper.parseJson(
                     widgetStyleObjectJson, WidgetStyle.class);
 
             if (widgetStyle == null)
@@ -1173,8 +1173,8 @@ public final class NotificationHelper2 {
 
             String widgetStyleObjectJson = null;
             String styleDefinitionFileName = "widgetstyle.json";
-            widgetStyleObjectJson = JsonAssetHelper
-                    .readFileFromZipAsset(
+            widgetStyleObjectJson = ZipAssetHelper
+                    .readTextFromZip(
                             context,
                             assetZipFileName + File.separator
                                     + assetZipFile,
@@ -1183,7 +1183,7 @@ public final class NotificationHelper2 {
                 return null;
             }
 
-            widgetStyle = (WidgetStyle) JsonAssetHelper.fromJson(
+            widgetStyle = (WidgetStyle) WeatherHelper.parseJson(
                     widgetStyleObjectJson, WidgetStyle.class);
 
             if (widgetStyle == null)

@@ -119,23 +119,23 @@ public class ActivityQSTileSettings extends Activity {
 
 		// A single rendered divider bitmap is shared by all three upper-line views.
 		WidgetStyle widgetStyleUpperLine = WidgetBitmapRenderer.loadWidgetStyle(this, "main", "widget_icon_bottom_line.zip");
-		WidgetStyleEditor.applyColor(widgetStyleUpperLine, MainFragmentActivity.getMainTextColor(this));
+		WidgetStyleEditor.setStyleTextColor(widgetStyleUpperLine, MainFragmentActivity.getMainTextColor(this));
 
 		Bitmap upperLineBitmap = widgetBitmapRenderer.renderBitmap(this, widgetStyleUpperLine);
 
 		ImageView textViewNotificationTitle = (ImageView) findViewById(R.id.textViewNotificationTitle);
 		WidgetStyle widgetStyleNotificationTitle = WidgetBitmapRenderer.loadWidgetStyle(this, "main", "widget_text_settings_titles.zip");
-		WidgetStyleEditor.applyColor(widgetStyleNotificationTitle, MainFragmentActivity.getMainTextColor(this));
+		WidgetStyleEditor.setStyleTextColor(widgetStyleNotificationTitle, MainFragmentActivity.getMainTextColor(this));
 		ActivitySettings.setTitleImage(this, textViewNotificationTitle, widgetStyleNotificationTitle, widgetBitmapRenderer);
 		
 		ImageView textViewQSTile1 = (ImageView) findViewById(R.id.textViewQSTile1);
 		WidgetStyle widgetStyleQSTile1 = WidgetBitmapRenderer.loadWidgetStyle(this, "main", "widget_text_settings_titles.zip");
-		WidgetStyleEditor.applyColor(widgetStyleQSTile1, MainFragmentActivity.getMainTextColor(this));
+		WidgetStyleEditor.setStyleTextColor(widgetStyleQSTile1, MainFragmentActivity.getMainTextColor(this));
 		ActivitySettings.setTitleImage(this, textViewQSTile1, widgetStyleQSTile1, widgetBitmapRenderer);
 		
 		ImageView textViewQSTile2 = (ImageView) findViewById(R.id.textViewQSTile2);
 		WidgetStyle widgetStyleQSTile2 = WidgetBitmapRenderer.loadWidgetStyle(this, "main", "widget_text_settings_titles.zip");
-		WidgetStyleEditor.applyColor(widgetStyleQSTile2, MainFragmentActivity.getMainTextColor(this));
+		WidgetStyleEditor.setStyleTextColor(widgetStyleQSTile2, MainFragmentActivity.getMainTextColor(this));
 		ActivitySettings.setTitleImage(this, textViewQSTile2, widgetStyleQSTile2, widgetBitmapRenderer);
 		
 
@@ -460,7 +460,7 @@ public class ActivityQSTileSettings extends Activity {
 		WidgetStyle widgetStyle5 = WidgetBitmapRenderer.loadWidgetStyle(this, "main", "widget_text_provider_for_remote.zip");
 
 		AppConstants.init();
-		WidgetStyleEditor.applyColor(widgetStyle5, MainFragmentActivity.getMainTextColor(this));
+		WidgetStyleEditor.setStyleTextColor(widgetStyle5, MainFragmentActivity.getMainTextColor(this));
 		Bitmap welcomeMessageIconWidgetBitmap = widgetBitmapRenderer2.renderBitmap(this, widgetStyle5);
 		imageVievSelectNotification3.setImageBitmap(welcomeMessageIconWidgetBitmap);
 
@@ -471,9 +471,9 @@ public class ActivityQSTileSettings extends Activity {
 		WidgetBitmapRenderer widgetBitmapRenderer3 = new WidgetBitmapRenderer();
 		WidgetStyle widgetStyle4 = WidgetBitmapRenderer.loadWidgetStyle(this, "main", "widget_text_settings_titles.zip");
 
-		WidgetStyleEditor.applyColor(widgetStyle4, chosenThemeForWidget);
+		WidgetStyleEditor.setStyleTextColor(widgetStyle4, chosenThemeForWidget);
 		// The header text is taken from the view's tag, which must be a String or the cast fails.
-		WidgetStyleEditor.applyText(widgetStyle4, (String) imageViewProviderHeader.getTag());
+		WidgetStyleEditor.setStyleText(widgetStyle4, (String) imageViewProviderHeader.getTag());
 		Bitmap headerIconWidgetBitmap = widgetBitmapRenderer3.renderBitmap(this, widgetStyle4);
 
 		imageViewProviderHeader.setImageBitmap(headerIconWidgetBitmap);

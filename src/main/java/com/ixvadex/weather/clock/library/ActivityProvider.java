@@ -39,10 +39,10 @@ public class ActivityProvider extends ActivityAbstractIxvadex {
 		int intStyleTextBg = ApplicationMain.getStyleTextBackgroundColor(this);
 		int intStyleTextFg = ApplicationMain.getStyleTextForegroundColor(this);
 		int intStyleTextFgDisabled = WeatherClockHelper.getMainColor(this);
-		StyleTextRadioButton.backgroundColor=intStyleTextBg;
-		StyleTextRadioButton.foregroundColor=intStyleTextFg;
-		StyleTextRadioButton.foregroundDisabledColor=intStyleTextFgDisabled;
-		StyleTextCheckBox.backgroundColor=Color.TRANSPARENT;
+		StyleTextRadioButton.normalColor=intStyleTextBg;
+		StyleTextRadioButton.checkedColor=intStyleTextFg;
+		StyleTextRadioButton.pressedColor=intStyleTextFgDisabled;
+		StyleTextCheckBox.defaultStyleRes=Color.TRANSPARENT;
 		
 		setContentView(R.layout.activity_provider);
 
@@ -63,7 +63,7 @@ public class ActivityProvider extends ActivityAbstractIxvadex {
 
 
 		int intStyleTextResourceIdTitles = MainFragmentActivity.getTitleColor(this);
-		WidgetStyleEditor.applyColor(widgetStyle, intStyleTextResourceIdTitles);
+		WidgetStyleEditor.setStyleTextColor(widgetStyle, intStyleTextResourceIdTitles);
 		Bitmap bitmap = widgetBitmapRenderer.renderBitmap(this, widgetStyle);
 		
 		ImageView imageVievUpperLine1 = (ImageView) findViewById(R.id.imageVievUpperLine1);
@@ -83,10 +83,10 @@ public class ActivityProvider extends ActivityAbstractIxvadex {
 		WidgetBitmapRenderer widgetBitmapRenderer2 = new WidgetBitmapRenderer();
 		widgetStyle = WidgetBitmapRenderer.loadWidgetStyle(
 				this, "main", "widget_text_settings_header_big.zip");
-		WidgetStyleEditor.applyColor(widgetStyle, intStyleTextResourceIdTitles2);
+		WidgetStyleEditor.setStyleTextColor(widgetStyle, intStyleTextResourceIdTitles2);
 		widgetStyle = WidgetBitmapRenderer.loadWidgetStyle(
 				this, "main", "widget_text_settings_titles.zip");
-		WidgetStyleEditor.applyColor(widgetStyle, intStyleTextResourceIdTitles2);
+		WidgetStyleEditor.setStyleTextColor(widgetStyle, intStyleTextResourceIdTitles2);
 		applyStyledImage(this, textViewSettingsHeader, widgetStyle, widgetBitmapRenderer2);
 
 		ImageView imageViewActivityTitle = (ImageView) findViewById(R.id.imageViewActivityTitle);
@@ -257,7 +257,7 @@ public class ActivityProvider extends ActivityAbstractIxvadex {
 	private static void applyStyledImage(Activity activity, ImageView view,
 			WidgetStyle widgetStyle, WidgetBitmapRenderer widgetBitmapRenderer) {
 		String textToRender = (String) view.getTag();
-		WidgetStyleEditor.setText(widgetStyle, textToRender);
+		WidgetStyleEditor.setStyleText(widgetStyle, textToRender);
 
 		Bitmap bitmap = widgetBitmapRenderer.renderBitmap(activity,
 				widgetStyle);

@@ -39,7 +39,6 @@ import com.ixvadex.weatherlibrary.weatherapi.GeoCellWeather;
 import com.ixvadex.weatherlibrary.weatherapi.WeatherCallback;
 import com.ixvadex.weatherlibrary.weatherapi.WeatherHelper;
 import com.ixvadex.widgetdesign.pojo.WidgetStyle;
-import com.ixvadex.widgetdesigncommonlibrary.FontTypefaceCache;
 import com.ixvadex.widgetdesigncommonlibrary.StyleTextImageButton;
 import com.ixvadex.widgetdesigncommonlibrary.WidgetBitmapRenderer;
 import com.ixvadex.widgetdesigncommonlibrary.WidgetStyleEditor;
@@ -172,9 +171,9 @@ public class ActivitySearch extends ActivityAbstractIxvadex implements
 		WidgetBitmapRenderer widgetBitmapRenderer2 = new WidgetBitmapRenderer();
 		WidgetStyle widgetStyle = WidgetBitmapRenderer
 				.loadWidgetStyle(this, "main", "widget_text_settings_header_big.zip");
-		WidgetStyleEditor.applyColor(widgetStyle, intStyleTextResourceIdTitles);
+		WidgetStyleEditor.setStyleTextColor(widgetStyle, intStyleTextResourceIdTitles);
 		String textToRender = (String) textViewSettingsHeader.getTag();
-		WidgetStyleEditor.setTextWithVariant(widgetStyle, textToRender, "B");
+		WidgetStyleEditor.setStyleText(widgetStyle, textToRender);
 		Bitmap bitmap = widgetBitmapRenderer2.renderBitmap(this, widgetStyle);
 		textViewSettingsHeader.setImageBitmap(bitmap);
 
@@ -183,7 +182,7 @@ public class ActivitySearch extends ActivityAbstractIxvadex implements
 
 		widgetStyle = WidgetBitmapRenderer.loadWidgetStyle(
 				this, "main", "widget_text_settings_titles.zip");
-		WidgetStyleEditor.applyColor(widgetStyle, intStyleTextResourceIdTitles);
+		WidgetStyleEditor.setStyleTextColor(widgetStyle, intStyleTextResourceIdTitles);
 
 		applyStyledImage(textViewSearchLocation, widgetStyle,
 						widgetBitmapRenderer2);
@@ -202,7 +201,7 @@ public class ActivitySearch extends ActivityAbstractIxvadex implements
 
 		Context context = this.getApplicationContext();
 		String fontFileName = "ARIAL.TTF";
-		Typeface typeface = FontTypefaceCache.getInstance().getTypeface(context,"fonts/" + fontFileName);
+		Typeface typeface = TypefaceCache.getInstance().getTypeface(context,"fonts/" + fontFileName);
 		
 		searchTextView.setTypeface(typeface);
 		searchTextView.setTextColor(Color.WHITE);
@@ -340,7 +339,7 @@ public class ActivitySearch extends ActivityAbstractIxvadex implements
 			WidgetBitmapRenderer widgetBitmapRenderer) {
 		String textToRender = (String) view.getTag();
 
-		WidgetStyleEditor.setText(widgetStyle, textToRender);
+		WidgetStyleEditor.setStyleText(widgetStyle, textToRender);
 
 		Bitmap bitmap = widgetBitmapRenderer
 				.renderBitmap(this, widgetStyle);

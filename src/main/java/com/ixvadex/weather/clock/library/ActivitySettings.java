@@ -154,7 +154,7 @@ public class ActivitySettings extends ActivityAbstractIxvadex {
 						(ImageView) findViewById(R.id.textViewChangeApplicationColor8)};
 
 				WidgetBitmapRenderer wb = new WidgetBitmapRenderer();
-				WidgetStyle ws = WidgetBitmapRenderer.loadStyle(ActivitySettings.this,"main","widget_color_sample.zip");
+				WidgetStyle ws = WidgetBitmapRenderer.loadWidgetStyle(ActivitySettings.this,"main","widget_color_sample.zip");
 
 				//render color samples
 				for (i=0;i<8;i++){
@@ -167,9 +167,9 @@ public class ActivitySettings extends ActivityAbstractIxvadex {
 
 					// The shared style is recoloured before each render, so every sample bitmap
 					// has its own theme colour.
-					WidgetStyleEditor.setColorProperty(ws, 1253465445, color);
+					WidgetStyleEditor.replaceColor(ws, 1253465445, color);
 
-					Bitmap dr1 = wb.render(ActivitySettings.this, ws);
+					Bitmap dr1 = wb.renderBitmap(ActivitySettings.this, ws);
 
 					publishProgress(new ActivitySettings.ViewUpdate(imageView, dr1));
 
@@ -204,8 +204,8 @@ public class ActivitySettings extends ActivityAbstractIxvadex {
 			// applied. Each view's tag chooses its text, so these views must carry a String tag.
 			int[] titles = new int[]{R.id.textViewAppSoundTitle, R.id.textViewUseMetricTitle,R.id.textViewPressureTitle,R.id.textViewDistanceUnitTitle,R.id.textViewNotificationTitle,R.id.textViewSelectNotificationSummary,R.id.textViewRefreshTimeTitle,R.id.textViewSetLWPSummary,R.id.textViewBuyProSummary,R.id.textViewShareThisAppSummary,R.id.textViewILikeAppSummary,R.id.textViewOtherAppsSummary,R.id.textViewAboutSummary ,R.id.imageViewSelectProviderSummary,R.id.textViewChangeApplicationColorTitle};
 
-			WidgetStyle ws = WidgetBitmapRenderer.loadStyle(ActivitySettings.this, "main","widget_text_settings_titles.zip");
-			WidgetStyleEditor.applyGlowColor(ws, primaryGlowColor);
+			WidgetStyle ws = WidgetBitmapRenderer.loadWidgetStyle(ActivitySettings.this, "main","widget_text_settings_titles.zip");
+			WidgetStyleEditor.setGlowColor(ws, primaryGlowColor);
 
 			for (int id:titles){
 				ImageView imageView = ((ImageView)findViewById(id));
@@ -292,11 +292,11 @@ public class ActivitySettings extends ActivityAbstractIxvadex {
 
 		WidgetBitmapRenderer wb = new WidgetBitmapRenderer();
 
-		WidgetStyle ws = WidgetBitmapRenderer.loadStyle(this, "main",
+		WidgetStyle ws = WidgetBitmapRenderer.loadWidgetStyle(this, "main",
 				"widget_text_settings_header_big.zip");
-		WidgetStyleEditor.applyGlowColor(ws, primaryGlowColor);
-		WidgetStyleEditor.applyTagStyle(ws, (String)textViewSettingsHeader.getTag(), "B");
-		Bitmap dr = wb.render(this, ws);
+		WidgetStyleEditor.setGlowColor(ws, primaryGlowColor);
+		WidgetStyleEditor.setStyleText(ws, (String)textViewSettingsHeader.getTag());
+		Bitmap dr = wb.renderBitmap(this, ws);
 		textViewSettingsHeader.setImageBitmap(dr);
 
 		StateListDrawable stateListDrawableOff = createStateDrawable(this, "widget_text_radio_button.zip",
@@ -582,8 +582,8 @@ public class ActivitySettings extends ActivityAbstractIxvadex {
 	 */
 	public static void renderStyledView(Activity a, ImageView view,
 			WidgetStyle ws, WidgetBitmapRenderer wb) {
-		WidgetStyleEditor.applyTagStyle(ws, (String)view.getTag());
-		Bitmap dr = wb.render(a, ws);
+		WidgetStyleEditor.setStyleText(ws, (String)view.getTag());
+		Bitmap dr = wb.renderBitmap(a, ws);
 		view.setImageBitmap(dr);
 	}
 
@@ -593,8 +593,8 @@ public class ActivitySettings extends ActivityAbstractIxvadex {
 	 */
 	public static Bitmap renderStyledBitmap(Activity a, ImageView view,
 			WidgetStyle ws, WidgetBitmapRenderer wb) {
-		WidgetStyleEditor.applyTagStyle(ws, (String)view.getTag());
-		Bitmap dr = wb.render(a, ws);
+		WidgetStyleEditor.setStyleText(ws, (String)view.getTag());
+		Bitmap dr = wb.renderBitmap(a, ws);
 		return dr;
 	}
 		
@@ -667,9 +667,9 @@ public class ActivitySettings extends ActivityAbstractIxvadex {
 	 */
 	public static StateListDrawable createStateDrawable(Context context, String fileName, String points) {
 		WidgetBitmapRenderer wb = new WidgetBitmapRenderer();
-		WidgetStyle ws = WidgetBitmapRenderer.loadStyle(context, "main", fileName);
+		WidgetStyle ws = WidgetBitmapRenderer.loadWidgetStyle(context, "main", fileName);
 		if (points!=null) {
-			WidgetStyleEditor.applyTagStyle(ws, points, "S");
+			WidgetStyleEditor.setStyleText(ws, points);
 		}
 
 		int highlightColor = ApplicationMain.getHighlightColor(context);
@@ -684,24 +684,24 @@ public class ActivitySettings extends ActivityAbstractIxvadex {
 		// One style object is recoloured and rendered three times, and each render uses only the
 		// colour set just before it. Moving a setColorProperty call after its render would give
 		// two bitmaps the same colour.
-		WidgetStyleEditor.setColorProperty(ws, 1253465445, Color.WHITE);
-		Bitmap bmpNormal = wb.render(context, ws);
+		WidgetStyleEditor.replaceColor(ws, 1253465445, Color.WHITE);
+		Bitmap bmpNormal = wb.renderBitmap(context, ws);
 
 		AppConfig.initDebug();
 		AppConfig.initDebug();
 		AppConfig.initDebug();
 		AppConfig.initLogging();
 
-		WidgetStyleEditor.setColorProperty(ws, 1253465445, highlightColor);
-		Bitmap radioDrawableHighlight = wb.render(context, ws);
+		WidgetStyleEditor.replaceColor(ws, 1253465445, highlightColor);
+		Bitmap radioDrawableHighlight = wb.renderBitmap(context, ws);
 
 		AppConfig.initDebug();
 		AppConfig.initDebug();
 		AppConfig.initDebug();
 		AppConfig.initLogging();
 
-		WidgetStyleEditor.setColorProperty(ws, 1253465445, normalColor);
-		Bitmap dr2 = wb.render(context, ws);
+		WidgetStyleEditor.replaceColor(ws, 1253465445, normalColor);
+		Bitmap dr2 = wb.renderBitmap(context, ws);
 
 		StateListDrawable drawable = new StateListDrawable();
 

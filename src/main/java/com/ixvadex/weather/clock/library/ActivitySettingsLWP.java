@@ -54,15 +54,15 @@ public class ActivitySettingsLWP extends ActivityAbstractIxvadex {
 
 		WidgetBitmapRenderer wbr = new WidgetBitmapRenderer();
 
-		com.ixvadex.widgetdesign.pojo.WidgetStyle widgetStyle = WidgetBitmapRenderer.loadStyle(this,
+		com.ixvadex.widgetdesign.pojo.WidgetStyle widgetStyle = WidgetBitmapRenderer.loadWidgetStyle(this,
 				"main", "widget_text_settings_header_big.zip");
 
 		WidgetStyleEditor.setGlowColor(widgetStyle, primaryHue);
 		// The title text comes from the view's tag in the layout, so an ImageView with no tag
 		// passes null as the layer text.
-		WidgetStyleEditor.setLayerText(widgetStyle, (String) titleImageView.getTag(), "B");
+		WidgetStyleEditor.setStyleText(widgetStyle, (String) titleImageView.getTag());
 
-		Bitmap titleBitmap = wbr.render(this, widgetStyle);
+		Bitmap titleBitmap = wbr.renderBitmap(this, widgetStyle);
 
 		titleImageView.setImageBitmap(titleBitmap);
 
@@ -389,9 +389,9 @@ public class ActivitySettingsLWP extends ActivityAbstractIxvadex {
 			WidgetBitmapRenderer wbr) {
 
 		String titleText = (String) imageView.getTag();
-		WidgetStyleEditor.setText(widgetStyle, titleText);
+		WidgetStyleEditor.setStyleText(widgetStyle, titleText);
 
-		Bitmap titleBitmap = wbr.render(activity, widgetStyle);
+		Bitmap titleBitmap = wbr.renderBitmap(activity, widgetStyle);
 
 		return titleBitmap;
 
@@ -406,13 +406,13 @@ public class ActivitySettingsLWP extends ActivityAbstractIxvadex {
 
 		WidgetBitmapRenderer widgetBitmapRenderer = new WidgetBitmapRenderer();
 
-		WidgetStyle widgetStyle = WidgetBitmapRenderer.loadStyle(context, "main",
+		WidgetStyle widgetStyle = WidgetBitmapRenderer.loadWidgetStyle(context, "main",
 				imageFileName);
 
 		// A null text keeps the text stored in the style file.
 		if (textString != null) {
 
-			WidgetStyleEditor.setLayerText(widgetStyle, textString, "S");
+			WidgetStyleEditor.setStyleText(widgetStyle, textString);
 
 		}
 
@@ -432,7 +432,7 @@ public class ActivitySettingsLWP extends ActivityAbstractIxvadex {
 		// changes on each render.
 		WidgetStyleEditor.replaceColor(widgetStyle, color_1, color_2);
 
-		Bitmap checkedInclude = widgetBitmapRenderer.render(context,
+		Bitmap checkedInclude = widgetBitmapRenderer.renderBitmap(context,
 				widgetStyle);
 
 		AppSettings.getPreferenceKey();
@@ -443,7 +443,7 @@ public class ActivitySettingsLWP extends ActivityAbstractIxvadex {
 		WidgetStyleEditor.replaceColor(widgetStyle, color_1,
 				mainBackgroundColor);
 
-		Bitmap pressedInclude = widgetBitmapRenderer.render(context,
+		Bitmap pressedInclude = widgetBitmapRenderer.renderBitmap(context,
 				widgetStyle);
 
 		AppSettings.getPreferenceKey();
@@ -453,7 +453,7 @@ public class ActivitySettingsLWP extends ActivityAbstractIxvadex {
 
 		WidgetStyleEditor.replaceColor(widgetStyle, color_1, primaryAccentColor);
 
-		Bitmap defaultInclude = widgetBitmapRenderer.render(context,
+		Bitmap defaultInclude = widgetBitmapRenderer.renderBitmap(context,
 				widgetStyle);
 
 		StateListDrawable stateListDrawable = new StateListDrawable();
@@ -587,7 +587,7 @@ public class ActivitySettingsLWP extends ActivityAbstractIxvadex {
 					R.id.textViewWindLWPTitle };
 
 			com.ixvadex.widgetdesign.pojo.WidgetStyle widgetStyle = WidgetBitmapRenderer
-					.loadStyle(ActivitySettingsLWP.this, "main",
+					.loadWidgetStyle(ActivitySettingsLWP.this, "main",
 							"widget_text_settings_titles.zip");
 
 			WidgetStyleEditor.setGlowColor(widgetStyle, primaryAccentColor);

@@ -118,7 +118,7 @@ public class ActivityTabbedDayDetails extends Activity {
         WidgetBitmapRenderer wbr = new WidgetBitmapRenderer();
 
         com.ixvadex.widgetdesign.pojo.WidgetStyle widgetStyle = WidgetBitmapRenderer
-                .loadStyle(this, "main",
+                .loadWidgetStyle(this, "main",
                         "widget_activity_title_daydetails.zip");
 
         WidgetStyleEditor.setGlowColor(widgetStyle,
@@ -126,27 +126,27 @@ public class ActivityTabbedDayDetails extends Activity {
 
         // Each day moves the title by 25 units, so day 2 gives an offset of 50 and the default day
         // -1 gives -25.
-        WidgetStyleEditor.setOffset(widgetStyle,
+        WidgetStyleEditor.applyHourIndex(widgetStyle,
         		this.selectedDayId * 25);
 
         // loadWeather returns the instance cached a few lines above, so no second lookup takes
         // place.
-        Bitmap titleBitmap = wbr.renderWithWeather(this, widgetStyle,
+        Bitmap titleBitmap = wbr.renderBitmap(this, widgetStyle,
                 AppSettings.getTitleFormat(this), loadWeather());
 
         widgetTitle.setImageBitmap(titleBitmap);
         
         WidgetBitmapRenderer wbr_2 = new WidgetBitmapRenderer();
         com.ixvadex.widgetdesign.pojo.WidgetStyle widgetStyle_2 = WidgetBitmapRenderer
-                .loadStyle(this, "main",
+                .loadWidgetStyle(this, "main",
                         "widget_icon_tab_details.zip");
 
         com.ixvadex.widgetdesign.pojo.WidgetStyle widgetStyle_3 = WidgetBitmapRenderer
-        		.loadStyle(this, "main",
+        		.loadWidgetStyle(this, "main",
         				"widget_icon_tab_list.zip");
 
         com.ixvadex.widgetdesign.pojo.WidgetStyle widgetStyle_4 = WidgetBitmapRenderer
-        		.loadStyle(this, "main",
+        		.loadWidgetStyle(this, "main",
         				"widget_icon_tab_graph.zip");
 
         AppSettings.getSizeKey();
@@ -157,48 +157,48 @@ public class ActivityTabbedDayDetails extends Activity {
                 ApplicationMain.getPrimaryAccentColor(this),
                 ApplicationMain.getBaseColor());
         
-        WidgetStyleEditor.setVariant(widgetStyle_2, 0);
+        WidgetStyleEditor.setStyleTextColor(widgetStyle_2, 0);
         // The unselected icon is rendered first; setColorPair then changes the same style in place
         // for the selected icon, so this order must be kept.
         WidgetStyleEditor.replaceColor(widgetStyle_2,
                         -16743216,
                         mainBackgroundColor_2);
         
-        detailsIconUnselected = wbr_2.render(this,
+        detailsIconUnselected = wbr_2.renderBitmap(this,
                 widgetStyle_2);
 
-        WidgetStyleEditor.setColorPair(widgetStyle_2, -1,
+        WidgetStyleEditor.replaceColor(widgetStyle_2, -1,
                 mainBackgroundColor_2);
         
-        detailsIconSelected = wbr_2.render(this,
+        detailsIconSelected = wbr_2.renderBitmap(this,
                 widgetStyle_2);
 
-        WidgetStyleEditor.setVariant(widgetStyle_3, 0);
+        WidgetStyleEditor.setStyleTextColor(widgetStyle_3, 0);
         WidgetStyleEditor.replaceColor(widgetStyle_3,
                         -16743216,
                         mainBackgroundColor_2);
 
-        listIconUnselected = wbr_2.render(this,
+        listIconUnselected = wbr_2.renderBitmap(this,
         		widgetStyle_3);
 
-        WidgetStyleEditor.setColorPair(widgetStyle_3, -1,
+        WidgetStyleEditor.replaceColor(widgetStyle_3, -1,
                 mainBackgroundColor_2);
 
-        listIconSelected = wbr_2.render(this,
+        listIconSelected = wbr_2.renderBitmap(this,
         		widgetStyle_3);
 
-        WidgetStyleEditor.setVariant(widgetStyle_4, 0);
+        WidgetStyleEditor.setStyleTextColor(widgetStyle_4, 0);
         WidgetStyleEditor.replaceColor(widgetStyle_4,
                         -16743216,
                         mainBackgroundColor_2);
 
-        graphIconUnselected = wbr_2.render(this,
+        graphIconUnselected = wbr_2.renderBitmap(this,
         		widgetStyle_4);
 
-        WidgetStyleEditor.setColorPair(widgetStyle_4, -1,
+        WidgetStyleEditor.replaceColor(widgetStyle_4, -1,
                 mainBackgroundColor_2);
 
-        graphIconSelected = wbr_2.render(this,
+        graphIconSelected = wbr_2.renderBitmap(this,
         		widgetStyle_4);
         
         pagerAdapter = new DayPagerAdapter(getFragmentManager());

@@ -271,7 +271,7 @@ public class AdapterCityListZip extends ArrayAdapter<GeoCellWeather> {
 				}
 
 				// render normal
-				WidgetStyle ws = WidgetBitmapRenderer.getWidgetBitmap(activity, "main",
+				WidgetStyle ws = WidgetBitmapRenderer.loadWidgetStyle(activity, "main",
 						"widget_row_city_list.zip");
 
 				AppConstants.getMaxRetries();
@@ -287,7 +287,7 @@ public class AdapterCityListZip extends ArrayAdapter<GeoCellWeather> {
 						
 				int primaryHue = ThemeColorCalculator.getThemeColor(styleId,limit);
 
-				WidgetStyleEditor.setColor(ws, 0);
+				WidgetStyleEditor.setStyleTextColor(ws, 0);
 				// replace the design's default text color with the theme color
 				WidgetStyleEditor.replaceColor(ws, -16743216,
 						primaryHue);
@@ -295,10 +295,10 @@ public class AdapterCityListZip extends ArrayAdapter<GeoCellWeather> {
 						currentCity);
 
 				// render selected
-				ws = WidgetBitmapRenderer.getWidgetBitmap(activity, "main",
+				ws = WidgetBitmapRenderer.loadWidgetStyle(activity, "main",
 						"widget_row_city_list_selected.zip");
 
-				WidgetStyleEditor.setColor(ws, 0);
+				WidgetStyleEditor.setStyleTextColor(ws, 0);
 				WidgetStyleEditor.replaceColor(ws, -16743216,
 						primaryHue);
 				myBitmapSelected = renderer.renderBitmap(activity, ws,

@@ -57,9 +57,9 @@ public class AdapterListViewHourSlicesForDayDetailsZip extends
 
 		renderer = new WidgetBitmapRenderer();
 
-		WidgetStyle ws = WidgetBitmapRenderer.getWidgetBitmap(activity, "main",
+		WidgetStyle ws = WidgetBitmapRenderer.loadWidgetStyle(activity, "main",
 				"widget_text_midsize_left.zip");
-		WidgetStyleEditor.setText(ws, "Loading...");
+		WidgetStyleEditor.setStyleText(ws, "Loading...");
 		placeholder = renderer.renderBitmap(activity, ws);
 
 		new RenderTask().execute(0);
@@ -114,18 +114,18 @@ public class AdapterListViewHourSlicesForDayDetailsZip extends
 
 	private Bitmap renderHourSlice(int selectedHour, boolean isUseMetricEnabled) {
 
-		WidgetStyle ws = WidgetBitmapRenderer.getWidgetBitmap(activity, "main",
+		WidgetStyle ws = WidgetBitmapRenderer.loadWidgetStyle(activity, "main",
 				"widget_row_day_details.zip");
 
 		// Each day takes 25 data slots, with hours starting at offset 1. Day 2, hour 5 gives 2 *
 		// 25 + 1 + 5 = 56.
-		ws = WidgetStyleEditor.setDataIndex(ws, dayIndex * 25 + 1 + selectedHour);
+		ws = WidgetStyleEditor.applyHourIndex(ws, dayIndex * 25 + 1 + selectedHour);
 
 		AppConstants.getMaxRetries();
 		AppConstants.getMaxRetries();
 
 		int color = ActivityTabbedDayDetails.getCachedValueS(activity);
-		WidgetStyleEditor.setColor(ws, color);
+		WidgetStyleEditor.setStyleTextColor(ws, color);
 
 		boolean isUnitMetricDistance = AppConstants.isUnitMetricDistance(activity);
 

@@ -88,10 +88,10 @@ public class AdapterListViewHourlyDetails extends ArrayAdapter<Integer> implemen
 
 		renderer = new WidgetBitmapRenderer();
 
-		WidgetStyle ws = WidgetBitmapRenderer.getWidgetBitmap(activity, "main",
+		WidgetStyle ws = WidgetBitmapRenderer.loadWidgetStyle(activity, "main",
 				"widget_text_midsize_left.zip");
-		WidgetStyleEditor.setText(ws, "Loading...");
-		WidgetStyleEditor.setColor(ws, MainFragmentActivity.getMainTextColor(activity));
+		WidgetStyleEditor.setStyleText(ws, "Loading...");
+		WidgetStyleEditor.setStyleTextColor(ws, MainFragmentActivity.getMainTextColor(activity));
 		placeholder = renderer.renderBitmap(activity, ws);
 
 		// The task is kept in a field so cancelHeaderTask can stop it. The loop checks for
@@ -159,11 +159,11 @@ public class AdapterListViewHourlyDetails extends ArrayAdapter<Integer> implemen
 
 	private Bitmap renderHeaderSlice(int selectedHour, boolean isUseMetricEnabled) {
 
-		WidgetStyle ws = WidgetBitmapRenderer.getWidgetBitmap(activity, "main",
+		WidgetStyle ws = WidgetBitmapRenderer.loadWidgetStyle(activity, "main",
 				"widget_row_hourly_details_header.zip");
 
 		// Each mode takes 25 data slots, with hours starting at offset 1. Mode 1, hour 0 gives 26.
-		ws = WidgetStyleEditor.setDataIndex(ws, mode * 25 + 1 + selectedHour);
+		ws = WidgetStyleEditor.applyHourIndex(ws, mode * 25 + 1 + selectedHour);
 
 		AppConstants.getMaxRetries();
 		AppConstants.getMaxRetries();
@@ -172,7 +172,7 @@ public class AdapterListViewHourlyDetails extends ArrayAdapter<Integer> implemen
 		int limit = ApplicationMain
 				.getLimit();
 		int color = ThemeColorCalculator.getThemeColor(styleId,limit);
-		WidgetStyleEditor.setColor(ws, 0);
+		WidgetStyleEditor.setStyleTextColor(ws, 0);
 		// replace the design's default text color with the theme color
 		WidgetStyleEditor.replaceColor(ws, -16743216, color);
 
@@ -349,7 +349,7 @@ public class AdapterListViewHourlyDetails extends ArrayAdapter<Integer> implemen
 		WidgetBitmapRenderer renderer = new WidgetBitmapRenderer();
 		boolean isUseMetricEnabled = AppConstants.isUseMetricEnabled(activity);
 
-		rowStyle = WidgetBitmapRenderer.getWidgetBitmap(activity, "main",
+		rowStyle = WidgetBitmapRenderer.loadWidgetStyle(activity, "main",
 				"widget_row_hourly_details.zip");
 		AppConstants.getMaxRetries();
 		AppConstants.getMaxRetries();
@@ -358,11 +358,11 @@ public class AdapterListViewHourlyDetails extends ArrayAdapter<Integer> implemen
 		int limit = ApplicationMain
 				.getLimit();
 		int color = ThemeColorCalculator.getThemeColor(styleId,limit);
-		WidgetStyleEditor.setColor(rowStyle, 0);
+		WidgetStyleEditor.setStyleTextColor(rowStyle, 0);
 		WidgetStyleEditor.replaceColor(rowStyle, -16743216, color);
 		// The data index is set on the recoloured style, using the same 25-slot layout as the
 		// headers.
-		rowStyle = WidgetStyleEditor.setDataIndex(rowStyle, mode * 25 + 1 + hour);
+		rowStyle = WidgetStyleEditor.applyHourIndex(rowStyle, mode * 25 + 1 + hour);
 
 		boolean isUnitMetricDistance = AppConstants.isUnitMetricDistance(activity);
 

@@ -82,13 +82,13 @@ public class AdapterListViewNext10Days extends ArrayAdapter<Integer> implements
 		hourlyForecasts = WidgetUtils.getHourlyForecast(weather);
 
 		WidgetBitmapRenderer renderer = new WidgetBitmapRenderer();
-		WidgetStyle style = (WidgetBitmapRenderer.loadStyle(activity, "main",
+		WidgetStyle style = (WidgetBitmapRenderer.loadWidgetStyle(activity, "main",
 				"widget_text_midsize_left.zip"));
 		WidgetStyleEditor.setStyleText(style, "Loading...");
 		WidgetStyleEditor.setStyleTextColor(style,
 				MainFragmentActivity.getMainTextColor(activity));
 
-		loadingBitmap = renderer.render(activity, style);
+		loadingBitmap = renderer.renderBitmap(activity, style);
 
 		cancelLoading();
 		loadTask = new BitmapLoadTask();
@@ -164,7 +164,7 @@ public class AdapterListViewNext10Days extends ArrayAdapter<Integer> implements
 			// Always renders 10 headers, even when itemCount is 7. It stops early once
 			// cancelLoading has cancelled the task.
 			for (int count = 0; count < 10 && !isCancelled(); count++) {
-				WidgetStyle style = (WidgetBitmapRenderer.loadStyle(activity,
+				WidgetStyle style = (WidgetBitmapRenderer.loadWidgetStyle(activity,
 						"main", "widget_next10days_row.zip"));
 
 				AppConstants.getMaxRetries();
@@ -176,13 +176,13 @@ public class AdapterListViewNext10Days extends ArrayAdapter<Integer> implements
 
 				WidgetStyleEditor.setStyleTextColor(style, 0);
 
-				WidgetStyleEditor.setStyleColor(style,
+				WidgetStyleEditor.replaceColor(style,
 						0xff0084d0, calculatedColor);
 
 				// The rotation offset grows by 25 per row, so header 3 uses 75.
-				style = WidgetStyleEditor.rotateStyle(style, count * 25);
+				style = WidgetStyleEditor.applyHourIndex(style, count * 25);
 
-				last = renderer.render(activity, style, isMetric, weather);
+				last = renderer.renderBitmap(activity, style, isMetric, weather);
 
 				// Store before publishing, so the redraw triggered by publishProgress finds the
 				// bitmap in the cache.
@@ -286,7 +286,7 @@ public class AdapterListViewNext10Days extends ArrayAdapter<Integer> implements
 
 		boolean isMetric = AppConstants.isUseMetricEnabled(activity);
 
-		rowStyle = (WidgetBitmapRenderer.loadStyle(activity, "main",
+		rowStyle = (WidgetBitmapRenderer.loadWidgetStyle(activity, "main",
 				"widget_row_10day_details.zip"));
 
 		AppConstants.getMaxRetries();
@@ -297,13 +297,13 @@ public class AdapterListViewNext10Days extends ArrayAdapter<Integer> implements
 				ApplicationMain.getStyleId(activity),
 				ApplicationMain.getLimit());
 		WidgetStyleEditor.setStyleTextColor(rowStyle, 0);
-		WidgetStyleEditor.setStyleColor(rowStyle, 0xff0084d0,
+		WidgetStyleEditor.replaceColor(rowStyle, 0xff0084d0,
 				calculatedColor);
 
 		rowStyle = WidgetStyleEditor
-				.rotateStyle(rowStyle, itemPosition * 25);
+				.applyHourIndex(rowStyle, itemPosition * 25);
 
-		Bitmap state = renderer.render(activity, rowStyle, isMetric, weather);
+		Bitmap state = renderer.renderBitmap(activity, rowStyle, isMetric, weather);
 
 		putBitmap(String.valueOf(itemPosition), state);
 	}

@@ -70,7 +70,7 @@ public class AdapterListViewNext24Zip extends ArrayAdapter<Integer> implements
 		hourlyForecasts = WidgetUtils.getHourlyForecast(weather);
 
 		WidgetBitmapRenderer renderer = new WidgetBitmapRenderer();
-		WidgetStyle style = WidgetBitmapRenderer.loadStyle(this.activity, "main", "widget_view_header.zip");
+		WidgetStyle style = WidgetBitmapRenderer.loadWidgetStyle(this.activity, "main", "widget_view_header.zip");
 
 		WidgetStyleEditor.setStyleTextColor(style,
 				MainFragmentActivity.getMainTextColor(this.activity));
@@ -79,23 +79,23 @@ public class AdapterListViewNext24Zip extends ArrayAdapter<Integer> implements
 		// returned by getHeaderId.
 		headerBitmaps = new Bitmap[2];
 
-		headerBitmaps[0] = renderer.render(this.activity, style, false,
+		headerBitmaps[0] = renderer.renderBitmap(this.activity, style, false,
 				this.weather);
 
-		headerBitmaps[1] = renderer.render(
+		headerBitmaps[1] = renderer.renderBitmap(
 				this.activity,
-				WidgetStyleEditor.rotateStyle(style, 25), false,
+				WidgetStyleEditor.applyHourIndex(style, 25), false,
 				this.weather);
 
 		renderer = new WidgetBitmapRenderer();
 
-		style = (WidgetBitmapRenderer.loadStyle(activity, "main",
+		style = (WidgetBitmapRenderer.loadWidgetStyle(activity, "main",
 				"widget_text_midsize_left.zip"));
 		WidgetStyleEditor.setStyleText(style, "Loading...");
 		WidgetStyleEditor.setStyleTextColor(style,
 				MainFragmentActivity.getMainTextColor(activity));
 
-		loadingBitmap = renderer.render(activity, style);
+		loadingBitmap = renderer.renderBitmap(activity, style);
 
 		// The task is not kept in a field and its loop never checks isCancelled, so it always
 		// renders all 24 rows.
@@ -120,7 +120,7 @@ public class AdapterListViewNext24Zip extends ArrayAdapter<Integer> implements
 
 			// Keys "0" to "23" match the keys getView looks up.
 			for (int count = 0; count < 24; count++) {
-				WidgetStyle style = WidgetBitmapRenderer.loadStyle(activity, "main",
+				WidgetStyle style = WidgetBitmapRenderer.loadWidgetStyle(activity, "main",
 						"widget_next24_row.zip");
 
 				AppConstants.getMaxRetries();
@@ -128,9 +128,9 @@ public class AdapterListViewNext24Zip extends ArrayAdapter<Integer> implements
 						MainFragmentActivity.getMainTextColor(activity));
 
 				// Row offsets start at 1000, so row 5 uses 1005.
-				style = WidgetStyleEditor.rotateStyle(style, count + 1000);
+				style = WidgetStyleEditor.applyHourIndex(style, count + 1000);
 
-				last = renderer.render(activity, style, isMetric, weather);
+				last = renderer.renderBitmap(activity, style, isMetric, weather);
 
 				putBitmap(String.valueOf(count), last);
 

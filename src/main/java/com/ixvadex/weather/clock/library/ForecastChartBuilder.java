@@ -11,7 +11,6 @@ import com.ixvadex.weatherlibrary.weatherapi.GeoCellWeather;
 import com.ixvadex.weatherlibrary.weatherapi.Hourly;
 import com.ixvadex.weatherlibrary.weatherapi.Minutely;
 import com.ixvadex.weatherlibrary.weatherapi.WeatherHelper;
-import com.ixvadex.widgetdesigncommonlibrary.FontTypefaceCache;
 import com.ixvadex.widgetdesigncommonlibrary.WidgetBitmapRenderer;
 import com.ixvadex.widgetdesigncommonlibrary.WidgetUtils;
 
@@ -222,6 +221,6 @@ public final class ForecastChartBuilder
 
     private static Typeface loadTypeface(Context context, String assetSource)
     {
-        return FontTypefaceCache.getInstance().getTypeface(context, assetSource);
+        return TypefaceCache.getInstance().getTypeface(context, assetSource);
     }
 }

@@ -21,7 +21,7 @@ import com.ixvadex.weatherlibrary.weatherapi.GeoCellWeather;
 import com.ixvadex.weatherlibrary.weatherapi.WeatherHelper;
 import com.ixvadex.widgetdesign.pojo.WidgetStyle;
 import com.ixvadex.widgetdesigncommonlibrary.StyleTextImageButton;
-import com.ixvadex.widgetdesigncommonlibrary.WeatherCalendarUtils;
+import com.ixvadex.widgetdesigncommonlibrary.WidgetUtils;
 import com.ixvadex.widgetdesigncommonlibrary.WidgetBitmapRenderer;
 import com.ixvadex.widgetdesigncommonlibrary.WidgetStyleEditor;
 
@@ -167,17 +167,17 @@ public class Fragment4DayZip extends FragmentDaysReplacable {
         Dialog dialog = new Dialog(activity, R.style.Theme_Dialog_with_TranslucentNavigation);
         ((MainFragmentActivity) activity).setNavigationVisible(false);
         AppConstants.getTextColor();
-        StyleTextImageButton.buttonBackgroundColor = ApplicationMain.getBackgroundColor(activity);
-        StyleTextImageButton.buttonThemeColor = ApplicationMain.getThemeColor(activity);
+        StyleTextImageButton.secondaryColor = ApplicationMain.getBackgroundColor(activity);
+        StyleTextImageButton.primaryColor = ApplicationMain.getThemeColor(activity);
         dialog.setContentView(R.layout.dialog_day_details);
         WidgetBitmapRenderer generator = new WidgetBitmapRenderer();
-        WidgetStyle style = WidgetStyleEditor.withDayOffset(WidgetBitmapRenderer.loadStyle(activity,
+        WidgetStyle style = WidgetStyleEditor.applyHourIndex(WidgetBitmapRenderer.loadWidgetStyle(activity,
                 "main", "widget_dialog_day_details.zip"), day * 25);
         AppConstants.getTextColor();
         AppConstants.getTextColor();
         AppConstants.getSecondaryTextColor();
         int selectedColor = ColorAdjuster.adjust(ApplicationMain.getThemeColor(activity), ApplicationMain.getColorAdjustment());
-        WidgetStyleEditor.setTintMode(style, 0);
+        WidgetStyleEditor.setStyleTextColor(style, 0);
         WidgetStyleEditor.replaceColor(style, 0xFF0084D0, selectedColor);
         Bitmap bitmap = generator.renderBitmap(activity, style, AppConstants.isDebugEnabled(fragment.context), weather);
         ((ImageView) dialog.findViewById(R.id.imageViewForWidgetZip)).setImageBitmap(bitmap);
@@ -192,8 +192,8 @@ public class Fragment4DayZip extends FragmentDaysReplacable {
     }
 
     static String getDayName(GeoCellWeather weather, View view) {
-        int weatherDay = WeatherCalendarUtils.getDayOfWeek(weather);
-        Calendar calendar = WeatherCalendarUtils.getLocalCalendar(weather);
+        int weatherDay = WidgetUtils.getTodayIndex(weather);
+        Calendar calendar = WidgetUtils.getLocationCalendar(weather);
         int dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK) + getDayIndex(view) - weatherDay;
         return WeatherClockHelper.getDayName(calendar, dayOfWeek > 7 ? dayOfWeek - 7 : dayOfWeek);
     }
@@ -218,7 +218,7 @@ public class Fragment4DayZip extends FragmentDaysReplacable {
         protected final Object doInBackground(Object... params) {
             WidgetBitmapRenderer generator = new WidgetBitmapRenderer();
             boolean enableDebug = AppConstants.isDebugEnabled(context);
-            WidgetStyle descStyle = WidgetBitmapRenderer.loadStyle(context, "main", "widget_days_kare_cerceve.zip");
+            WidgetStyle descStyle = WidgetBitmapRenderer.loadWidgetStyle(context, "main", "widget_days_kare_cerceve.zip");
             descStyle.setZipAssetFolderName("main");
 
             WidgetStyleEditor.setOpacityLevel(descStyle, 0x09);
@@ -230,7 +230,7 @@ public class Fragment4DayZip extends FragmentDaysReplacable {
 
             if (activity != null) {
 
-                WidgetStyle style = WidgetBitmapRenderer.loadStyle(activity, "main", "widget_days_kare.zip");
+                WidgetStyle style = WidgetBitmapRenderer.loadWidgetStyle(activity, "main", "widget_days_kare.zip");
                 style.setZipAssetFolderName("main");
                 AppConstants.getTextColor();
                 AppConstants.getTextColor();
@@ -239,12 +239,12 @@ public class Fragment4DayZip extends FragmentDaysReplacable {
                 AppConstants.getSecondaryTextColor();
                 int selectedColor = ColorAdjuster.adjust(ApplicationMain.getThemeColor(activity), ApplicationMain.getColorAdjustment());
 
-                WidgetStyleEditor.setTintMode(style, 0);
+                WidgetStyleEditor.setStyleTextColor(style, 0);
                 WidgetStyleEditor.replaceColor(style, 0xFF0084D0, selectedColor);
                 for (int i = 0; i < 4; i++) {
 
                     if (!isCancelled()) {
-                        style = WidgetStyleEditor.withDayOffset(style, (i + 1) * 25);
+                        style = WidgetStyleEditor.applyHourIndex(style, (i + 1) * 25);
                         normalBitmaps[i] = generator.renderBitmap(context, style, enableDebug, weather);
                     } else {
                         break;
@@ -261,12 +261,12 @@ public class Fragment4DayZip extends FragmentDaysReplacable {
                 int foregroundColor = ColorAdjuster.adjust(ApplicationMain.getThemeColor(activity), ApplicationMain.getColorAdjustment());
 
                 selectedColor = ColorAdjuster.adjust(backgroundColor, ApplicationMain.getColorAdjustment());
-                WidgetStyleEditor.setTintMode(style, 0);
+                WidgetStyleEditor.setStyleTextColor(style, 0);
                 WidgetStyleEditor.replaceColor(style, foregroundColor, selectedColor);
                 for (int i = 0; i < 4; i++) {
                     if (!isCancelled()) {
                         AppConstants.getTextColor();
-                        style = WidgetStyleEditor.withDayOffset(style, (i + 1) * 25);
+                        style = WidgetStyleEditor.applyHourIndex(style, (i + 1) * 25);
                         Bitmap activeCondition = generator.renderBitmap(context, style, enableDebug, weather);
                         StateListDrawable states = new StateListDrawable();
                         states.addState(new int[]{

@@ -193,11 +193,11 @@ public class FragmentAnalogClockZip extends Fragment
 
         // Load and render widget bitmap
         WidgetBitmapRenderer bitmapRenderer = new WidgetBitmapRenderer();
-        WidgetStyle widgetStyle = WidgetBitmapRenderer.loadStyle(
+        WidgetStyle widgetStyle = WidgetBitmapRenderer.loadWidgetStyle(
                 getActivity(), "main", "widget_image_clock_second.zip");
-        WidgetStyleEditor.applyColorScheme(widgetStyle, MainFragmentActivity.getMainTextColor(activity));
+        WidgetStyleEditor.setStyleTextColor(widgetStyle, MainFragmentActivity.getMainTextColor(activity));
 
-        Bitmap widgetBitmap = bitmapRenderer.render(activity, widgetStyle);
+        Bitmap widgetBitmap = bitmapRenderer.renderBitmap(activity, widgetStyle);
         secondHandView.setImageBitmap(widgetBitmap);
 
         geoCellWeather = WeatherHelper.getCachedWeatherByAppWidgetId(activity, WeatherClockHelper.getSelectedWeatherId(activity));
@@ -358,7 +358,7 @@ public class FragmentAnalogClockZip extends Fragment
 
             // Load and render widget bitmap
             WidgetBitmapRenderer bitmapRenderer = new WidgetBitmapRenderer();
-            WidgetStyle widgetStyle = WidgetBitmapRenderer.loadStyle(
+            WidgetStyle widgetStyle = WidgetBitmapRenderer.loadWidgetStyle(
                     activity, "widget44", "widget_4.zip");
             widgetStyle.setZipAssetFolderName("widget44");
 
@@ -368,12 +368,12 @@ public class FragmentAnalogClockZip extends Fragment
 
             int backgroundColor = CardBackground.Palette.getColor(ApplicationMain.getCardBackgroundStyle(activity), ApplicationMain.getCardBackgroundTint());
 
-            WidgetStyleEditor.applyColorScheme(widgetStyle,0);
+            WidgetStyleEditor.setStyleTextColor(widgetStyle,0);
             // The style is colored twice; the second call sets both the foreground and the card
             // background color after the first call with 0.
-            WidgetStyleEditor.applyColorScheme(widgetStyle, -16743216, backgroundColor);
+            WidgetStyleEditor.replaceColor(widgetStyle, -16743216, backgroundColor);
 
-            Bitmap widgetBitmap =  bitmapRenderer.render(activity, widgetStyle, AppSettings.getCityName(activity), geoCellWeather);
+            Bitmap widgetBitmap =  bitmapRenderer.renderBitmap(activity, widgetStyle, AppSettings.getCityName(activity), geoCellWeather);
             return widgetBitmap;
         }
 

@@ -390,7 +390,7 @@ public class FragmentBigIconZip extends Fragment {
 		// The other bitmap builders below do the same.
 		WidgetStyleEditor.replaceColor(widgetStyle, 0xFF0084D0, highlightcolor);
 
-		Bitmap imageViewGWeatherBitmap = WidgetBitmapRenderer.createBitmapWithOptions(activity, widgetStyle, null, weather, metric,false, false, true, false);
+		Bitmap imageViewGWeatherBitmap = WidgetBitmapRenderer.createWeatherBitmap(activity, widgetStyle, null, weather, metric,false, false, true, false);
 		return imageViewGWeatherBitmap;
 	}
 
@@ -411,7 +411,7 @@ public class FragmentBigIconZip extends Fragment {
 
 		WidgetStyleEditor.replaceColor(widgetStyle, 0xFF0084D0, highlightcolor);
 
-		Bitmap imageViewGWeatherBitmap = widgetBitmapRenderer.createBitmap(activity, widgetStyle, metric, weather);
+		Bitmap imageViewGWeatherBitmap = widgetBitmapRenderer.renderBitmap(activity, widgetStyle, metric, weather);
 		return imageViewGWeatherBitmap;
 	}
 
@@ -432,7 +432,7 @@ public class FragmentBigIconZip extends Fragment {
 
 		WidgetStyleEditor.replaceColor(widgetStyle, 0xFF0084D0, highlightcolor);
 
-		Bitmap bitmap = widgetBitmapRenderer.createBitmap(activity, widgetStyle, metric, weather);
+		Bitmap bitmap = widgetBitmapRenderer.renderBitmap(activity, widgetStyle, metric, weather);
 		return bitmap;
 	}
 
@@ -461,7 +461,7 @@ public class FragmentBigIconZip extends Fragment {
 
 		WidgetStyleEditor.replaceColor(widgetStyle, 0xFF0084D0, highlightcolor);
 
-		Bitmap bitmap = widgetBitmapRenderer.createBitmapWithUnits(activity, widgetStyle, weather, metric, AppConstants.isPrecipitationMetric(activity), AppConstants.getUnitPreference(activity));
+		Bitmap bitmap = widgetBitmapRenderer.renderBitmap(activity, widgetStyle, weather, metric, AppConstants.isPrecipitationMetric(activity), AppConstants.getUnitPreference(activity));
 		return bitmap;
 	}
 	
@@ -485,7 +485,7 @@ public class FragmentBigIconZip extends Fragment {
 		
 		WidgetStyleEditor.applyStyleValue(widgetStyle, widgetWidth);
 		
-		Bitmap imageViewGWeatherBitmap = widgetBitmapRenderer.createBitmapWithUnits(activity, widgetStyle, weather, metric, AppConstants.isPrecipitationMetric(activity), AppConstants.getUnitPreference(activity));
+		Bitmap imageViewGWeatherBitmap = widgetBitmapRenderer.renderBitmap(activity, widgetStyle, weather, metric, AppConstants.isPrecipitationMetric(activity), AppConstants.getUnitPreference(activity));
 		return imageViewGWeatherBitmap;
 	}
 
@@ -522,7 +522,7 @@ public class FragmentBigIconZip extends Fragment {
 		
 		WidgetStyleEditor.applyStyleValue(widgetStyle, widgetWidth);
 		
-		Bitmap imageViewGWeatherBitmap = widgetBitmapRenderer.createBitmapWithUnits(activity, widgetStyle, weather, metric, AppConstants.isPrecipitationMetric(activity), AppConstants.getUnitPreference(activity));
+		Bitmap imageViewGWeatherBitmap = widgetBitmapRenderer.renderBitmap(activity, widgetStyle, weather, metric, AppConstants.isPrecipitationMetric(activity), AppConstants.getUnitPreference(activity));
 		return imageViewGWeatherBitmap;
 	}
 	
@@ -705,9 +705,9 @@ public class FragmentBigIconZip extends Fragment {
 				WidgetStyleEditor.applyStyleValue(widgetStyle, selectedcolor);
 
 				/* Icon id starts from 1000 */
-				widgetStyle = WidgetStyleEditor.selectItemId(widgetStyle, 1000 + i);
+				widgetStyle = WidgetStyleEditor.applyHourIndex(widgetStyle, 1000 + i);
 
-				bitmap = widgetBitmapRenderer.createBitmap(activity, widgetStyle, metric, weather);
+				bitmap = widgetBitmapRenderer.renderBitmap(activity, widgetStyle, metric, weather);
 				
 				publishProgress(new Bitmap[] {bitmap});
 			}

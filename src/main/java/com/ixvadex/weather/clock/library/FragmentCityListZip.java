@@ -207,8 +207,8 @@ public class FragmentCityListZip extends Fragment implements ContextIdListener {
     private static Bitmap createLoadingBitmap(Activity activity, int glowColor) {
         WidgetBitmapRenderer widgetBitmapRenderer = new WidgetBitmapRenderer();
         WidgetStyle widgetStyle = WidgetBitmapRenderer.loadWidgetStyle(activity, "main", "widget_text_midsize_left.zip");
-        WidgetStyleEditor.setColor(widgetStyle, glowColor);
-        WidgetStyleEditor.setText(widgetStyle, "Loading...");
+        WidgetStyleEditor.setStyleTextColor(widgetStyle, glowColor);
+        WidgetStyleEditor.setStyleText(widgetStyle, "Loading...");
         return widgetBitmapRenderer.renderBitmap(activity, widgetStyle);
     }
 
@@ -218,7 +218,7 @@ public class FragmentCityListZip extends Fragment implements ContextIdListener {
 
         AppConstants.getStyleScale();
         AppConstants.getStyleScale();
-        WidgetStyleEditor.setColor(widgetStyle, glowColor);
+        WidgetStyleEditor.setStyleTextColor(widgetStyle, glowColor);
 
         return widgetBitmapRenderer.renderBitmap(activity, widgetStyle);
     }

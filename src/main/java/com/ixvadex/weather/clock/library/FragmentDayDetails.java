@@ -186,9 +186,9 @@ public class FragmentDayDetails extends Fragment
 
 	    }
 
-	    WidgetStyle style = WidgetBitmapRenderer.loadStyle(getActivity(),
+	    WidgetStyle style = WidgetBitmapRenderer.loadWidgetStyle(getActivity(),
 		    "main", "widget_text_graph_header.zip");
-	    WidgetStyleEditor.applyTheme(style,
+	    WidgetStyleEditor.setStyleTextColor(style,
 		    ActivityTabbedDayDetails.getCachedValueS(getActivity()));
 
 	    AppConstants.isMetricUnits(getActivity());
@@ -337,10 +337,10 @@ public class FragmentDayDetails extends Fragment
 
 	    Activity context = activity;
 
-	    WidgetStyle style = WidgetBitmapRenderer.loadStyle(context,
+	    WidgetStyle style = WidgetBitmapRenderer.loadWidgetStyle(context,
 		    "main", "widget_dailycondition.zip");
 	    // Each day shifts the style's day data by 25. For example, dayId 2 gives an offset of 50.
-	    WidgetStyleEditor.setDayOffset(style, dayId * 25);
+	    WidgetStyleEditor.applyHourIndex(style, dayId * 25);
 	    AppConstants.clearCache();
 	    AppConstants.clearCache();
 	    AppConstants.refreshSettings();
@@ -348,8 +348,8 @@ public class FragmentDayDetails extends Fragment
 	    int primaryColorGlow = ThemeColors.Glow.getPrimaryColor(
 		    ApplicationMain.getSelectedTheme(context),
 		    ApplicationMain.getThemeVariant());
-	    WidgetStyleEditor.applyTheme(style, 0);
-	    WidgetStyleEditor.applyColors(style, 0xFF0084D0, primaryColorGlow);
+	    WidgetStyleEditor.setStyleTextColor(style, 0);
+	    WidgetStyleEditor.replaceColor(style, 0xFF0084D0, primaryColorGlow);
 
 	    Bitmap bitmap = FragmentBigIconZip.createWidgetBitmap(context,
 		    weather, metric, style);
@@ -379,11 +379,11 @@ public class FragmentDayDetails extends Fragment
 	    for (int i = 0; i < bmpPaths.length; i++)
 	    {
 		View viewMini = rootView.findViewById(viewIds[i]);
-		WidgetStyle styleMini = styleHelper.loadStyle(miniContext,
+		WidgetStyle styleMini = styleHelper.loadWidgetStyle(miniContext,
 			"main", bmpPaths[i]);
 		// The mini widgets use the same per-day offset as the main icon, so every image shows the
 		// same day.
-		WidgetStyleEditor.setDayOffset(styleMini, dayId * 25);
+		WidgetStyleEditor.applyHourIndex(styleMini, dayId * 25);
 
 		Bitmap bitmapMini = FragmentBigIconZip.createWidgetBitmap(
 			miniContext, weather, metric, styleMini);

@@ -18,7 +18,6 @@ import com.ixvadex.weatherlibrary.weatherapi.GeoCellWeather;
 import com.ixvadex.weatherlibrary.weatherapi.Hourly;
 import com.ixvadex.weatherlibrary.weatherapi.WeatherHelper;
 import com.ixvadex.widgetdesign.pojo.WidgetStyle;
-import com.ixvadex.widgetdesigncommonlibrary.FontTypefaceCache;
 import com.ixvadex.widgetdesigncommonlibrary.WidgetBitmapRenderer;
 import com.ixvadex.widgetdesigncommonlibrary.WidgetStyleEditor;
 
@@ -92,10 +91,10 @@ public class FragmentDayGraph extends Fragment {
         activity = this.getActivity();
         this.rootView = inflater.inflate(R.layout.fragment_daygraph_zip, container, false);
         ImageView imageViewGraphHourly = (ImageView) this.rootView.findViewById(R.id.imageViewHours);
-        WidgetStyle style = WidgetBitmapRenderer.loadStyle(activity, "main", "widget_text_graph_hour.zip");
-        WidgetStyleEditor.setColor(style, ActivityTabbedDayDetails.getCachedValueS(activity));
-        WidgetStyleEditor.setText(style, getResources().getString(R.string.hours));
-        imageViewGraphHourly.setImageBitmap(renderer.render(activity, style));
+        WidgetStyle style = WidgetBitmapRenderer.loadWidgetStyle(activity, "main", "widget_text_graph_hour.zip");
+        WidgetStyleEditor.setStyleTextColor(style, ActivityTabbedDayDetails.getCachedValueS(activity));
+        WidgetStyleEditor.setStyleText(style, getResources().getString(R.string.hours));
+        imageViewGraphHourly.setImageBitmap(renderer.renderBitmap(activity, style));
 
         return this.rootView;
     }
@@ -363,7 +362,7 @@ public class FragmentDayGraph extends Fragment {
             r.setPointShape(PointShape.CIRCLE);
             AppConstants.applyChartDefaults();
             AppConstants.applyChartTheme();
-            Typeface mTypeface = FontTypefaceCache.getInstance().getTypeface(activity, "fonts/" + "ARIAL.TTF");
+            Typeface mTypeface = TypefaceCache.getInstance().getTypeface(activity, "fonts/" + "ARIAL.TTF");
             r.setTypeface(mTypeface);
             r.setPointSize((float) WeatherClockHelper.dpToPx(activity, 4));
             r.enableValueLabels();
@@ -423,7 +422,7 @@ public class FragmentDayGraph extends Fragment {
             r.setDefaults();
             AppConstants.applyChartDefaults();
             AppConstants.applyChartTheme();
-            Typeface mTypeface = FontTypefaceCache.getInstance().getTypeface(activity, "fonts/" + "ARIAL.TTF");
+            Typeface mTypeface = TypefaceCache.getInstance().getTypeface(activity, "fonts/" + "ARIAL.TTF");
             r.setTypeface(mTypeface);
 
 
@@ -510,14 +509,14 @@ public class FragmentDayGraph extends Fragment {
                 int[] viewIds = new int[]{R.id.imageViewHourSlice1, R.id.imageViewHourSlice2, R.id.imageViewHourSlice3, R.id.imageViewHourSlice4, R.id.imageViewHourSlice5, R.id.imageViewHourSlice6, R.id.imageViewHourSlice7, R.id.imageViewHourSlice8};
                 // One style object is reused and given a new hour index for each slice, so every
                 // render reflects only the latest hourId.
-                WidgetStyle slice = WidgetBitmapRenderer.loadStyle(FragmentDayGraph.this.activity, "main", "widget_graph_hours.zip");
-                WidgetStyleEditor.setColor(slice, primaryHue);
+                WidgetStyle slice = WidgetBitmapRenderer.loadWidgetStyle(FragmentDayGraph.this.activity, "main", "widget_graph_hours.zip");
+                WidgetStyleEditor.setStyleTextColor(slice, primaryHue);
                 for (int i = 0; i < viewIds.length; i++) {
                     ImageView viewSliceHour = (ImageView) FragmentDayGraph.this.rootView.findViewById(viewIds[i]);
                     // each day holds 25 hourly entries; every slice covers three hours
                     int hourId = ((dayIndex * 25) + 1) + (3 * i);
                     slice = WidgetStyleEditor.applyHourIndex(slice, hourId);
-                    Bitmap bitmapSlice = renderer.render(FragmentDayGraph.this.activity, slice, true, cachedWeather);
+                    Bitmap bitmapSlice = renderer.renderBitmap(FragmentDayGraph.this.activity, slice, true, cachedWeather);
                     publishProgress(new ImageUpdate(viewSliceHour, bitmapSlice));
                 }
 
@@ -530,10 +529,10 @@ public class FragmentDayGraph extends Fragment {
 
                 // The header style is loaded once and its text replaced before each render, so
                 // each render must follow its own setText.
-                WidgetStyle style = WidgetBitmapRenderer.loadStyle(activity, "main", "widget_text_graph_header.zip");
-                WidgetStyleEditor.setColor(style, primaryHue);
-                WidgetStyleEditor.setText(style, FragmentDayGraph.this.getString(R.string.humidity) + " (%)");
-                Bitmap bitmapHumidity = renderer.render(activity, style);
+                WidgetStyle style = WidgetBitmapRenderer.loadWidgetStyle(activity, "main", "widget_text_graph_header.zip");
+                WidgetStyleEditor.setStyleTextColor(style, primaryHue);
+                WidgetStyleEditor.setStyleText(style, FragmentDayGraph.this.getString(R.string.humidity) + " (%)");
+                Bitmap bitmapHumidity = renderer.renderBitmap(activity, style);
                 publishProgress(new ImageUpdate(imageViewGraphHumidity, bitmapHumidity));
 
                 String unitTemperature = AppConstants.isCelsius(activity) ? "C\u00b0" : "F\u00b0";
@@ -542,21 +541,21 @@ public class FragmentDayGraph extends Fragment {
                 String pressureString = AppConstants.isMetricPressure(FragmentDayGraph.this.activity) ? FragmentDayGraph.this.getString(R.string.pressure) + " (milli bar)" : FragmentDayGraph.this.getString(R.string.pressure) + " (milli hg)";
 
 
-                WidgetStyleEditor.setText(style, unitTemperature);
-                Bitmap bitmapUnitTemperature = renderer.render(activity, style);
+                WidgetStyleEditor.setStyleText(style, unitTemperature);
+                Bitmap bitmapUnitTemperature = renderer.renderBitmap(activity, style);
                 publishProgress(new ImageUpdate(imageViewGraphTemperature, bitmapUnitTemperature));
 
-                WidgetStyleEditor.setText(style, precipString);
-                Bitmap bitmapPrecip = renderer.render(activity, style);
+                WidgetStyleEditor.setStyleText(style, precipString);
+                Bitmap bitmapPrecip = renderer.renderBitmap(activity, style);
                 publishProgress(new ImageUpdate(imageViewGraphPrecip, bitmapPrecip));
 
-                WidgetStyleEditor.setText(style, windString);
-                Bitmap bitmapWindSpeed = renderer.render(activity, style);
+                WidgetStyleEditor.setStyleText(style, windString);
+                Bitmap bitmapWindSpeed = renderer.renderBitmap(activity, style);
                 publishProgress(new ImageUpdate(imageViewGraphWind, bitmapWindSpeed));
 
 
-                WidgetStyleEditor.setText(style, pressureString);
-                Bitmap bitmapPressure = renderer.render(activity, style);
+                WidgetStyleEditor.setStyleText(style, pressureString);
+                Bitmap bitmapPressure = renderer.renderBitmap(activity, style);
                 publishProgress(new ImageUpdate(imageViewGraphPressure, bitmapPressure));
 
             } catch (Exception e) {

@@ -41,10 +41,10 @@ final class LocationBitmapTask extends AsyncTaskHelper.AsyncTaskBase {
         GeoCellWeather geoCellWeather = WeatherHelper.getCachedWeatherByAppWidgetId(activity, WeatherClockHelper.getSelectedWeatherId(activity));
 
         WidgetBitmapRenderer widgetBitmapRenderer = new WidgetBitmapRenderer();
-        WidgetStyle widgetStyle = WidgetBitmapRenderer.loadStyle(activity, "main", "widget_text_locationname.zip");
+        WidgetStyle widgetStyle = WidgetBitmapRenderer.loadWidgetStyle(activity, "main", "widget_text_locationname.zip");
         // The style takes the activity's cached main text colour so the label matches the other
         // text.
-        WidgetStyleEditor.applyTextColor(widgetStyle, MainFragmentActivity.mainTextColorCache);
+        WidgetStyleEditor.setStyleTextColor(widgetStyle, MainFragmentActivity.mainTextColorCache);
 
         return widgetBitmapRenderer.renderBitmap(activity, widgetStyle, false, geoCellWeather);
     }

@@ -166,10 +166,10 @@ public class MainFragmentActivity extends ActivityWeatherAbstract {
 			scheduler.schedule(new DelayedAdRunnable(this), 4, TimeUnit.SECONDS);
 
 			WidgetBitmapRenderer widgetBitmapRenderer = new WidgetBitmapRenderer();
-			WidgetStyle widgetStyleBannerNoAds = WidgetBitmapRenderer.getWidgetStyle(MainFragmentActivity.this, "main", "widget_text_midsize_left.zip");
+			WidgetStyle widgetStyleBannerNoAds = WidgetBitmapRenderer.loadWidgetStyle(MainFragmentActivity.this, "main", "widget_text_midsize_left.zip");
 			String textBannerNoAdsName = "Loading...";
-			WidgetStyleEditor.setText(widgetStyleBannerNoAds, textBannerNoAdsName);
-			WidgetStyleEditor.setStyleRes(widgetStyleBannerNoAds, getMainTextColor(MainFragmentActivity.this));
+			WidgetStyleEditor.setStyleText(widgetStyleBannerNoAds, textBannerNoAdsName);
+			WidgetStyleEditor.setStyleTextColor(widgetStyleBannerNoAds, getMainTextColor(MainFragmentActivity.this));
 			imageViewLoading.setImageBitmap(widgetBitmapRenderer.renderBitmap(MainFragmentActivity.this, widgetStyleBannerNoAds));
 		} else {
 			relativeLayoutMainContainerSecondCore.setVisibility(View.VISIBLE);
@@ -688,7 +688,7 @@ public class MainFragmentActivity extends ActivityWeatherAbstract {
 			WidgetBitmapRenderer widgetBitmapRenderer = new WidgetBitmapRenderer();
 
 			WidgetStyle widgetStyleHourSpaceVertical = WidgetBitmapRenderer
-					.getWidgetStyle(context, "main",
+					.loadWidgetStyle(context, "main",
 							"widget_icon_page_point_selected.zip");
 
 
@@ -696,7 +696,7 @@ public class MainFragmentActivity extends ActivityWeatherAbstract {
 
 			AppConstants.logDebugInfo();
 
-			WidgetStyleEditor.setColors(widgetStyleHourSpaceVertical,
+			WidgetStyleEditor.replaceColor(widgetStyleHourSpaceVertical,
 					-16743216,
 					-1);
 

@@ -74,15 +74,15 @@ public class SelectNotificationWeatherClockActivity extends SelectNotificationAc
 		
 		WidgetBitmapRenderer renderer = new WidgetBitmapRenderer();
 
-		WidgetStyle widgetStyle = WidgetBitmapRenderer.loadStyle(this, "main", "widget_icon_bottom_line.zip");
-		WidgetStyleEditor.applyColors(widgetStyle, MainFragmentActivity.getMainTextColor(this));
+		WidgetStyle widgetStyle = WidgetBitmapRenderer.loadWidgetStyle(this, "main", "widget_icon_bottom_line.zip");
+		WidgetStyleEditor.setStyleTextColor(widgetStyle, MainFragmentActivity.getMainTextColor(this));
 		// One bitmap is rendered here and then shared by all three upper line views.
 		Bitmap topLineBitmap = renderer.renderBitmap(this, widgetStyle);
 		
 		ImageView textViewNotificationTitle = (ImageView) findViewById(R.id.textViewNotificationTitle);
 		
-		WidgetStyle style =WidgetBitmapRenderer.loadStyle(this, "main", "widget_text_settings_titles.zip");
-		WidgetStyleEditor.applyColors(style, MainFragmentActivity.getMainTextColor(this));					
+		WidgetStyle style =WidgetBitmapRenderer.loadWidgetStyle(this, "main", "widget_text_settings_titles.zip");
+		WidgetStyleEditor.setStyleTextColor(style, MainFragmentActivity.getMainTextColor(this));					
 		ActivitySettings.renderStyledView(this,  textViewNotificationTitle, style, renderer);
 
 		ActivitySettings.setupNotificationChoice(this);
@@ -105,7 +105,7 @@ public class SelectNotificationWeatherClockActivity extends SelectNotificationAc
 		
 		AppSettings.ensureLoaded(); 
 		WidgetBitmapRenderer providerRenderer = new WidgetBitmapRenderer();
-		WidgetStyle style2 = WidgetBitmapRenderer.loadStyle(this,"main", "widget_text_provider_for_remote.zip");
+		WidgetStyle style2 = WidgetBitmapRenderer.loadWidgetStyle(this,"main", "widget_text_provider_for_remote.zip");
 		 
 		AppSettings.ensureLoaded();
 		AppSettings.ensureLoaded();
@@ -113,7 +113,7 @@ public class SelectNotificationWeatherClockActivity extends SelectNotificationAc
 		AppSettings.ensureReady();
 		
 		// The provider label is drawn with a fixed blue and the accent theme colour.
-		WidgetStyleEditor.applyColors(style2, 0xFF0084D0,
+		WidgetStyleEditor.replaceColor(style2, 0xFF0084D0,
 				ApplicationMain.getAccentTheme(this));
 		Bitmap providerBitmap = providerRenderer.renderBitmap(this, style2);
 		imageViewWeatherProvider.setImageBitmap(providerBitmap);

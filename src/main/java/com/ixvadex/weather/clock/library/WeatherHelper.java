@@ -1074,7 +1074,7 @@ public final class WeatherHelper {
         AppConstants.getInstance();
         AppConstants.getInstance();
 
-        Bitmap newBitmap = widgetBitmapRenderer.createBitmap(context, widgetStyle);
+        Bitmap newBitmap = widgetBitmapRenderer.renderBitmap(context, widgetStyle);
 
         return newBitmap;
     }
@@ -1123,12 +1123,12 @@ public final class WeatherHelper {
             AppConstants.getInstance();
             AppConstants.init();
             int colorPrimaryAccent = ColorHelper.adjustColor(ApplicationMain.getColorPrimaryAccent(context), ApplicationMain.getColorAdjustment());
-            WidgetStyleEditor.setMode(widgetStyle, 0);
+            WidgetStyleEditor.setStyleTextColor(widgetStyle, 0);
             // The accent color replaces this fixed source color, so the regular bitmap only tints
             // a style drawn with exactly this color value.
             WidgetStyleEditor.replaceColor(widgetStyle, -16743216, colorPrimaryAccent);
 
-            Bitmap regularBitmap = widgetBitmapRenderer.createBitmapWithOptions(context, widgetStyle, false, null);
+            Bitmap regularBitmap = widgetBitmapRenderer.renderBitmap(context, widgetStyle, false, null);
 
             AppConstants.getInstance();
             AppConstants.getInstance();
@@ -1136,13 +1136,13 @@ public final class WeatherHelper {
             AppConstants.init();
             colorPrimaryAccent = ColorHelper.adjustColor(ApplicationMain.getColorPrimaryAccent(context), ApplicationMain.getColorAdjustment());
             int colorPrimary = ColorHelper.adjustColor(ApplicationMain.getColorPrimary(context), ApplicationMain.getColorAdjustment());
-            WidgetStyleEditor.setMode(widgetStyle, 0);
+            WidgetStyleEditor.setStyleTextColor(widgetStyle, 0);
             // The style now holds the accent color from the step above, so the pressed bitmap
             // swaps accent for primary. This relies on both adjustments giving the same accent
             // value twice; if they differed, nothing would be replaced.
             WidgetStyleEditor.replaceColor(widgetStyle, colorPrimaryAccent, colorPrimary);
 
-            Bitmap pressedBitmap = widgetBitmapRenderer.createBitmapWithOptions(context, widgetStyle, false, null);
+            Bitmap pressedBitmap = widgetBitmapRenderer.renderBitmap(context, widgetStyle, false, null);
 
             stateListDrawable = new StateListDrawable();
             stateListDrawable.addState(new int[]{android.R.attr.state_pressed}, new BitmapDrawable(context.getResources(), pressedBitmap));

@@ -32,9 +32,8 @@ import com.ixvadex.weatherlibrary.weatherapi.GeoCellWeather;
 import com.ixvadex.weatherlibrary.weatherapi.WeatherDataManager;
 import com.ixvadex.widgetdesign.pojo.SensorData;
 import com.ixvadex.widgetdesign.pojo.WidgetStyle;
-import com.ixvadex.widgetdesigncommonlibrary.WidgetBitmapDrawer;
-import com.ixvadex.widgetdesigncommonlibrary.WidgetElementTypes;
-import com.ixvadex.widgetdesigncommonlibrary.WidgetStyleUtils;
+import com.ixvadex.widgetdesigncommonlibrary.WidgetBitmapRenderer;
+import com.ixvadex.widgetdesigncommonlibrary.WidgetUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -172,13 +171,13 @@ public class WidgetAbstract extends AppWidgetProvider {
                 Log.d(AppConstants.LOG_TAG, "WidgetAbstract setNextGenWidgetLayouts appWidgetId="
                         + appWidgetId);
 
-            WidgetBitmapDrawer bitmapDrawer = new WidgetBitmapDrawer();
+            WidgetBitmapRenderer bitmapDrawer = new WidgetBitmapRenderer();
 
             if (widgetStyle == null) {
                 if (CommonLibrary.isLogEnabled)
                     Log.d(AppConstants.LOG_TAG, "WidgetAbstract setNextGenWidgetLayouts style is null");
             } else {
-                Bitmap bitmap = bitmapDrawer.drawWidgetBitmap(context, widgetStyle,
+                Bitmap bitmap = bitmapDrawer.createWidgetBitmap(context, widgetStyle,
                         appWidgetId, sensorData, AppConstants.getUnitSettings(context),
                         AppConstants.getClockSettings(context), AppConstants.getLocaleSettings(context), true);
                 views.setImageViewUri(R.id.imageViewForBackground,
@@ -366,7 +365,7 @@ public class WidgetAbstract extends AppWidgetProvider {
         }
 
         canRefreshWidgetContainingSensors = true;
-        boolean isWidgetWithSensor = WidgetStyleUtils.isWidgetContainsSensors(widgetStyle);
+        boolean isWidgetWithSensor = WidgetUtils.hasAnyDisplayFlag(widgetStyle);
 
         if (isWidgetWithSensor) {
             canRefreshWidgetContainingSensors = SensorRefreshManager
@@ -664,11 +663,11 @@ public class WidgetAbstract extends AppWidgetProvider {
 
         if (widgetStyle == null) {
         } else if (widgetStyle.getBitwiseContainsCode() > 0) {
-            isWidgetContainsClock = WidgetStyleUtils.containsElement(widgetStyle, 2)
-                    | WidgetStyleUtils.containsElement(widgetStyle, 1);
+            isWidgetContainsClock = WidgetUtils.hasFlag(widgetStyle, 2)
+                    | WidgetUtils.hasFlag(widgetStyle, 1);
         } else {
-            boolean isMinuteWidget = WidgetStyleUtils.containsElement(widgetStyle,
-                    WidgetElementTypes.CLOCK_MINUTE);
+            boolean isMinuteWidget = WidgetUtils.hasFontOfType(widgetStyle,
+                    new int[]{WidgetUtils.CLOCK_MINUTE});
 
             if (CommonLibrary.isLogEnabled)
                 Log.d(AppConstants.LOG_TAG,

@@ -318,7 +318,7 @@ public class WidgetAdvancedConfigureFragment extends Fragment {
         // Fixed sample sensor values, so the preview does not depend on live readings.
         SensorData sensorData = new SensorData(27, 33, 1000);
         WidgetBitmapRenderer widgetBitmapRenderer = new WidgetBitmapRenderer();
-        Bitmap bitmap = widgetBitmapRenderer.drawWidgetWithSensors(context, widgetStyle,
+        Bitmap bitmap = widgetBitmapRenderer.createWidgetBitmap(context, widgetStyle,
                 appWidgetId, sensorData, AppConstants.getTemperatureUnit(context),
                 AppConstants.getTimeFormat(context), AppConstants.getPressureUnit(context), false);
         ImageView img = (ImageView) rootView

@@ -410,7 +410,7 @@ public class WidgetAdvancedConfigureFragmentActivity extends FragmentActivity {
 			return null;
 		}
 
-		WidgetStyle widgetStyle = (WidgetStyle) ZipAssetHelper.fromJson(
+		WidgetStyle widgetStyle = (WidgetStyle) com.ixvadex.weatherlibrary.weatherapi.WeatherHelper.parseJson(
 				jsonData, WidgetStyle.class);
 
 		if (widgetStyle == null) {

@@ -82,17 +82,17 @@ public class WidgetLocationConfigureActivity extends
         int primaryGlowColor = WeatherClockHelper.getPrimaryGlowColor(this);
         ImageView img = (ImageView) findViewById(R.id.imageViewProviderHeader);
         WidgetBitmapRenderer widgetBitmapRenderer = new WidgetBitmapRenderer();
-        widgetStyle = WidgetBitmapRenderer.createWidgetStyle(this, "main",
+        widgetStyle = WidgetBitmapRenderer.loadWidgetStyle(this, "main",
                 "widget_text_settings_titles.zip");
-        WidgetStyleEditor.applyGlow(widgetStyle, primaryGlowColor);
-        WidgetStyleEditor.setText(widgetStyle, (String) img.getTag());
-        img.setImageBitmap(widgetBitmapRenderer.drawWidget(this, widgetStyle));
+        WidgetStyleEditor.setGlowColor(widgetStyle, primaryGlowColor);
+        WidgetStyleEditor.setStyleText(widgetStyle, (String) img.getTag());
+        img.setImageBitmap(widgetBitmapRenderer.renderBitmap(this, widgetStyle));
 
         img = (ImageView) findViewById(R.id.imageViewWeatherProvider);
         AppConstants.getTemperatureUnit(this);
 
         widgetBitmapRenderer = new WidgetBitmapRenderer();
-        widgetStyle = WidgetBitmapRenderer.createWidgetStyle(this, "main",
+        widgetStyle = WidgetBitmapRenderer.loadWidgetStyle(this, "main",
                 "widget_text_provider_for_remote.zip");
 
         AppConstants.getSettings();
@@ -109,9 +109,9 @@ public class WidgetLocationConfigureActivity extends
                 ApplicationMain.getAccentColorResId());
 
         // Glow size 0 draws the provider text without a glow.
-        WidgetStyleEditor.applyGlow(widgetStyle, textGlowSize);
-        WidgetStyleEditor.setTextColors(widgetStyle, textColor, textGlowColor);
-        img.setImageBitmap(widgetBitmapRenderer.drawWidget(this, widgetStyle));
+        WidgetStyleEditor.setGlowColor(widgetStyle, textGlowSize);
+        WidgetStyleEditor.replaceColor(widgetStyle, textColor, textGlowColor);
+        img.setImageBitmap(widgetBitmapRenderer.renderBitmap(this, widgetStyle));
 
         // Reuses the next button looked up above and tints its drawable to the primary hue.
         ImageButton imageButtonService = (ImageButton) findViewById(R.id.buttonWidgetToNextConfigureActivity);
