@@ -17,7 +17,6 @@ import com.ixvadex.weather.clock.library.ActivityAbstractIxvadex;
 import com.ixvadex.weather.clock.library.ActivitySettings;
 import com.ixvadex.weather.clock.library.AppConstants;
 import com.ixvadex.weather.clock.library.MainFragmentActivity;
-import com.ixvadex.weather.clock.library.WeatherClockHelper;
 import com.ixvadex.weather.nature.R;
 import com.ixvadex.weatherlibrary.weatherapi.GeoCellWeather;
 import com.ixvadex.weatherlibrary.weatherapi.WeatherHelper;
@@ -126,17 +125,17 @@ public class ActivityQSTileSettings extends Activity {
 		ImageView textViewNotificationTitle = (ImageView) findViewById(R.id.textViewNotificationTitle);
 		WidgetStyle widgetStyleNotificationTitle = WidgetBitmapRenderer.loadWidgetStyle(this, "main", "widget_text_settings_titles.zip");
 		WidgetStyleEditor.setStyleTextColor(widgetStyleNotificationTitle, MainFragmentActivity.getMainTextColor(this));
-		ActivitySettings.setTitleImage(this, textViewNotificationTitle, widgetStyleNotificationTitle, widgetBitmapRenderer);
+		ActivitySettings.renderStyledView(this, textViewNotificationTitle, widgetStyleNotificationTitle, widgetBitmapRenderer);
 		
 		ImageView textViewQSTile1 = (ImageView) findViewById(R.id.textViewQSTile1);
 		WidgetStyle widgetStyleQSTile1 = WidgetBitmapRenderer.loadWidgetStyle(this, "main", "widget_text_settings_titles.zip");
 		WidgetStyleEditor.setStyleTextColor(widgetStyleQSTile1, MainFragmentActivity.getMainTextColor(this));
-		ActivitySettings.setTitleImage(this, textViewQSTile1, widgetStyleQSTile1, widgetBitmapRenderer);
+		ActivitySettings.renderStyledView(this, textViewQSTile1, widgetStyleQSTile1, widgetBitmapRenderer);
 		
 		ImageView textViewQSTile2 = (ImageView) findViewById(R.id.textViewQSTile2);
 		WidgetStyle widgetStyleQSTile2 = WidgetBitmapRenderer.loadWidgetStyle(this, "main", "widget_text_settings_titles.zip");
 		WidgetStyleEditor.setStyleTextColor(widgetStyleQSTile2, MainFragmentActivity.getMainTextColor(this));
-		ActivitySettings.setTitleImage(this, textViewQSTile2, widgetStyleQSTile2, widgetBitmapRenderer);
+		ActivitySettings.renderStyledView(this, textViewQSTile2, widgetStyleQSTile2, widgetBitmapRenderer);
 		
 
 		ImageView upperLine1 = (ImageView) findViewById(R.id.imageVievUpperLine1);
@@ -176,7 +175,7 @@ public class ActivityQSTileSettings extends Activity {
 				// Drops the standard radio drawable; the rendered state-list background stands in
 				// for it.
 				firstRadioButtons[i].setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
-				StateListDrawable background = ActivitySettings.createStateListDrawable(this, "widget_text_radio_button_line.zip");
+				StateListDrawable background = ActivitySettings.createStateDrawableDefault(this, "widget_text_radio_button_line.zip");
 				firstRadioButtons[i].setBackground(background);
 
 			}
@@ -324,7 +323,7 @@ public class ActivityQSTileSettings extends Activity {
 			for (int i = 0; i < secondRadioButtons.length; i++) {
 
 				secondRadioButtons[i].setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
-				StateListDrawable background = ActivitySettings.createStateListDrawable(this, "widget_text_radio_button_line.zip");
+				StateListDrawable background = ActivitySettings.createStateDrawableDefault(this, "widget_text_radio_button_line.zip");
 				secondRadioButtons[i].setBackground(background);
 
 			}
@@ -464,7 +463,7 @@ public class ActivityQSTileSettings extends Activity {
 		Bitmap welcomeMessageIconWidgetBitmap = widgetBitmapRenderer2.renderBitmap(this, widgetStyle5);
 		imageVievSelectNotification3.setImageBitmap(welcomeMessageIconWidgetBitmap);
 
-		int chosenThemeForWidget = WeatherClockHelper.getPrimaryGlowColor(this);
+		int chosenThemeForWidget = com.ixvadex.weather.clock.library.WeatherHelper.getPrimaryGlowColor(this);
 
 		ImageView imageViewProviderHeader = (ImageView) findViewById(R.id.imageViewProviderHeader);
 
@@ -546,7 +545,7 @@ public class ActivityQSTileSettings extends Activity {
 			if (geoCellWeather != null) {
 
 				// reload unit settings
-				useMetricUnits = AppConstants.isUseMetric(ActivityQSTileSettings.this);
+				useMetricUnits = AppConstants.isUseMetricEnabled(ActivityQSTileSettings.this);
 				useMetricDistance = AppConstants.isUnitMetricDistance(ActivityQSTileSettings.this);
 				useMetricPressure = AppConstants.isUnitMetricPressure(ActivityQSTileSettings.this);
 				

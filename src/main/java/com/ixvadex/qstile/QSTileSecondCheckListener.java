@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.CompoundButton;
 
-import com.ixvadex.weather.clock.library.WeatherClockHelper;
+import com.ixvadex.weather.clock.library.WeatherHelper;
 
 /**
  * Keeps the second tile's 12 radio buttons mutually exclusive, saves the chosen icon id and asks
@@ -53,7 +53,7 @@ final class QSTileSecondCheckListener implements CompoundButton.OnCheckedChangeL
 			// rebuild.
 			editor.commit();
 			
-			WeatherClockHelper.requestQuickTileListening(applicationContext);
+			WeatherHelper.requestQuickTileUpdate(applicationContext);
 		}
 	}
 }

@@ -12,7 +12,7 @@ import android.service.quicksettings.TileService;
 import com.ixvadex.mobilerisecommonlibrary.CommonLibrary;
 import com.ixvadex.weather.clock.library.AppConstants;
 import com.ixvadex.weather.clock.library.MainFragmentActivity;
-import com.ixvadex.weather.clock.library.WeatherClockHelper;
+import com.ixvadex.weather.clock.library.WeatherHelper;
 import com.ixvadex.weather.nature.R;
 
 /**
@@ -37,14 +37,14 @@ public class TileService1 extends TileService {
 		
 		// Records that the tile is present so the rest of the app knows whether to request
 		// refreshes.
-		WeatherClockHelper.setQuickTile1Enabled(this, true);
+		WeatherHelper.setQuickTile1Enabled(this, true);
 	}
 
 	@Override
 	public void onTileRemoved() {
 		super.onTileRemoved();
 
-		WeatherClockHelper.setQuickTile1Enabled(this, false);
+		WeatherHelper.setQuickTile1Enabled(this, false);
 	}
 
 	@Override
@@ -55,11 +55,11 @@ public class TileService1 extends TileService {
 		// rebuilt from current settings on every showing.
 		boolean isDebug = CommonLibrary.isDebug;
 		
-		boolean useMetricUnits = AppConstants.isUseMetric(this);
+		boolean useMetricUnits = AppConstants.isUseMetricEnabled(this);
 		boolean useMetricDistance = AppConstants.isUnitMetricDistance(this);
 		boolean useMetricPressure = AppConstants.isUnitMetricPressure(this);
 		
-		int weatherId = WeatherClockHelper.getSelectedWeatherId(this);
+		int weatherId = WeatherHelper.getSelectedWeatherId(this);
 		
 		// The first tile's icon is read from the preference written by QSTileFirstCheckListener.
 		int iconId = QSTilePreferences.readIconId(this);

@@ -11,7 +11,7 @@ import android.service.quicksettings.TileService;
 import com.ixvadex.mobilerisecommonlibrary.CommonLibrary;
 import com.ixvadex.weather.clock.library.AppConstants;
 import com.ixvadex.weather.clock.library.MainFragmentActivity;
-import com.ixvadex.weather.clock.library.WeatherClockHelper;
+import com.ixvadex.weather.clock.library.WeatherHelper;
 
 /**
  * Second quick settings tile; it uses the second stored icon id but otherwise mirrors
@@ -34,14 +34,14 @@ public class TileService2 extends TileService {
 		super.onTileAdded();
 		
 		// Takes no enabled flag, so adding and removing the tile make the same call.
-		WeatherClockHelper.setQuickTile2Enabled(this);
+		WeatherHelper.enableQuickTile2(this);
 	}
 
 	@Override
 	public void onTileRemoved() {
 		super.onTileRemoved();
 
-		WeatherClockHelper.setQuickTile2Enabled(this);
+		WeatherHelper.enableQuickTile2(this);
 	}
 
 	@Override
@@ -50,11 +50,11 @@ public class TileService2 extends TileService {
 
 		boolean isDebug = CommonLibrary.isDebug;
 		
-		boolean useMetricUnits = AppConstants.isUseMetric(this);
+		boolean useMetricUnits = AppConstants.isUseMetricEnabled(this);
 		boolean useMetricDistance = AppConstants.isUnitMetricDistance(this);
 		boolean useMetricPressure = AppConstants.isUnitMetricPressure(this);
 		
-		int weatherId = WeatherClockHelper.getSelectedWeatherId(this);
+		int weatherId = WeatherHelper.getSelectedWeatherId(this);
 		
 		// The icon comes from the preference written by QSTileSecondCheckListener.
 		int iconId = QSTilePreferences.readIconId2(this);

@@ -36,9 +36,9 @@ public class ActivityProvider extends ActivityAbstractIxvadex {
 		// These colors go into static fields, so they affect every StyleTextRadioButton and
 		// StyleTextCheckBox in the process, not only this screen. They are assigned before
 		// setContentView so the inflated layout already finds them set.
-		int intStyleTextBg = ApplicationMain.getStyleTextBackgroundColor(this);
-		int intStyleTextFg = ApplicationMain.getStyleTextForegroundColor(this);
-		int intStyleTextFgDisabled = WeatherClockHelper.getMainColor(this);
+		int intStyleTextBg = ApplicationMain.getColorId(this);
+		int intStyleTextFg = ApplicationMain.getStyleId(this);
+		int intStyleTextFgDisabled = com.ixvadex.weather.clock.library.WeatherHelper.getPrimaryMainColor(this);
 		StyleTextRadioButton.normalColor=intStyleTextBg;
 		StyleTextRadioButton.checkedColor=intStyleTextFg;
 		StyleTextRadioButton.pressedColor=intStyleTextFgDisabled;
@@ -62,7 +62,7 @@ public class ActivityProvider extends ActivityAbstractIxvadex {
 				this, "main", "widget_icon_bottom_line.zip");
 
 
-		int intStyleTextResourceIdTitles = MainFragmentActivity.getTitleColor(this);
+		int intStyleTextResourceIdTitles = MainFragmentActivity.getMainTextColor(this);
 		WidgetStyleEditor.setStyleTextColor(widgetStyle, intStyleTextResourceIdTitles);
 		Bitmap bitmap = widgetBitmapRenderer.renderBitmap(this, widgetStyle);
 		
@@ -78,7 +78,7 @@ public class ActivityProvider extends ActivityAbstractIxvadex {
 		
 		long startTime = System.currentTimeMillis();
 
-		int intStyleTextResourceIdTitles2 = WeatherClockHelper.getMainColor(this);
+		int intStyleTextResourceIdTitles2 = com.ixvadex.weather.clock.library.WeatherHelper.getPrimaryMainColor(this);
 		ImageView textViewSettingsHeader = (ImageView) findViewById(R.id.imageViewProviderHeader);
 		WidgetBitmapRenderer widgetBitmapRenderer2 = new WidgetBitmapRenderer();
 		widgetStyle = WidgetBitmapRenderer.loadWidgetStyle(
@@ -156,7 +156,7 @@ public class ActivityProvider extends ActivityAbstractIxvadex {
 		radiobutton6.setOnClickListener(new ProviderEightClickListener(this,radiobutton2,
 				radiobutton1, radiobutton4,radiobutton6));
 		
-		SharedPreferences prefs = this.getSharedPreferences(AppConstants.PREFERENCES_NAME,
+		SharedPreferences prefs = this.getSharedPreferences(AppConstants.SHARED_PREFERENCES_NAME,
 				MODE_PRIVATE);
 
 		// This editor is handed to the check-change listener, which decides when the edit is
@@ -243,7 +243,7 @@ public class ActivityProvider extends ActivityAbstractIxvadex {
 			
 			WidgetBitmapRenderer widgetBitmapRenderer4 = new WidgetBitmapRenderer();		
 			
-			Drawable drawableButtonOk = WeatherClockHelper.createTextButtonDrawable(this,"widget_text_banner_no_ads.zip",this.getApplicationContext().getString(android.R.string.ok), "M");
+			Drawable drawableButtonOk = com.ixvadex.weather.clock.library.WeatherHelper.getStateListDrawableWithColor(this,"widget_text_banner_no_ads.zip",this.getApplicationContext().getString(android.R.string.ok), "M");
 			
 			imageButtonOk.setImageDrawable(drawableButtonOk);
 

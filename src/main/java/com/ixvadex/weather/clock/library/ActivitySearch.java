@@ -83,7 +83,7 @@ public class ActivitySearch extends ActivityAbstractIxvadex implements
 	private LocationCallback locationCallback;
 
 
-	WeatherClockHelper helper = new WeatherClockHelper();
+	com.ixvadex.weather.clock.library.WeatherHelper helper = new com.ixvadex.weather.clock.library.WeatherHelper();
 	int permissionRequestCode = 257;
 	StateListDrawable deleteIconDrawable;
 	StateListDrawable searchIconDrawable;
@@ -138,7 +138,7 @@ public class ActivitySearch extends ActivityAbstractIxvadex implements
 	 */
 	private static int getCachedStyleId(Context context) {
 		if (cachedStyleResId == 2132143243) {
-			cachedStyleResId = WeatherClockHelper.getMainColor(context);
+			cachedStyleResId = com.ixvadex.weather.clock.library.WeatherHelper.getPrimaryMainColor(context);
 		}
 		return cachedStyleResId;
 	}
@@ -214,7 +214,7 @@ public class ActivitySearch extends ActivityAbstractIxvadex implements
 		AppConstants.getWidgetDimension();
 		AppConstants.getElementGapSize();
 		
-		int colorUI = WeatherClockHelper.getUiColor(this);
+		int colorUI = com.ixvadex.weather.clock.library.WeatherHelper.getPrimarySecondaryColor(this);
 		
 		searchTextView.setBackgroundColor(colorUI);
 		
@@ -249,7 +249,7 @@ public class ActivitySearch extends ActivityAbstractIxvadex implements
 
 		final ImageButton imageButtonAddMyLocationCity = (ImageButton) findViewById(R.id.imageButtonAddMyLocationCity);
 
-		Boolean isAutoDetectEnabledTemp = WeatherClockHelper.isAutoDetectEnabled(this);
+		Boolean isAutoDetectEnabledTemp = com.ixvadex.weather.clock.library.WeatherHelper.hasMyLocationWeather(this);
 
 		// When auto-detect is on, the whole "use my location" row is removed. Otherwise only the
 		// add button is hidden, and INVISIBLE keeps its space in the layout.
@@ -263,10 +263,10 @@ public class ActivitySearch extends ActivityAbstractIxvadex implements
 
 		updateLocationUi();
 
-		deleteIconDrawable = WeatherClockHelper.createIconDrawable(this,
+		deleteIconDrawable = com.ixvadex.weather.clock.library.WeatherHelper.getStateListDrawable(this,
 				"widget_icon_delete_city.zip");
 
-		searchIconDrawable = WeatherClockHelper.createIconDrawable(this,
+		searchIconDrawable = com.ixvadex.weather.clock.library.WeatherHelper.getStateListDrawable(this,
 				"widget_icon_search.zip");
 
 		final ImageButton imageViewdeleteIcon = (ImageButton) findViewById(R.id.buttonSearch);
@@ -284,7 +284,7 @@ public class ActivitySearch extends ActivityAbstractIxvadex implements
 				.findFragmentById(R.id.fragmentCityListZip);
 
 		// The permission prompt is shown automatically only if it has not been requested before.
-		if (!hasLocationPermission() && !WeatherClockHelper.wasLocationPermissionRequested(this)) {
+		if (!hasLocationPermission() && !com.ixvadex.weather.clock.library.WeatherHelper.wasLocationPermissionRequested(this)) {
 			requestLocationPermission();
 		}
 	}
@@ -349,7 +349,7 @@ public class ActivitySearch extends ActivityAbstractIxvadex implements
 	@Override
 	public void onResume() {
 		if(helper == null){
-			helper = new WeatherClockHelper();
+			helper = new com.ixvadex.weather.clock.library.WeatherHelper();
 		}
 		
 
@@ -522,7 +522,7 @@ public class ActivitySearch extends ActivityAbstractIxvadex implements
 
 		LocationGeocoder geocoder = new LocationGeocoder(this, "");
 
-		geocoder.resultListener = new GeocoderResultListener(this, location);
+		geocoder.addressCallback = new GeocoderResultListener(this, location);
 		geocoder.new ReverseGeocodeTask().execute(location);
 	}
 
@@ -559,7 +559,7 @@ public class ActivitySearch extends ActivityAbstractIxvadex implements
 
 		clearSearchText();
 		
-		if(WeatherClockHelper.isLocationAlreadyAdded(this, geoCellWeather)){
+		if(com.ixvadex.weather.clock.library.WeatherHelper.isLocationSettedBefore(this, geoCellWeather)){
 			return;
 		}
 		
@@ -581,11 +581,11 @@ public class ActivitySearch extends ActivityAbstractIxvadex implements
 		
 		// The location is tagged with this activity's widget id and saved before fetching, so the
 		// fetched data is linked to that id.
-		int taskId = WeatherClockHelper.getActivityWidgetId(this);
+		int taskId = com.ixvadex.weather.clock.library.WeatherHelper.getFirstIndex(this);
 		
-		WeatherHelper.setWidgetId(geoCellWeather, taskId);
+		WeatherHelper.addListAppWidgetId(geoCellWeather, taskId);
 		
-		WeatherHelper.saveGeoCellIdForWidget(this,taskId,geoCellWeather.getGeoCellId());
+		WeatherHelper.saveGeoCellIdForAppWidgetId(this,taskId,geoCellWeather.getGeoCellId());
 
 		weatherCallback = new WeatherTaskListener(this);
 

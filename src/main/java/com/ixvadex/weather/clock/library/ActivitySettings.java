@@ -27,16 +27,15 @@ import android.widget.Toast;
 
 import com.google.android.gms.ads.AdSize;
 import com.ixvadex.mobilerisecommonlibrary.CommonLibrary;
-import com.ixvadex.weather.clock.library.widget.WidgetUtils;
+import com.ixvadex.weather.clock.library.widget.WidgetHelper;
 import com.ixvadex.weather.nature.R;
 import com.ixvadex.weatherlibrary.weatherapi.Constants;
-import com.ixvadex.weatherlibrary.weatherapi.WeatherApiHelper;
 import com.ixvadex.widgetdesign.pojo.WidgetStyle;
 import com.ixvadex.widgetdesigncommonlibrary.WidgetBitmapRenderer;
 import com.ixvadex.widgetdesigncommonlibrary.WidgetStyleEditor;
 
 public class ActivitySettings extends ActivityAbstractIxvadex {
-	WeatherApiHelper weatherApi = new WeatherApiHelper();
+	com.ixvadex.weatherlibrary.weatherapi.WeatherHelper weatherApi = new com.ixvadex.weatherlibrary.weatherapi.WeatherHelper();
 
 	// Holds a view and the image that is set on it on the UI thread
 	public static final class ViewUpdate {
@@ -75,7 +74,7 @@ public class ActivitySettings extends ActivityAbstractIxvadex {
 			// tested first, then image buttons, and anything else is treated as a radio button
 			// background.
 			ViewUpdate viewUpdate = (ViewUpdate)arg[0];
-			String tag = AppConfig.TAG;
+			String tag = AppConstants.LOG_TAG;
 			boolean isDebug = CommonLibrary.isDebug;
 			if (viewUpdate.imageView != null){
 				viewUpdate.imageView.setImageBitmap(viewUpdate.bitmap);
@@ -90,7 +89,7 @@ public class ActivitySettings extends ActivityAbstractIxvadex {
 
 		@Override
 		protected final void onPreExecute() {
-			String tag = AppConfig.TAG;
+			String tag = AppConstants.LOG_TAG;
 			boolean isDebug = CommonLibrary.isDebug;
 		}
 
@@ -161,9 +160,9 @@ public class ActivitySettings extends ActivityAbstractIxvadex {
 					ImageView imageView = imageViewsColorSamples[i];
 					int color = mainColors[i];
 
-					AppConfig.initDebug();
-					AppConfig.initDebug();
-					AppConfig.initLogging();
+					AppConstants.initDebug();
+					AppConstants.initDebug();
+					AppConstants.initLogging();
 
 					// The shared style is recoloured before each render, so every sample bitmap
 					// has its own theme colour.
@@ -190,15 +189,15 @@ public class ActivitySettings extends ActivityAbstractIxvadex {
 
 		@Override
 		protected final Object doInBackground(final Object[] params) {
-			String tag = AppConfig.TAG;
+			String tag = AppConstants.LOG_TAG;
 			boolean isDebug = CommonLibrary.isDebug;
 
 			int primaryGlowColor = WeatherHelper.getPrimaryGlowColor(ActivitySettings.this);
 
 			WidgetBitmapRenderer wb = new WidgetBitmapRenderer();
 
-			AppConfig.initDebug();
-			AppConfig.initLogging();
+			AppConstants.initDebug();
+			AppConstants.initLogging();
 
 			// Every view in this list is rendered from the same style with the glow colour
 			// applied. Each view's tag chooses its text, so these views must carry a String tag.
@@ -238,21 +237,21 @@ public class ActivitySettings extends ActivityAbstractIxvadex {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_settings);
-		AppConfig.initDebug();
-		AppConfig.initDebug();
-		AppConfig.initDebug();
-		AppConfig.initDebug();
+		AppConstants.initDebug();
+		AppConstants.initDebug();
+		AppConstants.initDebug();
+		AppConstants.initDebug();
 
 		trackScreen("screen_activity_settings");
 
 		// Ad-free users and sessions that show a full-screen ad return early. That skips the
 		// banner padding and banner load below.
-		if (AppConfig.isAdFree(getApplicationContext())) {
+		if (AppConstants.isAdFree(getApplicationContext())) {
 			hideBannerAd();
 			return;
 		}
 		else{
-			SharedPreferences prefs = getSharedPreferences(AppConfig.PREFS_NAME, 0);
+			SharedPreferences prefs = getSharedPreferences(AppConstants.SHARED_PREFERENCES_NAME, 0);
 			boolean isTimeToShowFullAds = prefs.getBoolean("isActiveFullAdsSettings", false);
 
 			if (isTimeToShowFullAds){
@@ -307,7 +306,7 @@ public class ActivitySettings extends ActivityAbstractIxvadex {
 		RadioButton buttonOn = (RadioButton) findViewById(R.id.radioButtonSoundOn);
 		RadioButton buttonOff = (RadioButton) findViewById(R.id.radioButtonSoundOff);
 
-		AppConfig.initLogging();
+		AppConstants.initLogging();
 
 		buttonOff.setBackground(stateListDrawableOff);
 		buttonOn.setBackground(stateListDrawableOn);
@@ -321,10 +320,10 @@ public class ActivitySettings extends ActivityAbstractIxvadex {
 		buttonOff.setText("");
 		buttonOn.setText("");
 		
-		WeatherApiHelper.getNotificationStatus(this);
+		com.ixvadex.weatherlibrary.weatherapi.WeatherHelper.getNotificationStatus(this);
 
 		RadioGroup radioGroupAppSound = (RadioGroup) findViewById(R.id.radioGroupAppSound);
-		boolean isAppSoundOn = AppConfig.isAppSoundOn(this);
+		boolean isAppSoundOn = AppConstants.isSoundEnabled(this);
 		// The stored sound setting is checked first and the listener attached after, so restoring
 		// the value does not trigger a save.
 		radioGroupAppSound.check(isAppSoundOn ? buttonOn.getId() : buttonOff
@@ -335,7 +334,7 @@ public class ActivitySettings extends ActivityAbstractIxvadex {
 						buttonOff, this));
 
 		LinearLayout linearLayoutPro = (LinearLayout) findViewById(R.id.linearLayoutSettingsBuyProContainer);
-		if (AppConfig.isAdFree(this)) {
+		if (AppConstants.isAdFree(this)) {
 			linearLayoutPro.setVisibility(View.GONE);
 		} else {
 			linearLayoutPro.setVisibility(View.VISIBLE);
@@ -353,7 +352,7 @@ public class ActivitySettings extends ActivityAbstractIxvadex {
 		
 		findViewById(R.id.linearLayoutSettingsSetLWPContainer);
 
-		AppConfig.initLogging();
+		AppConstants.initLogging();
 
 			ImageButton buttonSetLWP = (ImageButton) findViewById(R.id.buttonSetLWP);
 			buttonSetLWP.setImageDrawable(WeatherHelper.getStateListDrawable(this,
@@ -382,7 +381,7 @@ public class ActivitySettings extends ActivityAbstractIxvadex {
 
 		setupNotificationChoice(this);
 
-		boolean isMetricTemperature = AppConfig.isMetricTemperature(this);
+		boolean isMetricTemperature = AppConstants.isUseMetricEnabled(this);
 
 		RadioButton buttonFahrenheit = (RadioButton) findViewById(R.id.radioButtonFahrenheit);
 		RadioButton buttonCelcius = (RadioButton) findViewById(R.id.radioButtonCelcius);
@@ -407,7 +406,7 @@ public class ActivitySettings extends ActivityAbstractIxvadex {
 						radioGroupUseMetricChoice, buttonFahrenheit,
 						buttonCelcius));
 
-		boolean isWindKmph = AppConfig.isWindKmph(this);
+		boolean isWindKmph = AppConstants.isUnitMetricDistance(this);
 
 		RadioButton buttonMPH = (RadioButton) findViewById(R.id.radioButtonKMPH);
 		RadioButton buttonMiles = (RadioButton) findViewById(R.id.radioButtonMPH);
@@ -431,7 +430,7 @@ public class ActivitySettings extends ActivityAbstractIxvadex {
 				.setOnCheckedChangeListener(new DistanceRadioCheckedListener(
 						this, radioGroupWindUnitChoice, buttonMiles, buttonMPH));
 
-		boolean isPressureMb = AppConfig.isPressureMb(this);
+		boolean isPressureMb = AppConstants.isUnitMetricPressure(this);
 
 		RadioButton buttonMB = (RadioButton) findViewById(R.id.radioButtonMB);
 		RadioButton buttonMMGH = (RadioButton) findViewById(R.id.radioButtonMMGH);
@@ -456,7 +455,7 @@ public class ActivitySettings extends ActivityAbstractIxvadex {
 
 		// refresh time
 
-		AppConfig.initLogging();
+		AppConstants.initLogging();
 
 		LinearLayout linearLayoutSettingsRefreshTime = (LinearLayout) findViewById(R.id.linearLayoutSettingsRefreshTimeContainer);
 			linearLayoutSettingsRefreshTime.setVisibility(View.GONE);
@@ -500,14 +499,14 @@ public class ActivitySettings extends ActivityAbstractIxvadex {
 
 		// change font
 
-		AppConfig.initDebug();
+		AppConstants.initDebug();
 
-		AppConfig.initDebug();
+		AppConstants.initDebug();
 
 		LinearLayout linearLayoutSettingsFontContainer = (LinearLayout) findViewById(R.id.linearLayoutSettingsFontContainer);
 		linearLayoutSettingsFontContainer.setVisibility(View.GONE);
 
-		AppConfig.initLogging();
+		AppConstants.initLogging();
 
 		linearLayoutSettingsFontContainer = (LinearLayout) findViewById(R.id.linearLayoutChangeApplicationColor);
 
@@ -552,13 +551,13 @@ public class ActivitySettings extends ActivityAbstractIxvadex {
 					.setOnClickListener(new ThemeClickListener(this, i));
 		}
 
-		String tag = AppConfig.TAG;
+		String tag = AppConstants.LOG_TAG;
 		String timeLog = "setFifthFragmentLayout operation time=" + (System.currentTimeMillis() - startTime);
 		boolean isDebug = CommonLibrary.isDebug;
-		if (AppConfig.isAdFree(getApplicationContext()))
+		if (AppConstants.isAdFree(getApplicationContext()))
 			hideBannerAd();
 		
-		AppConfig.initDebug();
+		AppConstants.initDebug();
 		
 		LinearLayout selectLocationLayout = (LinearLayout) findViewById(R.id.linearLayoutSettingsSelectedLocation);
 		selectLocationLayout.setVisibility(View.GONE);
@@ -648,7 +647,7 @@ public class ActivitySettings extends ActivityAbstractIxvadex {
 		buttonOff.setText("");
 		buttonOn.setText("");
 
-		int notificationStatus = WeatherApiHelper.getNotificationStatus(a);
+		int notificationStatus = com.ixvadex.weatherlibrary.weatherapi.WeatherHelper.getNotificationStatus(a);
 
 		RadioGroup radioGroupNotificationChoice = (RadioGroup) a
 				.findViewById(R.id.radioGroupNotificationChoice);
@@ -672,14 +671,14 @@ public class ActivitySettings extends ActivityAbstractIxvadex {
 			WidgetStyleEditor.setStyleText(ws, points);
 		}
 
-		int highlightColor = ApplicationMain.getHighlightColor(context);
-		int normalColor = ApplicationMain.getSecondaryColor(context);
+		int highlightColor = ApplicationMain.getStyleId(context);
+		int normalColor = ApplicationMain.getColorId(context);
 
-		AppConfig.initDebug();
-		AppConfig.initDebug();
-		AppConfig.initDebug();
-		AppConfig.initDebug();
-		AppConfig.initLogging();
+		AppConstants.initDebug();
+		AppConstants.initDebug();
+		AppConstants.initDebug();
+		AppConstants.initDebug();
+		AppConstants.initLogging();
 
 		// One style object is recoloured and rendered three times, and each render uses only the
 		// colour set just before it. Moving a setColorProperty call after its render would give
@@ -687,18 +686,18 @@ public class ActivitySettings extends ActivityAbstractIxvadex {
 		WidgetStyleEditor.replaceColor(ws, 1253465445, Color.WHITE);
 		Bitmap bmpNormal = wb.renderBitmap(context, ws);
 
-		AppConfig.initDebug();
-		AppConfig.initDebug();
-		AppConfig.initDebug();
-		AppConfig.initLogging();
+		AppConstants.initDebug();
+		AppConstants.initDebug();
+		AppConstants.initDebug();
+		AppConstants.initLogging();
 
 		WidgetStyleEditor.replaceColor(ws, 1253465445, highlightColor);
 		Bitmap radioDrawableHighlight = wb.renderBitmap(context, ws);
 
-		AppConfig.initDebug();
-		AppConfig.initDebug();
-		AppConfig.initDebug();
-		AppConfig.initLogging();
+		AppConstants.initDebug();
+		AppConstants.initDebug();
+		AppConstants.initDebug();
+		AppConstants.initLogging();
 
 		WidgetStyleEditor.replaceColor(ws, 1253465445, normalColor);
 		Bitmap dr2 = wb.renderBitmap(context, ws);
@@ -727,12 +726,12 @@ public class ActivitySettings extends ActivityAbstractIxvadex {
 
 	// Restarts the main activity task
 	static void restartApplication(ActivitySettings settings) {
-		ApplicationMain.resetThemeHue();
-		ApplicationMain.resetPrimaryColor();
-		ApplicationMain.resetSecondaryColor();
-		ApplicationMain.resetHighlightColor();
-		AppConfig.initDebug();
-		AppConfig.initDebug();
+		ApplicationMain.resetStyleId();
+		ApplicationMain.resetColorId();
+		ApplicationMain.resetFontId();
+		ApplicationMain.resetIconId();
+		AppConstants.initDebug();
+		AppConstants.initDebug();
 		Intent intent = new Intent(settings, MainFragmentActivity.class);
 		ComponentName component = intent.getComponent();
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -756,7 +755,7 @@ public class ActivitySettings extends ActivityAbstractIxvadex {
 
 	// On Android O and later the notification is switched back on while widgets need it
 	static void keepNotificationForWidgets(Context context, RadioGroup group) {
-		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && WidgetUtils.hasWidgets(context)) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && WidgetHelper.isAnyWidgetAdded(context)) {
 			group.check(R.id.radioButtonOn);
 			Toast.makeText(context, context.getString(R.string.oreo_statusbar_on_for_widgets_toast_message), Toast.LENGTH_SHORT).show();
 		}
@@ -774,8 +773,8 @@ public class ActivitySettings extends ActivityAbstractIxvadex {
 			layout.setVisibility(View.GONE);
 		}
 		WeatherHelper.setNotificationEnabled(activity, true);
-		WeatherHelper.refreshNotification(activity);
-		NotificationUpdater.update(activity);
+		WeatherHelper.refreshNotificationWeatherInfoIfExpired(activity);
+		NotificationUpdater.updateNotification(activity);
 	}
 
 	/**

@@ -35,10 +35,10 @@ public class ActivitySettingsLWP extends ActivityAbstractIxvadex {
 
 		setContentView(R.layout.activity_settings_lwp);
 
-		AppSettings.getPreferenceKey();
-		AppSettings.getPreferenceKey();
-		AppSettings.getPreferenceKey();
-		AppSettings.getPreferenceKey();
+		AppConstants.getPreferenceKey();
+		AppConstants.getPreferenceKey();
+		AppConstants.getPreferenceKey();
+		AppConstants.getPreferenceKey();
 
 		long startTime = System.currentTimeMillis();
 
@@ -48,7 +48,7 @@ public class ActivitySettingsLWP extends ActivityAbstractIxvadex {
 		new LoadIconsTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
 				new String[0]);
 
-		int primaryHue = WeatherClockHelper.getPrimaryGlowColor(this);
+		int primaryHue = com.ixvadex.weather.clock.library.WeatherHelper.getPrimaryGlowColor(this);
 
 		ImageView titleImageView = (ImageView) findViewById(R.id.textViewSettingsHeader);
 
@@ -66,7 +66,7 @@ public class ActivitySettingsLWP extends ActivityAbstractIxvadex {
 
 		titleImageView.setImageBitmap(titleBitmap);
 
-		boolean isUseSelectedCity = AppSettings.isUseSelectedCity(this);
+		boolean isUseSelectedCity = AppConstants.isCurrentWeatherEnabled(this);
 
 		// Each drawable is built separately because a StateListDrawable keeps per-view state and
 		// is not shared between two buttons.
@@ -127,7 +127,7 @@ public class ActivitySettingsLWP extends ActivityAbstractIxvadex {
 						RadioGroupModChoice, RadioGroupLWPSizeChoice,
 						RadioGroupCloudLWPChoice));
 
-		boolean useSound = AppSettings.isSoundEnabled(this);
+		boolean useSound = AppConstants.isConfiguredSoundEnabled(this);
 
 		// New drawables are needed for the sound pair; the ones above are already attached to the
 		// city buttons.
@@ -169,7 +169,7 @@ public class ActivitySettingsLWP extends ActivityAbstractIxvadex {
 				.setOnCheckedChangeListener(new LwpRadioCheckedListener(this,
 						radioGroupSoundLWPChoice, radioButtonOn));
 
-		int modType = AppSettings.getPrecipType(this);
+		int modType = AppConstants.getPrecipSetting(this);
 
 		RadioButton radioButtonNone = (RadioButton) findViewById(R.id.radioButtonPrecipNone);
 		RadioButton radioButtonRain = (RadioButton) findViewById(R.id.radioButtonPrecipRain);
@@ -209,7 +209,7 @@ public class ActivitySettingsLWP extends ActivityAbstractIxvadex {
 						this, radioGroupPrecipType, radioButtonNone,
 						radioButtonRain, radioButtonSnow));
 
-		int lwpSizeType = AppSettings.getWindLevel(this);
+		int lwpSizeType = AppConstants.getSunSpeedSetting(this);
 
 		RadioButton radioButtonLwpSizeLow = (RadioButton) findViewById(R.id.radioButtonWindLow);
 		RadioButton radioButtonLwpSizeMedium = (RadioButton) findViewById(R.id.radioButtonWindMedium);
@@ -248,7 +248,7 @@ public class ActivitySettingsLWP extends ActivityAbstractIxvadex {
 						this, radioGroupWindLWPChoice, radioButtonLwpSizeLow,
 						radioButtonLwpSizeMedium, radioButtonLwpSizeHigh));
 
-		int lwpCloudSizeType = AppSettings.getCloudLevel(this);
+		int lwpCloudSizeType = AppConstants.getCloudSetting(this);
 
 		RadioButton radioButtonLwpCloud_0 = (RadioButton) findViewById(R.id.radioButtonCloudNone);
 		RadioButton radioButtonLwpCloud_1 = (RadioButton) findViewById(R.id.radioButtonCloudLight);
@@ -287,7 +287,7 @@ public class ActivitySettingsLWP extends ActivityAbstractIxvadex {
 						radioGroupCloudLWPChoice, radioButtonLwpCloud_0,
 						radioButtonLwpCloud_1, radioButtonLwpCloud_2));
 
-		String logPrefix = AppSettings.LOG_TAG;
+		String logPrefix = AppConstants.LOG_TAG;
 
 		new StringBuilder("setFifthFragmentLayout operation time=")
 				.append(System.currentTimeMillis() - startTime);
@@ -296,7 +296,7 @@ public class ActivitySettingsLWP extends ActivityAbstractIxvadex {
 
 		trackScreen("screen_activity_settings");
 
-		boolean isAdsFree = AppSettings.isAdsFree(getApplicationContext());
+		boolean isAdsFree = AppConstants.isAdFree(getApplicationContext());
 
 		if (isAdsFree) {
 
@@ -307,7 +307,7 @@ public class ActivitySettingsLWP extends ActivityAbstractIxvadex {
 		else {
 
 			SharedPreferences spFreeAdSettings = getSharedPreferences(
-					AppSettings.PREFS_NAME, Context.MODE_PRIVATE);
+					AppConstants.SHARED_PREFERENCES_NAME, Context.MODE_PRIVATE);
 
 			boolean isActiveFullAdsSetting = spFreeAdSettings.getBoolean(
 					"isActiveFullAdsSettings", false);
@@ -345,7 +345,7 @@ public class ActivitySettingsLWP extends ActivityAbstractIxvadex {
 
 		// Ads-free status can change while this screen is in the background, so it is checked
 		// again on each resume; the reverse change is not handled here.
-		boolean isAdsFree = AppSettings.isAdsFree(getApplicationContext());
+		boolean isAdsFree = AppConstants.isAdFree(getApplicationContext());
 
 		if (isAdsFree) {
 
@@ -416,14 +416,14 @@ public class ActivitySettingsLWP extends ActivityAbstractIxvadex {
 
 		}
 
-		int mainBackgroundColor = ApplicationMain.getMainBackgroundColor(context);
-		int primaryAccentColor = ApplicationMain.getPrimaryAccentColor(context);
+		int mainBackgroundColor = ApplicationMain.getColorId(context);
+		int primaryAccentColor = ApplicationMain.getStyleId(context);
 
-		AppSettings.getPreferenceKey();
-		AppSettings.getPreferenceKey();
-		AppSettings.getPreferenceKey();
-		AppSettings.getPreferenceKey();
-		AppSettings.getSizeKey();
+		AppConstants.getPreferenceKey();
+		AppConstants.getPreferenceKey();
+		AppConstants.getPreferenceKey();
+		AppConstants.getPreferenceKey();
+		AppConstants.getSizeKey();
 
 		int color_1 = 1253465445;
 		int color_2 = -1;
@@ -435,10 +435,10 @@ public class ActivitySettingsLWP extends ActivityAbstractIxvadex {
 		Bitmap checkedInclude = widgetBitmapRenderer.renderBitmap(context,
 				widgetStyle);
 
-		AppSettings.getPreferenceKey();
-		AppSettings.getPreferenceKey();
-		AppSettings.getPreferenceKey();
-		AppSettings.getSizeKey();
+		AppConstants.getPreferenceKey();
+		AppConstants.getPreferenceKey();
+		AppConstants.getPreferenceKey();
+		AppConstants.getSizeKey();
 
 		WidgetStyleEditor.replaceColor(widgetStyle, color_1,
 				mainBackgroundColor);
@@ -446,10 +446,10 @@ public class ActivitySettingsLWP extends ActivityAbstractIxvadex {
 		Bitmap pressedInclude = widgetBitmapRenderer.renderBitmap(context,
 				widgetStyle);
 
-		AppSettings.getPreferenceKey();
-		AppSettings.getPreferenceKey();
-		AppSettings.getPreferenceKey();
-		AppSettings.getSizeKey();
+		AppConstants.getPreferenceKey();
+		AppConstants.getPreferenceKey();
+		AppConstants.getPreferenceKey();
+		AppConstants.getSizeKey();
 
 		WidgetStyleEditor.replaceColor(widgetStyle, color_1, primaryAccentColor);
 
@@ -526,7 +526,7 @@ public class ActivitySettingsLWP extends ActivityAbstractIxvadex {
 
 			ViewUpdate[] viewUpdateArray = (ViewUpdate[]) arg0;
 
-			String logPrefix = AppSettings.LOG_TAG;
+			String logPrefix = AppConstants.LOG_TAG;
 			boolean isDebug = CommonLibrary.isDebugMode;
 
 			// Each publishProgress call below sends exactly one update, so only element 0 is read.
@@ -564,7 +564,7 @@ public class ActivitySettingsLWP extends ActivityAbstractIxvadex {
 		@Override
 		protected final void onPreExecute() {
 
-			String logPrefix = AppSettings.LOG_TAG;
+			String logPrefix = AppConstants.LOG_TAG;
 			boolean isDebug = CommonLibrary.isDebugMode;
 
 		}
@@ -572,10 +572,10 @@ public class ActivitySettingsLWP extends ActivityAbstractIxvadex {
 		@Override
 		protected final Object doInBackground(Object[] arg0) {
 
-			String logPrefix = AppSettings.LOG_TAG;
+			String logPrefix = AppConstants.LOG_TAG;
 			boolean isDebug = CommonLibrary.isDebugMode;
 
-			int primaryAccentColor = WeatherClockHelper.getPrimaryGlowColor(ActivitySettingsLWP.this);
+			int primaryAccentColor = com.ixvadex.weather.clock.library.WeatherHelper.getPrimaryGlowColor(ActivitySettingsLWP.this);
 
 			WidgetBitmapRenderer wbr = new WidgetBitmapRenderer();
 

@@ -20,6 +20,7 @@ import com.ixvadex.widgetdesigncommonlibrary.WidgetBitmapRenderer;
 import com.ixvadex.widgetdesigncommonlibrary.WidgetStyleEditor;
 
 import java.util.Hashtable;
+import theme.ThemeColorCalculator;
 
 public class ActivityTabbedDayDetails extends Activity {
 
@@ -66,21 +67,21 @@ public class ActivityTabbedDayDetails extends Activity {
         // onDestroy clears them.
         if (cachedThemeColorPrimary == 2132143243) {
 
-            cachedThemeColorPrimary = WeatherClockHelper
-                    .getThemeColorPrimary(this);
+            cachedThemeColorPrimary = com.ixvadex.weather.clock.library.WeatherHelper
+                    .getColorPrimary(this);
 
         }
 
         if (cachedThemeColorPrimaryAccent == 2132143243) {
 
-            cachedThemeColorPrimaryAccent = WeatherClockHelper
-                    .getThemeColorPrimaryAccent(this);
+            cachedThemeColorPrimaryAccent = com.ixvadex.weather.clock.library.WeatherHelper
+                    .getColorPrimaryAccent(this);
 
         }
 
         if (cachedPrimaryHue == 2132143243) {
 
-            cachedPrimaryHue = WeatherClockHelper.getPrimaryHue(this);
+            cachedPrimaryHue = com.ixvadex.weather.clock.library.WeatherHelper.getPrimaryHue(this);
 
         }
 
@@ -90,9 +91,9 @@ public class ActivityTabbedDayDetails extends Activity {
         graphTabButton = (ImageButton) findViewById(R.id.imageButtonTabGraph);
         listTabButton = (ImageButton) findViewById(R.id.imageButtonTabList);
 
-        AppSettings.getPreferenceKey();
-        AppSettings.getPreferenceKey();
-        AppSettings.getPreferenceKey();
+        AppConstants.getPreferenceKey();
+        AppConstants.getPreferenceKey();
+        AppConstants.getPreferenceKey();
 
         Intent intent = getIntent();
 
@@ -132,7 +133,7 @@ public class ActivityTabbedDayDetails extends Activity {
         // loadWeather returns the instance cached a few lines above, so no second lookup takes
         // place.
         Bitmap titleBitmap = wbr.renderBitmap(this, widgetStyle,
-                AppSettings.getTitleFormat(this), loadWeather());
+                AppConstants.isUseMetricEnabled(this), loadWeather());
 
         widgetTitle.setImageBitmap(titleBitmap);
         
@@ -149,13 +150,13 @@ public class ActivityTabbedDayDetails extends Activity {
         		.loadWidgetStyle(this, "main",
         				"widget_icon_tab_graph.zip");
 
-        AppSettings.getSizeKey();
+        AppConstants.getSizeKey();
 
         // The accent color is blended with the base color once, and all six tab icons use the
         // result.
-        int mainBackgroundColor_2 = ColorUtil.Blender.blend(
-                ApplicationMain.getPrimaryAccentColor(this),
-                ApplicationMain.getBaseColor());
+        int mainBackgroundColor_2 = ThemeColorCalculator.getThemeColor(
+                ApplicationMain.getStyleId(this),
+                ApplicationMain.getLimit());
         
         WidgetStyleEditor.setStyleTextColor(widgetStyle_2, 0);
         // The unselected icon is rendered first; setColorPair then changes the same style in place
@@ -227,7 +228,7 @@ public class ActivityTabbedDayDetails extends Activity {
 
     }
 
-    public final class DayPagerAdapter extends android.support.v13.app.b_2 {
+    public final class DayPagerAdapter extends android.support.v13.app.FragmentPagerAdapter {
 
         public DayPagerAdapter(FragmentManager fm) {
 
@@ -243,7 +244,7 @@ public class ActivityTabbedDayDetails extends Activity {
         }
 
         @Override
-        public final Fragment a(int position) {
+        public final Fragment getItem(int position) {
 
             Bundle args = new Bundle();
             args.putInt("num", position);
@@ -291,7 +292,7 @@ public class ActivityTabbedDayDetails extends Activity {
 
             if (isTablet) {
 
-                AppSettings.getSizeKey();
+                AppConstants.getSizeKey();
 
 
                 // Both branches return a full page width; tablets currently differ in nothing.
@@ -352,11 +353,11 @@ public class ActivityTabbedDayDetails extends Activity {
 
         // A new listener is added on every resume and earlier ones are never removed, so they pile
         // up on the pager.
-        viewPager.addOnPageChangeListener(new DayDetailsPageChangeListener(this));
+        viewPager.setOnPageChangeListener(new DayDetailsPageChangeListener(this));
 
     }
 
-    private void updateTabIcons(int pageNum) {
+    void updateTabIcons(int pageNum) {
 
         // The tab for the current page shows the bitmap named unselected, and the other tabs show
         // the ones named selected.
@@ -415,7 +416,7 @@ public class ActivityTabbedDayDetails extends Activity {
 
             WeatherHelper weatherApi = new WeatherHelper();
 
-            int theAppWidgetId = WeatherClockHelper.getSelectedWeatherId(getApplicationContext());
+            int theAppWidgetId = com.ixvadex.weather.clock.library.WeatherHelper.getSelectedWeatherId(getApplicationContext());
 
             GeoCellWeather weather = weatherApi
                     .getCachedWeatherByAppWidgetId(getApplicationContext(),
@@ -437,7 +438,7 @@ public class ActivityTabbedDayDetails extends Activity {
 
         if (cachedGlowColor == 2132143243) {
 
-            int theThemeColor = WeatherClockHelper.getPrimaryGlowColor(context);
+            int theThemeColor = com.ixvadex.weather.clock.library.WeatherHelper.getPrimaryGlowColor(context);
 
             cachedGlowColor = theThemeColor;
 

@@ -29,7 +29,7 @@ public class ActivityTestIcons extends Activity {
 	requestWindowFeature(Window.FEATURE_NO_TITLE);
 	setContentView(R.layout.activity_testicons);
 
-	int weatherIconSize = WeatherClockHelper.dpToPx(this,
+	int weatherIconSize = com.ixvadex.weather.clock.library.WeatherHelper.dipToPixels(this,
 		150);
 
 	LinearLayout generalLayout = (LinearLayout) findViewById(R.id.linearLayoutForWeatherTestgenel);
@@ -60,18 +60,18 @@ public class ActivityTestIcons extends Activity {
 	    // screen.
 	    int iconRes = weatherIconObj.getIconResDayId();
 
-	    int dayNightColor = WeatherClockHelper
-		    .getDayNightColor(this);
+	    int dayNightColor = com.ixvadex.weather.clock.library.WeatherHelper
+		    .getPrimaryGlowColor(this);
 	    PictureDrawable svgPicture = WeatherHelper.getSvgDrawable(
 		    getResources(), iconRes,
 		    -21423, dayNightColor);
 
 	    // The SVG is rasterized at 60dp but shown in a 150dp view, so the ImageView scales the
 	    // bitmap up. Raising this size gives a sharper preview at a higher memory cost.
-	    int width = WeatherClockHelper.dpToPx(
+	    int width = com.ixvadex.weather.clock.library.WeatherHelper.dipToPixels(
 			this, 60);
 	    
-	    int height = WeatherClockHelper.dpToPx(
+	    int height = com.ixvadex.weather.clock.library.WeatherHelper.dipToPixels(
 			this, 60);
 	    
 

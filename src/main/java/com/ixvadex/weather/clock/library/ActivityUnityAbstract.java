@@ -96,7 +96,7 @@ public class ActivityUnityAbstract extends LiveWallpaperCompatibleUnityPlayerAct
     private static void applyCurrentWeather(Context context){
     	WeatherHelper weatherHelper = new WeatherHelper();
     	GeoCellWeather currentWeather;
-    	currentWeather = WeatherHelper.getGeoCellWeather(context, WeatherClockHelper.getCurrentLocation(context));
+    	currentWeather = WeatherHelper.getCachedWeatherByAppWidgetId(context, com.ixvadex.weather.clock.library.WeatherHelper.getSelectedWeatherId(context));
     
     	applyWeather(context, currentWeather);
     }
@@ -555,7 +555,7 @@ public class ActivityUnityAbstract extends LiveWallpaperCompatibleUnityPlayerAct
 	 * With null weather only the clock values are sent. Sunrise and sunset come from day 0, so
 	 * getDays() must have at least one entry.
 	 */
-	private static void sendTimeOfDay(GeoCellWeather geoCellWeather){
+	protected static void sendTimeOfDay(GeoCellWeather geoCellWeather){
     	
 		Calendar now = WidgetUtils.getLocationCalendar(geoCellWeather);
 	    	

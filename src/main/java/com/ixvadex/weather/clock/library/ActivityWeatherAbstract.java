@@ -27,7 +27,7 @@ import com.ixvadex.weatherlibrary.weatherapi.Constants;
 import com.ixvadex.weatherlibrary.weatherapi.FetchWeatherTask;
 import com.ixvadex.weatherlibrary.weatherapi.GeoCellWeather;
 import com.ixvadex.weatherlibrary.weatherapi.WeatherHelper;
-import com.ixvadex.weatherlibrary.weatherapi.WorldWeatherOnline.GeoCellCalculator;
+import com.ixvadex.weatherlibrary.weatherapi.WorldWeatherOnline.GeoHashEncoder;
 
 import java.util.ArrayList;
 
@@ -65,7 +65,7 @@ public abstract class ActivityWeatherAbstract extends ActivityAnimatedBackground
 
 
    protected WeatherHelper weatherHelper = new WeatherHelper();
-   WeatherClockHelper libraryHelper = new WeatherClockHelper();
+   com.ixvadex.weather.clock.library.WeatherHelper libraryHelper = new com.ixvadex.weather.clock.library.WeatherHelper();
    BroadcastReceiverRefresh refreshReceiver = null;
    boolean refreshReceiverRegistered = false;
 
@@ -76,15 +76,15 @@ public abstract class ActivityWeatherAbstract extends ActivityAnimatedBackground
 
       super.onCreate(savedInstanceState);
 
-      currentWeather = WeatherHelper.getSelectedWeather(getApplicationContext(),WeatherClockHelper.getActivityRequestCode(getApplicationContext()));
+      currentWeather = WeatherHelper.getCachedWeatherByAppWidgetId(getApplicationContext(),com.ixvadex.weather.clock.library.WeatherHelper.getSelectedWeatherId(getApplicationContext()));
 
       // From API 26 on, background services cannot be started freely, so a job is scheduled
       // instead.
       if (Build.VERSION.SDK_INT >= 26) {
-         WeatherClockHelper.startUserPresentJob(this);
+         com.ixvadex.weather.clock.library.WeatherHelper.startServiceIfNeeded(this);
       } else {
          Intent intent = new Intent(this, UserPresentService.class);
-         ApplicationMain.startBackgroundService(activityContext, intent, "UserPresentService");
+         ApplicationMain.startWidgetService(activityContext, intent, "UserPresentService");
       }
       NotificationUpdateTask task = new NotificationUpdateTask();
       task.execute(new Context[]{
@@ -106,7 +106,7 @@ public abstract class ActivityWeatherAbstract extends ActivityAnimatedBackground
 
       if (libraryHelper == null)
       {
-         libraryHelper = new WeatherClockHelper();
+         libraryHelper = new com.ixvadex.weather.clock.library.WeatherHelper();
       }
 
       // The flag keeps the refresh receiver from being registered twice across repeated onResume
@@ -128,7 +128,7 @@ public abstract class ActivityWeatherAbstract extends ActivityAnimatedBackground
 
       // Reloads the selected weather on each resume, because the selection may change while the
       // activity is in the background.
-      currentWeather = WeatherHelper.getSelectedWeather(getApplicationContext(), WeatherClockHelper.getActivityRequestCode(getApplicationContext()));
+      currentWeather = WeatherHelper.getCachedWeatherByAppWidgetId(getApplicationContext(), com.ixvadex.weather.clock.library.WeatherHelper.getSelectedWeatherId(getApplicationContext()));
       super.onResume();
    }
 
@@ -136,7 +136,7 @@ public abstract class ActivityWeatherAbstract extends ActivityAnimatedBackground
    public void onPause()
    {
       super.onPause();
-      // Stops updates while paused; requestLocationUpdates runs only from startLocationTracking,
+      // Stops updates while paused; startLocationUpdates runs only from startLocationTracking,
       // so resuming does not restart them by itself.
       if (locationClient != null && locationCallback != null)
       {
@@ -198,7 +198,7 @@ public abstract class ActivityWeatherAbstract extends ActivityAnimatedBackground
          String[] locationPermissions = {Manifest.permission.ACCESS_FINE_LOCATION};
          if (!EasyPermissions.hasPermissions(this, locationPermissions))
          {
-            if (!WeatherClockHelper.isLocationPermissionRequestSkipped(activityContext))
+            if (!com.ixvadex.weather.clock.library.WeatherHelper.wasLocationPermissionRequested(activityContext))
             {
                EasyPermissions.requestPermissions(this, getString(R.string.permission_description_location), locationPermissionRequestCode, locationPermissions);
             }
@@ -207,15 +207,15 @@ public abstract class ActivityWeatherAbstract extends ActivityAnimatedBackground
       }
 
       // The callback and request must exist before the client is used, because
-      // requestLocationUpdates passes both to the client.
+      // startLocationUpdates passes both to the client.
       locationCallback = new LocationUpdateCallback(this);
       createLocationRequest();
       locationClient = LocationServices.getFusedLocationProviderClient(this);
       locationClient.a().a(this, new LastLocationSuccessListener(this));
 
-      if (hasLocationPermission() && WeatherHelper.canRequestLocationUpdates(activityContext))
+      if (hasLocationPermission() && WeatherHelper.isLocationEnabled(activityContext))
       {
-         requestLocationUpdates();
+         startLocationUpdates();
       }
    }
 
@@ -242,7 +242,7 @@ public abstract class ActivityWeatherAbstract extends ActivityAnimatedBackground
    }
 
    @SuppressLint("MissingPermission")
-   private void requestLocationUpdates()
+   private void startLocationUpdates()
    {
       if (locationClient == null)
       {
@@ -271,17 +271,17 @@ public abstract class ActivityWeatherAbstract extends ActivityAnimatedBackground
          return;
       }
 
-      if (!new WeatherHelper().canHandleLocation(activityContext))
+      if (!new WeatherHelper().isLocationEnabled(activityContext))
       {
          return;
       }
 
-      if (WeatherClockHelper.hasMyLocationWeather(activityContext))
+      if (com.ixvadex.weather.clock.library.WeatherHelper.hasMyLocationWeather(activityContext))
       {
-         GeoCellWeather geoCellWeatherTemp = WeatherClockHelper.getMyLocationWeather(activityContext);
+         GeoCellWeather geoCellWeatherTemp = com.ixvadex.weather.clock.library.WeatherHelper.getMyLocationWeather(activityContext);
          if (geoCellWeatherTemp != null)
          {
-            GeoCellWeather myLocationWeather = WeatherHelper.updateMyLocationWeather(activityContext, geoCellWeatherTemp, location.getLatitude(), location.getLongitude());
+            GeoCellWeather myLocationWeather = WeatherHelper.updateWeatherLocation(activityContext, geoCellWeatherTemp, location.getLatitude(), location.getLongitude());
             if (!myLocationWeather.isFetching())
             {
                if (CommonLibrary.isDebug) Log.i(AppConstants.LOG_TAG, "BroadcastReceiverRefresh onReceive selectWeather");
@@ -300,18 +300,18 @@ public abstract class ActivityWeatherAbstract extends ActivityAnimatedBackground
          if (CommonLibrary.isDebug) Log.i(AppConstants.LOG_TAG, "saveLastKnownLocation");
 
          myLocationWeather.setUseMyLocationEnabled(true);
-         myLocationWeather.setGeoCell(GeoCellCalculator.getGeoCell(location.getLatitude(), location.getLongitude()));
+         myLocationWeather.setGeoCell(GeoHashEncoder.encode(location.getLatitude(), location.getLongitude()));
          myLocationWeather.setGeoCellId("mylocation");
          Context context = getApplicationContext();
-         if (!WeatherClockHelper.containsGeoCellWeather(this, myLocationWeather))
+         if (!com.ixvadex.weather.clock.library.WeatherHelper.isLocationSettedBefore(this, myLocationWeather))
          {
             // Coordinates of exactly (0, 0) are treated as no fix, so nothing is fetched for them.
             if (myLocationWeather.getLatitude() != 0 || myLocationWeather.getLongitude() != 0)
             {
                WeatherHelper weatherHelper = new WeatherHelper();
-               int distanceUnit = WeatherClockHelper.getDistanceUnit(this);
-               WeatherHelper.initGeoCellLocationAddress(myLocationWeather, distanceUnit);
-               weatherHelper.setGeoCellAddress(context, distanceUnit, myLocationWeather.getGeoCellId());
+               int distanceUnit = com.ixvadex.weather.clock.library.WeatherHelper.getFirstIndex(this);
+               WeatherHelper.addListAppWidgetId(myLocationWeather, distanceUnit);
+               weatherHelper.saveGeoCellIdForAppWidgetId(context, distanceUnit, myLocationWeather.getGeoCellId());
 
                // Writes back the current refresh state before the fetch, so the stored state
                // matches what this fetch starts from.
@@ -323,11 +323,11 @@ public abstract class ActivityWeatherAbstract extends ActivityAnimatedBackground
                   Log.i(AppConstants.LOG_TAG, "refreshIfExpired fetchGeoCellWeather");
                }
                onFetchStarted(this);
-               new FetchWeatherTask(getApplicationContext(), bs_, myLocationWeather, AppConstants.getWeatherFetchOption(), false);
+               new FetchWeatherTask(getApplicationContext(), bs_, myLocationWeather, AppConstants.getFetchOptions(), false);
             }
          }
 
-         SharedPreferences.Editor preferencesEditor = getApplicationContext().getSharedPreferences(AppConstants.PREFERENCES_NAME, Context.MODE_PRIVATE)
+         SharedPreferences.Editor preferencesEditor = getApplicationContext().getSharedPreferences(AppConstants.SHARED_PREFERENCES_NAME, Context.MODE_PRIVATE)
                .edit();
          preferencesEditor.putBoolean("isUseMyLocationEntered", true);
          // commit() writes synchronously, so the flag is stored before onLocationUpdated runs.
@@ -338,7 +338,7 @@ public abstract class ActivityWeatherAbstract extends ActivityAnimatedBackground
 
    public static boolean applyCurrentWeather(Context context)
    {
-      SharedPreferences libraryPreferences = context.getSharedPreferences(AppConstants.PREFERENCES_NAME, Context.MODE_PRIVATE);
+      SharedPreferences libraryPreferences = context.getSharedPreferences(AppConstants.SHARED_PREFERENCES_NAME, Context.MODE_PRIVATE);
       return libraryPreferences.getBoolean("isUseMyLocationEntered", false);
    }
 
@@ -510,9 +510,9 @@ public abstract class ActivityWeatherAbstract extends ActivityAnimatedBackground
          {
             Log.i(AppConstants.LOG_TAG, "ActivityWeatherAbstract fetchExpiredWeather");
          }
-         WeatherClockHelper.prepareWeatherFetch(source, geoCellWeather);
+         com.ixvadex.weather.clock.library.WeatherHelper.setWeatherFetching(source, geoCellWeather);
          onWeatherExpired(source, geoCellWeather);
-         WeatherClockHelper.fetchGeoCellWeather(this, geoCellWeather, false);
+         com.ixvadex.weather.clock.library.WeatherHelper.fetchWeather(this, geoCellWeather, false);
 
       }
    }
@@ -602,7 +602,7 @@ public abstract class ActivityWeatherAbstract extends ActivityAnimatedBackground
 
          // The second argument is always false here, since this inner class always belongs to an
          // ActivityWeatherAbstract, and the instanceof branch below always runs.
-         arrayListWeatherPoint = WeatherClockHelper.getAllGeoCellWeathersSortedWithApplyOrder(ActivityWeatherAbstract.this,
+         arrayListWeatherPoint = com.ixvadex.weather.clock.library.WeatherHelper.getArrayListGeoCellWeather(ActivityWeatherAbstract.this,
                !ActivityWeatherAbstract.class.isInstance(ActivityWeatherAbstract.this));
 
          if (ActivityWeatherAbstract.class.isInstance(ActivityWeatherAbstract.this))
@@ -675,9 +675,9 @@ public abstract class ActivityWeatherAbstract extends ActivityAnimatedBackground
 
          // Saves the weather as the selection, then re-reads whether it counts as selected for
          // this request code. The flag set here decides which branch onPostExecute takes.
-         WeatherClockHelper.saveSelectedWeather(activityContext, geoCellWeather, true);
+         com.ixvadex.weather.clock.library.WeatherHelper.setRefreshNeededCityList(activityContext, geoCellWeather, true);
 
-         geoCellWeather.setSelectedWeather(WeatherHelper.isSelectedWeather(activityContext, geoCellWeather, activityRequestCode));
+         geoCellWeather.setSelectedWeather(WeatherHelper.isAppWidgetShowingGeoCell(activityContext, geoCellWeather, activityRequestCode));
 
          return geoCellWeather;
       }
@@ -692,7 +692,7 @@ public abstract class ActivityWeatherAbstract extends ActivityAnimatedBackground
          {
             onSelectingWeather();
 
-            WeatherClockHelper.refreshSelectedWeatherViews(activityContext);
+            com.ixvadex.weather.clock.library.WeatherHelper.refreshAllViews(activityContext);
 
             onWeatherSelectionComplete();
 
@@ -712,12 +712,14 @@ public abstract class ActivityWeatherAbstract extends ActivityAnimatedBackground
          {
             onWeatherNotSelected();
          }
-         WidgetHelper.updateWidgets(activityContext);
+         WidgetHelper.refreshWidgetsInBackground(activityContext);
       }
    }
 
    public class TimeTickReceiver extends BroadcastReceiver
    {
+      final ActivityWeatherAbstract activity = ActivityWeatherAbstract.this;
+
       @Override
       public void onReceive(Context context, Intent intent)
       {
@@ -820,7 +822,7 @@ public abstract class ActivityWeatherAbstract extends ActivityAnimatedBackground
       {
          String geoCellId = ((String[]) params)[0];
 
-         GeoCellWeather geoCellWeather = WeatherHelper.getGeoCellWeatherById(activityContext, geoCellId);
+         GeoCellWeather geoCellWeather = WeatherHelper.loadGeoCellWeather(activityContext, geoCellId);
 
          // Unknown ids produce null, and onPostExecute then does nothing.
          if (geoCellWeather == null)
@@ -841,7 +843,7 @@ public abstract class ActivityWeatherAbstract extends ActivityAnimatedBackground
 
          if (geoCellWeather != null)
          {
-            selectWeather(geoCellWeather, WeatherClockHelper.getActivityRequestCode(activityContext));
+            selectWeather(geoCellWeather, com.ixvadex.weather.clock.library.WeatherHelper.getSelectedWeatherId(activityContext));
          }
       }
    }

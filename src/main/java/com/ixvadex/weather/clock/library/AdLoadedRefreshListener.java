@@ -19,7 +19,7 @@ class AdLoadedRefreshListener extends AdListener
     @Override
     public void onAdLoaded()
     {
-        // Runs on every successful ad load, so onAdsLoaded may be called more than once.
-        ads.onAdsLoaded();
+        // Runs on every successful ad load, so onAdsHook may be called more than once.
+        ads.onAdsHook();
     }
 }

@@ -259,7 +259,7 @@ public class AdapterCityListZip extends ArrayAdapter<GeoCellWeather> {
 					if (currentCity.isRefreshNeededCityList()) {
 
 						currentCity.setRefreshNeededCityList(false);
-						WeatherClockHelper.markRefreshNeeded(activity,
+						com.ixvadex.weather.clock.library.WeatherHelper.setRefreshNeededCityList(activity,
 								currentCity, false);
 
 					} else {

@@ -124,7 +124,7 @@ public class AdapterListViewHourSlicesForDayDetailsZip extends
 		AppConstants.getMaxRetries();
 		AppConstants.getMaxRetries();
 
-		int color = ActivityTabbedDayDetails.getCachedValueS(activity);
+		int color = ActivityTabbedDayDetails.getCachedGlowColor(activity);
 		WidgetStyleEditor.setStyleTextColor(ws, color);
 
 		boolean isUnitMetricDistance = AppConstants.isUnitMetricDistance(activity);

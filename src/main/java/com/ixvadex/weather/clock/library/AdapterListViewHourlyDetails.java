@@ -82,7 +82,7 @@ public class AdapterListViewHourlyDetails extends ArrayAdapter<Integer> implemen
 
 		headerCache = new HourlyDetailsBitmapCache(this, cacheSize);
 
-		headerTextColor =WeatherClockHelper.getPrimaryHue(activity);
+		headerTextColor =WeatherHelper.getPrimaryHue(activity);
 
 		hiddenHours = WidgetUtils.getCurrentHour(weather);
 

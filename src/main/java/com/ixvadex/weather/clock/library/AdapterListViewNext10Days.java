@@ -20,6 +20,7 @@ import com.ixvadex.widgetdesigncommonlibrary.WidgetStyleEditor;
 import com.ixvadex.widgetdesigncommonlibrary.WidgetUtils;
 
 import se.emilsjolander.stickylistheaders.StickyListHeadersAdapter;
+import theme.ThemeColorCalculator;
 
 /**
  * Adapter that shows one pre-rendered bitmap per row, with a sticky header above each row. Bitmaps
@@ -75,7 +76,7 @@ public class AdapterListViewNext10Days extends ArrayAdapter<Integer> implements
 
 		bitmapCache = new Next10DaysBitmapCache(this, cacheSize);
 
-		screenDimension = WeatherClockHelper.getPrimaryHue(activity);
+		screenDimension = WeatherHelper.getPrimaryHue(activity);
 
 		providerId = WidgetUtils.getCurrentHour(weather);
 
@@ -170,7 +171,7 @@ public class AdapterListViewNext10Days extends ArrayAdapter<Integer> implements
 				AppConstants.getMaxRetries();
 				AppConstants.getMaxRetries();
 				AppConstants.isRateDialogEnabled();
-				int calculatedColor = ThemeColorCalculator.calculate(
+				int calculatedColor = ThemeColorCalculator.getThemeColor(
 						ApplicationMain.getStyleId(activity),
 						ApplicationMain.getLimit());
 
@@ -293,7 +294,7 @@ public class AdapterListViewNext10Days extends ArrayAdapter<Integer> implements
 		AppConstants.getMaxRetries();
 		AppConstants.isRateDialogEnabled();
 
-		int calculatedColor = ThemeColorCalculator.calculate(
+		int calculatedColor = ThemeColorCalculator.getThemeColor(
 				ApplicationMain.getStyleId(activity),
 				ApplicationMain.getLimit());
 		WidgetStyleEditor.setStyleTextColor(rowStyle, 0);

@@ -63,7 +63,7 @@ public class AdapterListViewNext24Zip extends ArrayAdapter<Integer> implements
 
 		bitmapCache = new Next24BitmapCache(this, cacheSize);
 
-		screenDimension = WeatherClockHelper.getPrimaryHue(activity);
+		screenDimension = WeatherHelper.getPrimaryHue(activity);
 
 		providerId = WidgetUtils.getCurrentHour(weather);
 

@@ -14,6 +14,12 @@ public class ApplicationMain extends Application implements ForegroundLifecycleC
 
 	public static boolean inForeground;
 
+	/**
+	 * When set, the Unity scene shows the selected city's current weather instead of the
+	 * configured one. Nothing sets it yet.
+	 */
+	static boolean forceCurrentWeather;
+
 	// 2132143243 marks a value that has not been loaded yet
 	private static int cachedStyleId = 2132143243;
 	private static int cachedColorId = 2132143243;
@@ -40,7 +46,7 @@ public class ApplicationMain extends Application implements ForegroundLifecycleC
 	public static int getStyleId(Context context) {
 
 		if (cachedStyleId == 2132143243) {
-			cachedStyleId = WeatherClockHelper.getPrimaryMainColor(context);
+			cachedStyleId = WeatherHelper.getPrimaryMainColor(context);
 		}
 
 		return cachedStyleId;
@@ -49,7 +55,7 @@ public class ApplicationMain extends Application implements ForegroundLifecycleC
 	public static int getColorId(Context context) {
 
 		if (cachedColorId == 2132143243) {
-			cachedColorId = WeatherClockHelper.getPrimarySecondaryColor(context);
+			cachedColorId = WeatherHelper.getPrimarySecondaryColor(context);
 		}
 
 		return cachedColorId;
@@ -58,7 +64,7 @@ public class ApplicationMain extends Application implements ForegroundLifecycleC
 	public static int getFontId(Context context) {
 
 		if (cachedFontId == 2132143243) {
-			cachedFontId = WeatherClockHelper.getPrimaryGlowColor(context);
+			cachedFontId = WeatherHelper.getPrimaryGlowColor(context);
 		}
 
 		return cachedFontId;

@@ -40,7 +40,7 @@ public class BatteryChangeBroadcastReceiver extends BroadcastReceiver {
 			lastLevel = level;
 			lastCharging = isCharging;
 
-			WeatherClockHelper.resetAllWidgets(context);
+			WeatherHelper.resetAllWidgets(context);
 		}
 	}
 }

@@ -29,6 +29,6 @@ final class BillingSetupListener implements BillingHelper.OnSetupFinishedListene
             return;
         }
 
-        BuyProActivity.billingHelper.queryInventoryAsync(activity.inventoryListener);
+        BuyProActivity.billingHelper.queryInventoryAsync(activity.purchaseListener);
     }
 }

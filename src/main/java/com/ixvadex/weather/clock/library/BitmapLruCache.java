@@ -6,7 +6,7 @@ import android.util.LruCache;
 /**
  * Bitmap cache whose size is counted in kilobytes, so cacheSize must be given in KB too.
  */
-class BitmapLruCache extends LruCache<Object, Object> {
+class BitmapLruCache extends LruCache<String, Bitmap> {
     private final FragmentCityListZip fragment;
 
     BitmapLruCache(FragmentCityListZip fragment, int cacheSize) {
@@ -15,8 +15,8 @@ class BitmapLruCache extends LruCache<Object, Object> {
     }
 
     @Override
-    protected int sizeOf(Object k, Object v) {
+    protected int sizeOf(String k, Bitmap v) {
         // Example: a 100x100 ARGB_8888 bitmap is 40000 bytes, counted as 39 KB.
-        return ((Bitmap) v).getByteCount() / 1024;
+        return v.getByteCount() / 1024;
     }
 }

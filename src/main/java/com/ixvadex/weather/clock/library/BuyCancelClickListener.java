@@ -14,7 +14,7 @@ final class BuyCancelClickListener implements View.OnClickListener
     @Override
     public final void onClick(View v)
     {
-        activity.buyDialog.cancel();
+        activity.dialog.cancel();
         activity.dialogShowing = false;
         activity.finish();
     }

@@ -16,11 +16,11 @@ final class BuyClickListener implements View.OnClickListener
     {
         try
         {
-            String SKU_ID_PRO = AppSettings.getProductId();
+            String SKU_ID_PRO = AppConstants.getPremiumSku();
             BuyProActivity.billingHelper.launchPurchaseFlow(
                     activity,
                     SKU_ID_PRO,
-                    activity.payload,
+                    activity.setupListener,
                     "");
         }
         catch (Exception e1)
@@ -28,7 +28,7 @@ final class BuyClickListener implements View.OnClickListener
             // the dialog is closed even if the purchase flow could not be started
         }
 
-        activity.buyDialog.cancel();
+        activity.dialog.cancel();
         activity.dialogShowing = false;
     }
 }

@@ -14,7 +14,7 @@ final class BuyDialogDismissListener implements DialogInterface.OnDismissListene
     @Override
     public final void onDismiss(DialogInterface dialog)
     {
-        activity.buyDialog.cancel();
+        activity.dialog.cancel();
         activity.dialogShowing = false;
         activity.finish();
     }

@@ -24,6 +24,7 @@ public class BuyProActivity extends Activity {
 	 */
 	static BillingHelper billingHelper;
 	boolean finishOnBack = false;
+	boolean dialogShowing;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

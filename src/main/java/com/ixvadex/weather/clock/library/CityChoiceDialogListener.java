@@ -44,7 +44,7 @@ final class CityChoiceDialogListener implements DialogInterface.OnClickListener 
         // order.
         GeoCellWeather geoCellWeather = this.activity.geoCellWeathers.get(which);
 
-        String logTag = AppConstants.TAG;
+        String logTag = AppConstants.LOG_TAG;
 
         if (CommonLibrary.isDebug) {
         }

@@ -24,7 +24,7 @@ class CityItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
         if (CommonLibrary.isLogEnabled)
-            Log.d(AppSettings.LOG_TAG,
+            Log.d(AppConstants.LOG_TAG,
                     "MainFragment setOnItemClickListener position=" + position);
 
         // Both flags are set before saving so other code sees a refresh in progress.
@@ -34,14 +34,14 @@ class CityItemClickListener implements AdapterView.OnItemClickListener {
         boolean forceReload = false;
         if (MainFragmentActivity.class.isInstance(activity)) {
             // Save selected location
-            WeatherHelper.saveSelectedWeatherId(activity, -(position + 1));
+            WeatherHelper.setSelectedWeatherId(activity, -(position + 1));
             MainFragmentActivity mainFragmentActivity = (MainFragmentActivity) activity;
             // Notify, refresh widgets, then fragments, so every view reads the newly saved id.
             mainFragmentActivity.onWeatherSelectionComplete();
-            WeatherHelper.refreshAllWidgetsAndTiles(activity);
+            WeatherHelper.refreshAllViews(activity);
             mainFragmentActivity.refreshAllFragments(false);
         } else if (ActivitySearch.class.isInstance(activity)) {
-            WeatherHelper.saveSelectedWeatherId(activity, -(position + 1));
+            WeatherHelper.setSelectedWeatherId(activity, -(position + 1));
             ActivitySearch activitySearch = (ActivitySearch) activity;
             // The search screen closes after saving so its caller can pick up the result.
             activitySearch.finishWithResult();

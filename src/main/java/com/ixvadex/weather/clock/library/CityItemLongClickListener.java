@@ -20,7 +20,7 @@ class CityItemLongClickListener implements AdapterView.OnItemLongClickListener {
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View v, int position, long id) {
         if (CommonLibrary.isLogEnabled)
-            Log.d(AppSettings.LOG_TAG,
+            Log.d(AppConstants.LOG_TAG,
                     "MainFragment setOnItemLongClickListener position=" + position);
 
         // Returning false lets the list treat the long press as a normal click afterwards.

@@ -17,6 +17,6 @@ final class CityZipClickListener implements View.OnClickListener
     public final void onClick(View v)
     {
         int negatedPositionID = -(position + 1);
-        adapter.clockHelper.saveSelectedWeatherId(adapter.getContext(), negatedPositionID);
+        WeatherHelper.setSelectedWeatherId(adapter.getContext(), negatedPositionID);
     }
 }

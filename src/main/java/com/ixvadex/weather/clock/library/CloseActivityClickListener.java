@@ -19,7 +19,7 @@ final class CloseActivityClickListener implements View.OnClickListener {
   }
 
   public final void onClick(final View view) {
-    String logTag = AppConstants.TAG;
+    String logTag = AppConstants.LOG_TAG;
 
     if (CommonLibrary.isDebug) {
     }

@@ -14,6 +14,6 @@ class DayDetailsLayoutListener implements ViewTreeObserver.OnGlobalLayoutListene
 
     @Override
     public void onGlobalLayout() {
-        FragmentDayDetails.updateSunriseLayout(fragment);
+        FragmentDayDetails.startSunAnimation(fragment);
     }
 }

@@ -2,7 +2,7 @@ package com.ixvadex.weather.clock.library;
 
 import android.support.v4.view.ViewPager;
 
-final class DayDetailsPageChangeListener implements ViewPager.e_2
+final class DayDetailsPageChangeListener implements ViewPager.OnPageChangeListener
 {
     final ActivityTabbedDayDetails activity;
 
@@ -12,19 +12,19 @@ final class DayDetailsPageChangeListener implements ViewPager.e_2
     }
 
     @Override
-    public final void a(int position, float positionOffset)
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
     {
     }
 
     @Override
-    public final void a(int position)
+    public final void onPageSelected(int position)
     {
         activity.updateTabIcons(position);
 
     }
 
     @Override
-    public final void b(int state)
+    public final void onPageScrollStateChanged(int state)
     {
     }
 }

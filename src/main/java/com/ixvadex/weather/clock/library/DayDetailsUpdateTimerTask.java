@@ -14,6 +14,6 @@ class DayDetailsUpdateTimerTask extends TimerTask {
 
     @Override
     public void run() {
-        FragmentDayDetails.refreshDayView(fragment, fragment.getActivity());
+        FragmentDayDetails.onSunAnimationTick(fragment, fragment.getActivity());
     }
 }

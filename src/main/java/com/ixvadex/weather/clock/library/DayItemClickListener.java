@@ -44,7 +44,7 @@ class DayItemClickListener implements View.OnClickListener {
         // Provider id 8 is routed to the fragment's own day handler instead of the tabbed details
         // screen.
         if (weatherProviderIdActivity == 8) {
-            Fragment4DayZip.handleDayClick(fragment, activity, weather, dayIndex);
+            Fragment4DayZip.showDayDetailsDialog(fragment, activity, weather, dayIndex);
         } else {
             // The tabbed details screen needs the 24-hour data, so a day without it is not opened.
             if (days[dayIndex].getHourly24() == null) {
@@ -52,7 +52,7 @@ class DayItemClickListener implements View.OnClickListener {
             }
             Intent intent = new Intent(fragment.getActivity(), ActivityTabbedDayDetails.class);
             intent.putExtra("day_id", dayIndex);
-            intent.putExtra("day_name", Fragment4DayZip.getDayNameForView(weather, v));
+            intent.putExtra("day_name", Fragment4DayZip.getDayName(weather, v));
 
             fragment.startActivity(intent);
         }
@@ -61,8 +61,8 @@ class DayItemClickListener implements View.OnClickListener {
         // cast assumes it is a MainFragmentActivity.
         if (activity != null) {
             MainFragmentActivity mainFragmentActivity = (MainFragmentActivity) activity;
-            SharedPreferences settings = mainFragmentActivity.context
-                    .getSharedPreferences(AppSettings.PREFERENCES_NAME, Context.MODE_PRIVATE);
+            SharedPreferences settings = mainFragmentActivity.activityContext
+                    .getSharedPreferences(AppConstants.SHARED_PREFERENCES_NAME, Context.MODE_PRIVATE);
             if (settings.getBoolean("isActiveFullAdsDayDetails", false)) {
                 InterstitialAdManager.getInstance();
                 InterstitialAdManager.showInterstitialAd(mainFragmentActivity);

@@ -37,6 +37,6 @@ final class DistanceRadioCheckedListener implements android.widget.RadioGroup.On
         }
         AppConstants.setUnitMetricDistance(this.settings, enabled);
         // Every widget is redrawn so distances show in the new unit.
-        WeatherClockHelper.resetAllWidgets(this.settings);
+        WeatherHelper.resetAllWidgets(this.settings);
     }
 }

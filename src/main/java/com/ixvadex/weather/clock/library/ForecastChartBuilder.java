@@ -20,7 +20,7 @@ public final class ForecastChartBuilder
 {
 
     WeatherHelper                          weatherApiHelper = new WeatherHelper();
-    WeatherClockHelper                     helper           = new WeatherClockHelper();
+    com.ixvadex.weather.clock.library.WeatherHelper                     helper           = new com.ixvadex.weather.clock.library.WeatherHelper();
 
     WidgetBitmapRenderer                   chartDesigner;
     int                                    chartType        = 2;
@@ -41,7 +41,7 @@ public final class ForecastChartBuilder
      */
     public View buildPrecipitationChart(Context context)
     {
-        int selectedWeatherId = WeatherClockHelper.getSelectedWeatherId(context);
+        int selectedWeatherId = com.ixvadex.weather.clock.library.WeatherHelper.getSelectedWeatherId(context);
         GeoCellWeather cachedWeather = WeatherHelper.getCachedWeatherByAppWidgetId(
                 context,
                 selectedWeatherId);
@@ -53,13 +53,13 @@ public final class ForecastChartBuilder
         chartDesigner = new WidgetBitmapRenderer();
         lineColor = Color.WHITE;
         fillColor = Color.WHITE;
-        textColor = ActivityTabbedDayDetails.getCachedValueS(context);
+        textColor = ActivityTabbedDayDetails.getCachedGlowColor(context);
         if (this.cachedWeather == null)
         {
             WeatherHelper weatherApiHelper = new WeatherHelper();
             this.cachedWeather = WeatherHelper.getCachedWeatherByAppWidgetId(
                     context,
-                    WeatherClockHelper.getSelectedWeatherId(context));
+                    com.ixvadex.weather.clock.library.WeatherHelper.getSelectedWeatherId(context));
         }
 
         GeoCellWeather weather = this.cachedWeather;
@@ -75,7 +75,7 @@ public final class ForecastChartBuilder
         {
             double precipitationValue = ((Minutely) weather.getMinutely().get(timeIndex)).getPrecipIntensity();
 
-            if (!AppSettings.isMetric(context))
+            if (!AppConstants.isUnitMetricDistance(context))
             {
                 precipitationValue = WeatherHelper.mmToInches((float) precipitationValue);
             }
@@ -103,7 +103,7 @@ public final class ForecastChartBuilder
         chartDesigner = new WidgetBitmapRenderer();
         lineColor = Color.WHITE;
         fillColor = Color.WHITE;
-        textColor = MainFragmentActivity.getTextColor(context);
+        textColor = MainFragmentActivity.getMainTextColor(context);
 
         if (weather == null)
         {
@@ -138,7 +138,7 @@ public final class ForecastChartBuilder
 
             double temperatureValue;
 
-            temperatureValue = Double.parseDouble(AppSettings.isCelsius(context) ? ("" +
+            temperatureValue = Double.parseDouble(AppConstants.isUseMetricEnabled(context) ? ("" +
                     hourly.getTemperatureC()) : ("" + hourly.getTemperatureF()));
 
             tempValues[timeIndex] = temperatureValue;
@@ -157,17 +157,17 @@ public final class ForecastChartBuilder
             series.a(i, values[i]);
         }
 
-        double maxValue = WeatherClockHelper.maxOf(values);
-        double minValue = WeatherClockHelper.minOf(values);
+        double maxValue = com.ixvadex.weather.clock.library.WeatherHelper.getMaxDouble(values);
+        double minValue = com.ixvadex.weather.clock.library.WeatherHelper.getMinDouble(values);
 
         bs.f_2 renderer = new bs.f_2();
-        renderer.b((float) WeatherClockHelper.dpToPx(context, 2));
+        renderer.b((float) com.ixvadex.weather.clock.library.WeatherHelper.dipToPixels(context, 2));
         renderer.a(lineColor);
         renderer.b(fillColor);
 
         renderer.a(unit);
         renderer.l();
-        AppSettings.refreshSettings();
+        AppConstants.refreshSettings();
         String fontAssetName = "RobotoCondensed-Light.ttf";
         fontAssetName = String.format("fonts/%s", fontAssetName);
         Typeface tf = loadTypeface(context, fontAssetName);
@@ -175,15 +175,15 @@ public final class ForecastChartBuilder
         renderer.a(tf);
         renderer.l();
         renderer.a(bq.n_2.CIRCLE);
-        renderer.a((float) WeatherClockHelper.dpToPx(context, 4));
+        renderer.a((float) com.ixvadex.weather.clock.library.WeatherHelper.dipToPixels(context, 4));
         renderer.C();
 
         DecimalFormat format = new DecimalFormat("#.#");
 
         renderer.a(format);
-        renderer.c((float) WeatherClockHelper.dpToPx(context, 14));
-        renderer.d(WeatherClockHelper.dpToPx(context, 10));
-        renderer.c(WeatherClockHelper.dpToPx(context, 35));
+        renderer.c((float) com.ixvadex.weather.clock.library.WeatherHelper.dipToPixels(context, 14));
+        renderer.d(com.ixvadex.weather.clock.library.WeatherHelper.dipToPixels(context, 10));
+        renderer.c(com.ixvadex.weather.clock.library.WeatherHelper.dipToPixels(context, 35));
 
         bs.e_2 chartRenderer = new bs.e_2();
 
@@ -198,8 +198,8 @@ public final class ForecastChartBuilder
         chartRenderer.d(maxValue);
         chartRenderer.c(minValue);
         chartRenderer.p(0);
-        chartRenderer.f(WeatherClockHelper.dpToPx(context, 13));
-        chartRenderer.a((float) WeatherClockHelper.dpToPx(context, 13));
+        chartRenderer.f(com.ixvadex.weather.clock.library.WeatherHelper.dipToPixels(context, 13));
+        chartRenderer.a((float) com.ixvadex.weather.clock.library.WeatherHelper.dipToPixels(context, 13));
 
         chartRenderer.d(false);
         chartRenderer.m();
@@ -211,10 +211,10 @@ public final class ForecastChartBuilder
 
         chartRenderer.a(
                 new int[] {
-                        WeatherClockHelper.dpToPx(context, 20),
-                        WeatherClockHelper.dpToPx(context, 15),
-                        WeatherClockHelper.dpToPx(context, 7),
-                        WeatherClockHelper.dpToPx(context, 15) });
+                        com.ixvadex.weather.clock.library.WeatherHelper.dipToPixels(context, 20),
+                        com.ixvadex.weather.clock.library.WeatherHelper.dipToPixels(context, 15),
+                        com.ixvadex.weather.clock.library.WeatherHelper.dipToPixels(context, 7),
+                        com.ixvadex.weather.clock.library.WeatherHelper.dipToPixels(context, 15) });
 
         return org.achartengine.a_2.a(context, dataset, chartRenderer);
     }

@@ -19,7 +19,7 @@ import se.emilsjolander.stickylistheaders.ExpandableStickyListHeadersListView;
 
 public class Fragment10DayZip extends Fragment {
     WeatherHelper weatherHelper = new WeatherHelper();
-    WeatherClockHelper helper = new WeatherClockHelper();
+    com.ixvadex.weather.clock.library.WeatherHelper helper = new com.ixvadex.weather.clock.library.WeatherHelper();
     Context context;
     ExpandableStickyListHeadersListView listView;
     AdapterListViewNext10Days adapter;
@@ -28,7 +28,7 @@ public class Fragment10DayZip extends Fragment {
     private int dayNum;
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        String tag = AppConstants.tagPrefix;
+        String tag = AppConstants.LOG_TAG;
         boolean debug = CommonLibrary.debugEnabled;
 
         if (this.getArguments() != null) {
@@ -43,7 +43,7 @@ public class Fragment10DayZip extends Fragment {
 
     @Override
     public void onStart() {
-        String tag = AppConstants.tagPrefix;
+        String tag = AppConstants.LOG_TAG;
         boolean debug = CommonLibrary.debugEnabled;
 
         super.onStart();
@@ -58,7 +58,7 @@ public class Fragment10DayZip extends Fragment {
                 R.layout.main_fragment_10days, container, false);
 
 
-        WeatherClockHelper.getPrimaryHue(rootView.getContext());
+        com.ixvadex.weather.clock.library.WeatherHelper.getPrimaryHue(rootView.getContext());
 
         loadWeather(getActivity());
         return rootView;
@@ -67,13 +67,13 @@ public class Fragment10DayZip extends Fragment {
 
     @Override
     public void onResume() {
-        String tag = AppConstants.tagPrefix;
+        String tag = AppConstants.LOG_TAG;
         boolean debug = CommonLibrary.debugEnabled;
         if (weatherHelper == null) {
             weatherHelper = new WeatherHelper();
         }
         if (helper == null) {
-            helper = new WeatherClockHelper();
+            helper = new com.ixvadex.weather.clock.library.WeatherHelper();
         }
 
         super.onResume();
@@ -98,14 +98,14 @@ public class Fragment10DayZip extends Fragment {
         }
 
         if (rootView == null) {
-            String tag = AppConstants.tagPrefix;
+            String tag = AppConstants.LOG_TAG;
             boolean debug = CommonLibrary.debugEnabled;
             return;
         }
 
         LinearLayout linearfoft = (LinearLayout) rootView.findViewById(R.id.linearLayoutFragmentContainer);
 
-        GeoCellWeather weather = WeatherHelper.getCachedWeatherByAppWidgetId(activity, WeatherClockHelper.getSelectedWeatherId(activity));
+        GeoCellWeather weather = WeatherHelper.getCachedWeatherByAppWidgetId(activity, com.ixvadex.weather.clock.library.WeatherHelper.getSelectedWeatherId(activity));
 
         if (weather == null) {
             linearfoft.setVisibility(View.GONE);
@@ -122,17 +122,17 @@ public class Fragment10DayZip extends Fragment {
 
     private void setupList(Activity activity, ExpandableStickyListHeadersListView listView, GeoCellWeather weather) {
         if (adapter != null)
-            adapter.release();
+            adapter.cancelLoading();
 
         adapter = new AdapterListViewNext10Days(activity, weather);
         AppConstants.getTextColor();
         AppConstants.getSecondaryTextColor();
-        listView.a(adapter);
-        listView.a();
-        listView.a(new HourSliceListener(this, listView));
+        listView.setAdapter(adapter);
+        listView.invalidateViews();
+        listView.setOnHeaderClickListener(new HourSliceListener(this, listView));
 
         for (int i = 0; i < 10; i++) {
-            listView.b(i);
+            listView.collapse(i);
         }
         adapter.notifyDataSetChanged();
     }
@@ -140,7 +140,7 @@ public class Fragment10DayZip extends Fragment {
     @Override
     public void onDestroy() {
         if (adapter != null)
-            listView.a(adapter);
+            listView.setAdapter(adapter);
 
         super.onDestroy();
     }

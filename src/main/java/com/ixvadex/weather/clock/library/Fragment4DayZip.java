@@ -27,11 +27,11 @@ import com.ixvadex.widgetdesigncommonlibrary.WidgetStyleEditor;
 
 import java.util.Calendar;
 
-import colorutil.ColorAdjuster;
+import theme.ThemeColorCalculator;
 
 public class Fragment4DayZip extends FragmentDaysReplacable {
     WeatherHelper weatherHelper = new WeatherHelper();
-    WeatherClockHelper helper = new WeatherClockHelper();
+    com.ixvadex.weather.clock.library.WeatherHelper helper = new com.ixvadex.weather.clock.library.WeatherHelper();
     Context context;
     DayIconLoader loaderTask;
     private View rootView;
@@ -43,7 +43,7 @@ public class Fragment4DayZip extends FragmentDaysReplacable {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        String tag = AppConstants.tagPrefix;
+        String tag = AppConstants.LOG_TAG;
         boolean debug = CommonLibrary.debugEnabled;
 
         if (this.getArguments() != null) {
@@ -58,7 +58,7 @@ public class Fragment4DayZip extends FragmentDaysReplacable {
 
     @Override
     public void onStart() {
-        String tag = AppConstants.tagPrefix;
+        String tag = AppConstants.LOG_TAG;
         boolean debug = CommonLibrary.debugEnabled;
 
         super.onStart();
@@ -79,13 +79,13 @@ public class Fragment4DayZip extends FragmentDaysReplacable {
 
     @Override
     public void onResume() {
-        String tag = AppConstants.tagPrefix;
+        String tag = AppConstants.LOG_TAG;
         boolean debug = CommonLibrary.debugEnabled;
         if (weatherHelper == null) {
             weatherHelper = new WeatherHelper();
         }
         if (helper == null) {
-            helper = new WeatherClockHelper();
+            helper = new com.ixvadex.weather.clock.library.WeatherHelper();
         }
 
         super.onResume();
@@ -107,7 +107,7 @@ public class Fragment4DayZip extends FragmentDaysReplacable {
 
     @Override
     public final void refreshDayFragment(Activity activity) {
-        String tag = AppConstants.tagPrefix;
+        String tag = AppConstants.LOG_TAG;
         boolean debug = CommonLibrary.debugEnabled;
 
         if (activity == null) {
@@ -115,14 +115,14 @@ public class Fragment4DayZip extends FragmentDaysReplacable {
         }
 
         if (rootView == null) {
-            String nullTag = AppConstants.tagPrefix;
+            String nullTag = AppConstants.LOG_TAG;
             boolean nullDebug = CommonLibrary.debugEnabled;
             return;
         }
 
         LinearLayout linearfoft = (LinearLayout) rootView.findViewById(R.id.linearLayoutFragmentContainer);
 
-        this.weather = WeatherHelper.getCachedWeatherByAppWidgetId(activity, WeatherClockHelper.getSelectedWeatherId(activity));
+        this.weather = WeatherHelper.getCachedWeatherByAppWidgetId(activity, com.ixvadex.weather.clock.library.WeatherHelper.getSelectedWeatherId(activity));
 
         if (this.weather == null) {
             linearfoft.setVisibility(View.GONE);
@@ -165,10 +165,10 @@ public class Fragment4DayZip extends FragmentDaysReplacable {
 
     static void showDayDetailsDialog(Fragment4DayZip fragment, Activity activity, GeoCellWeather weather, int day) {
         Dialog dialog = new Dialog(activity, R.style.Theme_Dialog_with_TranslucentNavigation);
-        ((MainFragmentActivity) activity).setNavigationVisible(false);
+        ((MainFragmentActivity) activity).setMainContainerVisible(false);
         AppConstants.getTextColor();
-        StyleTextImageButton.secondaryColor = ApplicationMain.getBackgroundColor(activity);
-        StyleTextImageButton.primaryColor = ApplicationMain.getThemeColor(activity);
+        StyleTextImageButton.secondaryColor = ApplicationMain.getColorId(activity);
+        StyleTextImageButton.primaryColor = ApplicationMain.getStyleId(activity);
         dialog.setContentView(R.layout.dialog_day_details);
         WidgetBitmapRenderer generator = new WidgetBitmapRenderer();
         WidgetStyle style = WidgetStyleEditor.applyHourIndex(WidgetBitmapRenderer.loadWidgetStyle(activity,
@@ -176,18 +176,18 @@ public class Fragment4DayZip extends FragmentDaysReplacable {
         AppConstants.getTextColor();
         AppConstants.getTextColor();
         AppConstants.getSecondaryTextColor();
-        int selectedColor = ColorAdjuster.adjust(ApplicationMain.getThemeColor(activity), ApplicationMain.getColorAdjustment());
+        int selectedColor = ThemeColorCalculator.getThemeColor(ApplicationMain.getStyleId(activity), ApplicationMain.getLimit());
         WidgetStyleEditor.setStyleTextColor(style, 0);
         WidgetStyleEditor.replaceColor(style, 0xFF0084D0, selectedColor);
-        Bitmap bitmap = generator.renderBitmap(activity, style, AppConstants.isDebugEnabled(fragment.context), weather);
+        Bitmap bitmap = generator.renderBitmap(activity, style, AppConstants.isUseMetricEnabled(fragment.context), weather);
         ((ImageView) dialog.findViewById(R.id.imageViewForWidgetZip)).setImageBitmap(bitmap);
         StyleTextImageButton button = (StyleTextImageButton) dialog.findViewById(R.id.styleTextImageButtonYes);
         AppConstants.getTextColor();
         AppConstants.getTextColor();
         AppConstants.getTextColor();
         AppConstants.getSecondaryTextColor();
-        button.setOnClickListener(new DayDetailsConfirmListener(fragment, dialog, activity));
-        dialog.setOnDismissListener(new DayDetailsDismissListener(fragment, activity));
+        button.setOnClickListener(new DismissDialogClickListener(fragment, dialog, activity));
+        dialog.setOnDismissListener(new ActivityRefreshOnDismissListener(fragment, activity));
         dialog.show();
     }
 
@@ -195,7 +195,7 @@ public class Fragment4DayZip extends FragmentDaysReplacable {
         int weatherDay = WidgetUtils.getTodayIndex(weather);
         Calendar calendar = WidgetUtils.getLocationCalendar(weather);
         int dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK) + getDayIndex(view) - weatherDay;
-        return WeatherClockHelper.getDayName(calendar, dayOfWeek > 7 ? dayOfWeek - 7 : dayOfWeek);
+        return com.ixvadex.weather.clock.library.WeatherHelper.getDayName(calendar, dayOfWeek > 7 ? dayOfWeek - 7 : dayOfWeek);
     }
 
     public final class DayDrawableHolder {
@@ -217,7 +217,7 @@ public class Fragment4DayZip extends FragmentDaysReplacable {
         @Override
         protected final Object doInBackground(Object... params) {
             WidgetBitmapRenderer generator = new WidgetBitmapRenderer();
-            boolean enableDebug = AppConstants.isDebugEnabled(context);
+            boolean enableDebug = AppConstants.isUseMetricEnabled(context);
             WidgetStyle descStyle = WidgetBitmapRenderer.loadWidgetStyle(context, "main", "widget_days_kare_cerceve.zip");
             descStyle.setZipAssetFolderName("main");
 
@@ -237,7 +237,7 @@ public class Fragment4DayZip extends FragmentDaysReplacable {
                 AppConstants.getTextColor();
 
                 AppConstants.getSecondaryTextColor();
-                int selectedColor = ColorAdjuster.adjust(ApplicationMain.getThemeColor(activity), ApplicationMain.getColorAdjustment());
+                int selectedColor = ThemeColorCalculator.getThemeColor(ApplicationMain.getStyleId(activity), ApplicationMain.getLimit());
 
                 WidgetStyleEditor.setStyleTextColor(style, 0);
                 WidgetStyleEditor.replaceColor(style, 0xFF0084D0, selectedColor);
@@ -256,11 +256,11 @@ public class Fragment4DayZip extends FragmentDaysReplacable {
                 AppConstants.getTextColor();
                 AppConstants.getSecondaryTextColor();
 
-                int backgroundColor = ApplicationMain.getBackgroundColor(activity);
+                int backgroundColor = ApplicationMain.getColorId(activity);
 
-                int foregroundColor = ColorAdjuster.adjust(ApplicationMain.getThemeColor(activity), ApplicationMain.getColorAdjustment());
+                int foregroundColor = ThemeColorCalculator.getThemeColor(ApplicationMain.getStyleId(activity), ApplicationMain.getLimit());
 
-                selectedColor = ColorAdjuster.adjust(backgroundColor, ApplicationMain.getColorAdjustment());
+                selectedColor = ThemeColorCalculator.getThemeColor(backgroundColor, ApplicationMain.getLimit());
                 WidgetStyleEditor.setStyleTextColor(style, 0);
                 WidgetStyleEditor.replaceColor(style, foregroundColor, selectedColor);
                 for (int i = 0; i < 4; i++) {
@@ -297,10 +297,10 @@ public class Fragment4DayZip extends FragmentDaysReplacable {
         @Override
         protected final void onPostExecute(Object result) {
             Bitmap finalImage = (Bitmap) result;
-            String tag = AppConstants.tagPrefix;
+            String tag = AppConstants.LOG_TAG;
             boolean debug = CommonLibrary.debugEnabled;
             if (finalImage == null) {
-                String nullTag = AppConstants.tagPrefix;
+                String nullTag = AppConstants.LOG_TAG;
                 boolean nullDebug = CommonLibrary.debugEnabled;
             }
         }

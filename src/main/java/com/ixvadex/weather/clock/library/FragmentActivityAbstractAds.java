@@ -21,7 +21,7 @@ public class FragmentActivityAbstractAds extends FragmentActivity {
         super.onCreate(savedInstanceState);
 
         AppConstants.getSecondaryTextColor();
-        WeatherClockHelper.setAppStyleId(this, 6);
+        WeatherHelper.setAppStyleId(this, 6);
 
         if (!AppConstants.isAdFree(getApplicationContext())) {
             MobileAds.initialize(this, getString(R.string.admob_app_id));
@@ -49,12 +49,12 @@ public class FragmentActivityAbstractAds extends FragmentActivity {
     public void onPause() {
         if (topAdView != null) {
             topAdView.pause();
-            String tag = AppConstants.tagPrefix;
+            String tag = AppConstants.LOG_TAG;
             boolean debug = CommonLibrary.debugEnabled;
         }
         if (bottomAdView != null) {
             bottomAdView.pause();
-            String tag = AppConstants.tagPrefix;
+            String tag = AppConstants.LOG_TAG;
             boolean debug = CommonLibrary.debugEnabled;
         }
         super.onPause();
@@ -67,13 +67,13 @@ public class FragmentActivityAbstractAds extends FragmentActivity {
 
         if (topAdView != null) {
             topAdView.resume();
-            String tag = AppConstants.tagPrefix;
+            String tag = AppConstants.LOG_TAG;
             boolean debug = CommonLibrary.debugEnabled;
 
         }
         if (bottomAdView != null) {
             bottomAdView.resume();
-            String tag = AppConstants.tagPrefix;
+            String tag = AppConstants.LOG_TAG;
             boolean debug = CommonLibrary.debugEnabled;
 
         }

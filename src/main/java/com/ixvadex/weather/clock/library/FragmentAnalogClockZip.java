@@ -29,6 +29,7 @@ import com.ixvadex.widgetdesigncommonlibrary.WidgetUtils;
 import java.util.Calendar;
 import java.util.Hashtable;
 import java.util.Timer;
+import theme.ThemeColorCalculator;
 
 public class FragmentAnalogClockZip extends Fragment
 {
@@ -47,7 +48,7 @@ public class FragmentAnalogClockZip extends Fragment
 
     ClockLoadTask loadTask;
     WeatherHelper weatherService = new WeatherHelper();
-    WeatherClockHelper widgetHelper = new WeatherClockHelper();
+    com.ixvadex.weather.clock.library.WeatherHelper widgetHelper = new com.ixvadex.weather.clock.library.WeatherHelper();
     Hashtable<Integer, Object> objectCache = new Hashtable<Integer, Object>();
     private int pageNumber;
     private GeoCellWeather geoCellWeather;
@@ -140,7 +141,7 @@ public class FragmentAnalogClockZip extends Fragment
         }
         if (widgetHelper == null)
         {
-            widgetHelper = new WeatherClockHelper();
+            widgetHelper = new com.ixvadex.weather.clock.library.WeatherHelper();
         }
         loadWidgetContent(getActivity());
         // Reapplies the visibility hint after content loads, since secondHandView is assigned
@@ -200,7 +201,7 @@ public class FragmentAnalogClockZip extends Fragment
         Bitmap widgetBitmap = bitmapRenderer.renderBitmap(activity, widgetStyle);
         secondHandView.setImageBitmap(widgetBitmap);
 
-        geoCellWeather = WeatherHelper.getCachedWeatherByAppWidgetId(activity, WeatherClockHelper.getSelectedWeatherId(activity));
+        geoCellWeather = WeatherHelper.getCachedWeatherByAppWidgetId(activity, com.ixvadex.weather.clock.library.WeatherHelper.getSelectedWeatherId(activity));
 
         // With no cached weather for the selected widget id, the clock layers and the details
         // button are hidden and the second hand is stopped.
@@ -220,7 +221,7 @@ public class FragmentAnalogClockZip extends Fragment
             resumed = true;
 
             scheduleRefresh(1); // Schedule the first sync immediately
-            imageViewTodayDetails.setImageDrawable(WeatherClockHelper.getStateListDrawable(activity, "widget_button_today_details.zip"));
+            imageViewTodayDetails.setImageDrawable(com.ixvadex.weather.clock.library.WeatherHelper.getStateListDrawable(activity, "widget_button_today_details.zip"));
             imageViewTodayDetails.setOnClickListener(new OpenDayDetailsClickListener(this, activity));
         }
     }
@@ -304,7 +305,7 @@ public class FragmentAnalogClockZip extends Fragment
         {
             final WeatherHelper weatherService = new WeatherHelper();
 
-            geoCellWeather = WeatherHelper.getCachedWeatherByAppWidgetId(activity, WeatherClockHelper.getSelectedWeatherId(activity));
+            geoCellWeather = WeatherHelper.getCachedWeatherByAppWidgetId(activity, com.ixvadex.weather.clock.library.WeatherHelper.getSelectedWeatherId(activity));
         }
 
         return geoCellWeather;
@@ -362,18 +363,18 @@ public class FragmentAnalogClockZip extends Fragment
                     activity, "widget44", "widget_4.zip");
             widgetStyle.setZipAssetFolderName("widget44");
 
-            AppSettings.getBackgroundStyle();
-            AppSettings.getBackgroundStyle();
-            AppSettings.getPrimaryColor();
+            AppConstants.getBackgroundStyle();
+            AppConstants.getBackgroundStyle();
+            AppConstants.getPrimaryColor();
 
-            int backgroundColor = CardBackground.Palette.getColor(ApplicationMain.getCardBackgroundStyle(activity), ApplicationMain.getCardBackgroundTint());
+            int backgroundColor = ThemeColorCalculator.getThemeColor(ApplicationMain.getColorId(activity), ApplicationMain.getLimit());
 
             WidgetStyleEditor.setStyleTextColor(widgetStyle,0);
             // The style is colored twice; the second call sets both the foreground and the card
             // background color after the first call with 0.
             WidgetStyleEditor.replaceColor(widgetStyle, -16743216, backgroundColor);
 
-            Bitmap widgetBitmap =  bitmapRenderer.renderBitmap(activity, widgetStyle, AppSettings.getCityName(activity), geoCellWeather);
+            Bitmap widgetBitmap =  bitmapRenderer.renderBitmap(activity, widgetStyle, AppConstants.isUseMetricEnabled(activity), geoCellWeather);
             return widgetBitmap;
         }
 

@@ -10,7 +10,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.support.v4.content.ContextCompat;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -31,11 +30,12 @@ import com.ixvadex.widgetdesigncommonlibrary.WidgetBitmapRenderer;
 import com.ixvadex.widgetdesigncommonlibrary.WidgetStyleEditor;
 
 import java.util.Arrays;
+import theme.ThemeColorCalculator;
 
 public class FragmentBigIconZip extends Fragment {
 	private int pageNumber ;
 	WeatherHelper weatherRepository = new com.ixvadex.weatherlibrary.weatherapi.WeatherHelper();
-	WeatherClockHelper settings = new WeatherClockHelper();
+	com.ixvadex.weather.clock.library.WeatherHelper settings = new com.ixvadex.weather.clock.library.WeatherHelper();
 	private View rootView;
 	Activity activity;
 	IconLoadTask iconTask;
@@ -111,7 +111,7 @@ public class FragmentBigIconZip extends Fragment {
 			weatherRepository = new com.ixvadex.weatherlibrary.weatherapi.WeatherHelper();
 		
 		if(settings == null)
-			settings = new WeatherClockHelper();
+			settings = new com.ixvadex.weather.clock.library.WeatherHelper();
 		
 		activity =  getActivity();
 
@@ -158,8 +158,8 @@ public class FragmentBigIconZip extends Fragment {
 			if (activity != null && params[0] != null) {
 				
 				GeoCellWeather weather = params[0];
-				WeatherClockHelper.getPrimaryGlowColor(activity);
-				boolean metric = AppConstants.isMetric(activity);
+				com.ixvadex.weather.clock.library.WeatherHelper.getPrimaryGlowColor(activity);
+				boolean metric = AppConstants.isUseMetricEnabled(activity);
 
 				ImageBitmapHolder imageBitmapHolder;
 				Bitmap tempBitmap;
@@ -258,7 +258,7 @@ public class FragmentBigIconZip extends Fragment {
 			return;
 		}
 		
-		int selectedAppWidgetId = WeatherClockHelper.getSelectedWeatherId(activity);
+		int selectedAppWidgetId = com.ixvadex.weather.clock.library.WeatherHelper.getSelectedWeatherId(activity);
 		
 		GeoCellWeather weather = WeatherHelper.getCachedWeatherByAppWidgetId(activity, selectedAppWidgetId);
 		
@@ -269,9 +269,9 @@ public class FragmentBigIconZip extends Fragment {
 		
 		linearLayoutFragmentContainer.setVisibility(View.VISIBLE);
 
-		boolean metric = AppConstants.isMetric(activity);
+		boolean metric = AppConstants.isUseMetricEnabled(activity);
 
-		SharedPreferences spref = activity.getSharedPreferences(AppConstants.PREFS_NAME,
+		SharedPreferences spref = activity.getSharedPreferences(AppConstants.SHARED_PREFERENCES_NAME,
 				0);
 		boolean isGoogleEnabledForMainActivity = spref.getBoolean(
 				"isGoogleEnabledForMainActivity", false);
@@ -380,7 +380,7 @@ public class FragmentBigIconZip extends Fragment {
 		AppConstants.getFontName();
 		AppConstants.getHighlightColor();
 
-		int highlightcolor = ColorTheme.Resolver.resolveHighlightColor(ApplicationMain.getThemeColor(activity), ApplicationMain.getAccentColor());
+		int highlightcolor = ThemeColorCalculator.getThemeColor(ApplicationMain.getStyleId(activity), ApplicationMain.getLimit());
 
 		int cutOutColorComplementary1 = 0;
 
@@ -403,7 +403,7 @@ public class FragmentBigIconZip extends Fragment {
 		AppConstants.getFontName();
 		AppConstants.getHighlightColor();
 
-		int highlightcolor = ColorTheme.Resolver.resolveHighlightColor(ApplicationMain.getThemeColor(activity), ApplicationMain.getAccentColor());
+		int highlightcolor = ThemeColorCalculator.getThemeColor(ApplicationMain.getStyleId(activity), ApplicationMain.getLimit());
 
 		int cutOutColorComplementary1 = 0;
 
@@ -424,7 +424,7 @@ public class FragmentBigIconZip extends Fragment {
 		AppConstants.getFontName();
 		AppConstants.getHighlightColor();
 
-		int highlightcolor = ColorTheme.Resolver.resolveHighlightColor(ApplicationMain.getThemeColor(activity), ApplicationMain.getAccentColor());
+		int highlightcolor = ThemeColorCalculator.getThemeColor(ApplicationMain.getStyleId(activity), ApplicationMain.getLimit());
 
 		int cutOutColorComplementary1 = 0;
 
@@ -453,7 +453,7 @@ public class FragmentBigIconZip extends Fragment {
 		AppConstants.getFontName();
 		AppConstants.getHighlightColor();
 
-		int highlightcolor = ColorTheme.Resolver.resolveHighlightColor(ApplicationMain.getThemeColor(activity), ApplicationMain.getAccentColor());
+		int highlightcolor = ThemeColorCalculator.getThemeColor(ApplicationMain.getStyleId(activity), ApplicationMain.getLimit());
 
 		int cutOutColorComplementary1 = 0;
 
@@ -461,7 +461,7 @@ public class FragmentBigIconZip extends Fragment {
 
 		WidgetStyleEditor.replaceColor(widgetStyle, 0xFF0084D0, highlightcolor);
 
-		Bitmap bitmap = widgetBitmapRenderer.renderBitmap(activity, widgetStyle, weather, metric, AppConstants.isPrecipitationMetric(activity), AppConstants.getUnitPreference(activity));
+		Bitmap bitmap = widgetBitmapRenderer.renderBitmap(activity, widgetStyle, weather, metric, AppConstants.isUnitMetricDistance(activity), AppConstants.isUnitMetricPressure(activity));
 		return bitmap;
 	}
 	
@@ -475,7 +475,7 @@ public class FragmentBigIconZip extends Fragment {
 		AppConstants.getFontName();
 		AppConstants.getHighlightColor();
 
-		int highlightcolor = ColorTheme.Resolver.resolveHighlightColor(ApplicationMain.getThemeColor(activity), ApplicationMain.getAccentColor());
+		int highlightcolor = ThemeColorCalculator.getThemeColor(ApplicationMain.getStyleId(activity), ApplicationMain.getLimit());
 
 		
 		WidgetStyleEditor.replaceColor(widgetStyle, 0xFF0084D0, highlightcolor);
@@ -485,7 +485,7 @@ public class FragmentBigIconZip extends Fragment {
 		
 		WidgetStyleEditor.applyStyleValue(widgetStyle, widgetWidth);
 		
-		Bitmap imageViewGWeatherBitmap = widgetBitmapRenderer.renderBitmap(activity, widgetStyle, weather, metric, AppConstants.isPrecipitationMetric(activity), AppConstants.getUnitPreference(activity));
+		Bitmap imageViewGWeatherBitmap = widgetBitmapRenderer.renderBitmap(activity, widgetStyle, weather, metric, AppConstants.isUnitMetricDistance(activity), AppConstants.isUnitMetricPressure(activity));
 		return imageViewGWeatherBitmap;
 	}
 
@@ -500,7 +500,7 @@ public class FragmentBigIconZip extends Fragment {
 		String sForHour = "1 " + getString(R.string.hour);
 		String unit = null;
 		
-		if(AppConstants.isPrecipitationMetric(activity)) {
+		if(AppConstants.isUnitMetricDistance(activity)) {
 			unit = " (" + "mm" + ")";
 		} else {
 			unit = " (" + "inches" + ")";
@@ -514,7 +514,7 @@ public class FragmentBigIconZip extends Fragment {
 		AppConstants.getFontName();
 		AppConstants.getHighlightColor();
 
-		int highlightcolor = ColorTheme.Resolver.resolveHighlightColor(ApplicationMain.getThemeColor(activity), ApplicationMain.getAccentColor());
+		int highlightcolor = ThemeColorCalculator.getThemeColor(ApplicationMain.getStyleId(activity), ApplicationMain.getLimit());
 		
 		WidgetStyleEditor.replaceColor(widgetStyle, 0xFF0084D0, highlightcolor);
 		
@@ -522,7 +522,7 @@ public class FragmentBigIconZip extends Fragment {
 		
 		WidgetStyleEditor.applyStyleValue(widgetStyle, widgetWidth);
 		
-		Bitmap imageViewGWeatherBitmap = widgetBitmapRenderer.renderBitmap(activity, widgetStyle, weather, metric, AppConstants.isPrecipitationMetric(activity), AppConstants.getUnitPreference(activity));
+		Bitmap imageViewGWeatherBitmap = widgetBitmapRenderer.renderBitmap(activity, widgetStyle, weather, metric, AppConstants.isUnitMetricDistance(activity), AppConstants.isUnitMetricPressure(activity));
 		return imageViewGWeatherBitmap;
 	}
 	
@@ -537,13 +537,13 @@ public class FragmentBigIconZip extends Fragment {
 		
 		new WeatherHelper();
 		
-		GeoCellWeather weather = WeatherHelper.getCachedWeatherByAppWidgetId(activity, WeatherClockHelper.getSelectedWeatherId(activity));
+		GeoCellWeather weather = WeatherHelper.getCachedWeatherByAppWidgetId(activity, com.ixvadex.weather.clock.library.WeatherHelper.getSelectedWeatherId(activity));
 
 		if(weather == null) {
 			return;
 		}
 		
-		boolean metric = AppConstants.isMetric(activity);
+		boolean metric = AppConstants.isUseMetricEnabled(activity);
 
 		ImageView imageViewLastRefresh = (ImageView) rootView.findViewById(R.id.imageViewLastRefresh);
 		
@@ -567,7 +567,7 @@ public class FragmentBigIconZip extends Fragment {
 		}
 		new WeatherHelper();
 		
-		GeoCellWeather weather = WeatherHelper.getCachedWeatherByAppWidgetId(activity, WeatherClockHelper.getSelectedWeatherId(activity));
+		GeoCellWeather weather = WeatherHelper.getCachedWeatherByAppWidgetId(activity, com.ixvadex.weather.clock.library.WeatherHelper.getSelectedWeatherId(activity));
 		
 		if(weather == null ) {
 			return;
@@ -582,7 +582,7 @@ public class FragmentBigIconZip extends Fragment {
 		}		
 		
 		
-		boolean metric = AppConstants.isMetric(activity);
+		boolean metric = AppConstants.isUseMetricEnabled(activity);
 		ImageView imageViewGWeather = (ImageView) rootView.findViewById(R.id.imageViewGWeather);
 		imageViewGWeather.setImageBitmap(createGWeatherBitmap(activity, weather, metric));
 		imageViewGWeather.setVisibility(View.VISIBLE);
@@ -673,7 +673,7 @@ public class FragmentBigIconZip extends Fragment {
 
 		@Override
 		protected final Object doInBackground(Object[] params) {
-			boolean metric = AppConstants.isMetric(activity);
+			boolean metric = AppConstants.isUseMetricEnabled(activity);
 			WidgetBitmapRenderer widgetBitmapRenderer = new WidgetBitmapRenderer();
 			
 			int numberOfHours = 24;
@@ -700,7 +700,7 @@ public class FragmentBigIconZip extends Fragment {
 				// modify it. Reusing one instance would carry one row's edits into the next.
 				widgetStyle = WidgetBitmapRenderer.loadWidgetStyle(activity, "main", "widget_row_hr_next24_.zip");
 				AppConstants.getFontName();
-				int selectedcolor = MainFragmentActivity.getSelectedColor(activity);
+				int selectedcolor = MainFragmentActivity.getHighlightColor(activity);
 					 
 				WidgetStyleEditor.applyStyleValue(widgetStyle, selectedcolor);
 
@@ -789,9 +789,9 @@ public class FragmentBigIconZip extends Fragment {
 
 		// Both sides are given in dp and converted to pixels here, so the on-screen size follows
 		// density. The height is fixed at 100 dp.
-		int width = WeatherClockHelper.dpToPx(context, wrapperWidthDpInteger);
+		int width = com.ixvadex.weather.clock.library.WeatherHelper.dipToPixels(context, wrapperWidthDpInteger);
 
-		int height = WeatherClockHelper.dpToPx(context,
+		int height = com.ixvadex.weather.clock.library.WeatherHelper.dipToPixels(context,
 				100);
 
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, height);
@@ -802,7 +802,7 @@ public class FragmentBigIconZip extends Fragment {
 	
 	private void initColors() {
 		argbEvaluator = new android.animation.ArgbEvaluator();
-		transparentColor = ContextCompat.getColor(getActivity(), android.R.color.transparent);
+		transparentColor = getActivity().getResources().getColor(android.R.color.transparent);
 		// Translucent black overlay with alpha 0xCC, that is 204 out of 255.
 		overlayColor = 0xCC000000;
 

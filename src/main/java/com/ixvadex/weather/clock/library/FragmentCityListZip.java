@@ -53,7 +53,7 @@ public class FragmentCityListZip extends Fragment implements ContextIdListener {
     public Bitmap selectedIconBitmap;
     public Bitmap loadingBitmap;
     public LruCache<String, Bitmap>         bitmapCache;
-    WeatherClockHelper helper = new WeatherClockHelper();
+    com.ixvadex.weather.clock.library.WeatherHelper helper = new com.ixvadex.weather.clock.library.WeatherHelper();
     AlertDialog dialog;
 
     private int pageNumber;
@@ -106,7 +106,7 @@ public class FragmentCityListZip extends Fragment implements ContextIdListener {
             cityWeatherStore = new WeatherHelper();
         }
         if (helper == null) {
-            helper = new WeatherClockHelper();
+            helper = new com.ixvadex.weather.clock.library.WeatherHelper();
         }
         // Cached bitmaps are dropped on every resume, so list rows render again with the current
         // styles.
@@ -128,7 +128,7 @@ public class FragmentCityListZip extends Fragment implements ContextIdListener {
 
         view.findViewById(R.id.imageViewAddButtonContainer);
 
-        WeatherClockHelper.getPrimaryHue(context);
+        com.ixvadex.weather.clock.library.WeatherHelper.getPrimaryHue(context);
         AppConstants.getPrimaryDarkColor();
 
         if (MainFragmentActivity.class.isInstance(context)) {
@@ -171,7 +171,7 @@ public class FragmentCityListZip extends Fragment implements ContextIdListener {
 
         listView.setDivider(color);
 
-        this.deleteIcon = WeatherClockHelper.getStateListDrawable(activity, "widget_icon_delete_city.zip");
+        this.deleteIcon = com.ixvadex.weather.clock.library.WeatherHelper.getStateListDrawable(activity, "widget_icon_delete_city.zip");
 
         this.selectedIconBitmap = createSelectedIconBitmap(activity, primaryHue);
         this.loadingBitmap = createLoadingBitmap(activity, primaryHue);
@@ -317,7 +317,7 @@ public class FragmentCityListZip extends Fragment implements ContextIdListener {
         // shifted order.
         singletonGeoCellWeather.reLoadArrayListGeoCellWeather(context, false);
         // The selection is cleared because the selected id may have moved or been removed.
-        WeatherClockHelper.saveSelectedWeatherId(context, -1);
+        com.ixvadex.weather.clock.library.WeatherHelper.setSelectedWeatherId(context, -1);
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
@@ -346,7 +346,7 @@ public class FragmentCityListZip extends Fragment implements ContextIdListener {
             new OneMinuteBroadcastReceiver();
             OneMinuteBroadcastReceiver.stopUpdates(context,false);
         }else{
-            WeatherClockHelper.refreshAllWidgetsAndTiles(context);
+            com.ixvadex.weather.clock.library.WeatherHelper.refreshAllViews(context);
         }
 
     }
@@ -438,7 +438,7 @@ public class FragmentCityListZip extends Fragment implements ContextIdListener {
         protected final Object doInBackground(Object... params) {
             final Activity activity = getActivity();
             if (activity != null) {
-                WeatherClockHelper.getPrimaryGlowColor(activity);
+                com.ixvadex.weather.clock.library.WeatherHelper.getPrimaryGlowColor(activity);
 
                 AppConstants.getChartTitleColor(activity);
 
@@ -448,7 +448,7 @@ public class FragmentCityListZip extends Fragment implements ContextIdListener {
                         .findViewById(R.id.imageViewWidgetButtonContainer);
 
                 @SuppressWarnings("deprecation")
-                StateListDrawable addButtonStateListItem = WeatherClockHelper
+                StateListDrawable addButtonStateListItem = com.ixvadex.weather.clock.library.WeatherHelper
                         .getStateListDrawable(activity,
 
                         "widget_addbutton.zip"
@@ -456,7 +456,7 @@ public class FragmentCityListZip extends Fragment implements ContextIdListener {
                 );
 
                 @SuppressWarnings("deprecation")
-                StateListDrawable widgetButtonStateListItem = WeatherClockHelper
+                StateListDrawable widgetButtonStateListItem = com.ixvadex.weather.clock.library.WeatherHelper
                         .getStateListDrawable(activity,
 
                         "widget_widgetbutton.zip"
@@ -483,7 +483,7 @@ public class FragmentCityListZip extends Fragment implements ContextIdListener {
                 if (MainFragmentActivity.class.isInstance(activity)) {
 
                     @SuppressWarnings("deprecation")
-                    StateListDrawable providerButtonStateListItem = WeatherClockHelper
+                    StateListDrawable providerButtonStateListItem = com.ixvadex.weather.clock.library.WeatherHelper
                             .getStateListDrawable(activity,
 
                             "widget_button_provider.zip"
@@ -493,7 +493,7 @@ public class FragmentCityListZip extends Fragment implements ContextIdListener {
                             providerButtonStateListItem)});
 
                     @SuppressWarnings("deprecation")
-                    StateListDrawable notificationButtonStateListItem = WeatherClockHelper
+                    StateListDrawable notificationButtonStateListItem = com.ixvadex.weather.clock.library.WeatherHelper
                             .getStateListDrawable(activity,
 
                             "widget_notificationbutton.zip"
@@ -505,7 +505,7 @@ public class FragmentCityListZip extends Fragment implements ContextIdListener {
                         imageViewQSTileButtonContainer.setVisibility(View.GONE);
                     } else {
                         @SuppressWarnings("deprecation")
-                        StateListDrawable qsTileButtonStateListItem = WeatherClockHelper
+                        StateListDrawable qsTileButtonStateListItem = com.ixvadex.weather.clock.library.WeatherHelper
                                 .getStateListDrawable(getActivity(),
 
                                 "widget_button_qstile.zip"
@@ -581,7 +581,7 @@ public class FragmentCityListZip extends Fragment implements ContextIdListener {
 
             final Activity loaderActivity = activity;
             final boolean showWidgetReminder = (Boolean) params[0];
-            ArrayList<GeoCellWeather> arrayListGeoCellWeather = WeatherClockHelper.getWeatherList(loaderActivity, showWidgetReminder);
+            ArrayList<GeoCellWeather> arrayListGeoCellWeather = com.ixvadex.weather.clock.library.WeatherHelper.getArrayListGeoCellWeather(loaderActivity, showWidgetReminder);
 
             return arrayListGeoCellWeather;
 

@@ -30,7 +30,7 @@ public class FragmentDayDetailList extends Fragment {
     int dayId = -1;
 
     WeatherHelper weatherHelper = new WeatherHelper();
-    WeatherClockHelper helper = new WeatherClockHelper();
+    com.ixvadex.weather.clock.library.WeatherHelper helper = new com.ixvadex.weather.clock.library.WeatherHelper();
 
     public FragmentDayDetailList() {
     }
@@ -83,13 +83,13 @@ public class FragmentDayDetailList extends Fragment {
             weatherHelper = new WeatherHelper();
         }
         if (helper == null) {
-            helper = new WeatherClockHelper();
+            helper = new com.ixvadex.weather.clock.library.WeatherHelper();
         }
         LinearLayout linearLayoutFragmentContainer = (LinearLayout) rootView.findViewById(R.id.linearLayoutFragmentContainer);
 
         // The weather is looked up again on every resume, so a change of selected city shows up
         // when the user returns.
-        GeoCellWeather geoCellWeather = WeatherHelper.getCachedWeatherByAppWidgetId(getActivity(), WeatherClockHelper.getSelectedWeatherId(getActivity()));
+        GeoCellWeather geoCellWeather = WeatherHelper.getCachedWeatherByAppWidgetId(getActivity(), com.ixvadex.weather.clock.library.WeatherHelper.getSelectedWeatherId(getActivity()));
 
         // With no cached weather for the selected id, the whole container is hidden instead of
         // showing an empty list.

@@ -24,6 +24,7 @@ import com.ixvadex.widgetdesigncommonlibrary.WidgetBitmapRenderer;
 import com.ixvadex.widgetdesigncommonlibrary.WidgetStyleEditor;
 
 import java.util.Timer;
+import theme.ThemeColorCalculator;
 
 public class FragmentDayDetails extends Fragment
 {
@@ -34,7 +35,7 @@ public class FragmentDayDetails extends Fragment
     ImageView sunriseAnimationView;
     WeatherHelper weatherApi = new WeatherHelper();
     WidgetBitmapRenderer styleHelper;
-    WeatherClockHelper commonHelper = new WeatherClockHelper();
+    com.ixvadex.weather.clock.library.WeatherHelper commonHelper = new com.ixvadex.weather.clock.library.WeatherHelper();
 
     int dayId = -1;
     int animationFrame = 0;
@@ -56,7 +57,7 @@ public class FragmentDayDetails extends Fragment
 	{
 	    weather = new WeatherHelper().getCachedWeatherByAppWidgetId(getActivity()
 		    .getApplicationContext(),
-		    WeatherClockHelper.getSelectedWeatherId(getActivity()
+		    com.ixvadex.weather.clock.library.WeatherHelper.getSelectedWeatherId(getActivity()
 			    .getApplicationContext()));
 	}
 	return weather;
@@ -115,13 +116,13 @@ public class FragmentDayDetails extends Fragment
 	if (weatherApi == null)
 	    weatherApi = new WeatherHelper();
 	if (commonHelper == null)
-	    commonHelper = new WeatherClockHelper();
+	    commonHelper = new com.ixvadex.weather.clock.library.WeatherHelper();
 	rootView.findViewById(R.id.linearLayoutFragmentContainer);
 	// This lookup is separate from the cached getWeather() value, and only this one decides
 	// whether the views are filled.
 	GeoCellWeather weather = WeatherHelper.getCachedWeatherByAppWidgetId(
 		getActivity(),
-		WeatherClockHelper.getSelectedWeatherId(getActivity()));
+		com.ixvadex.weather.clock.library.WeatherHelper.getSelectedWeatherId(getActivity()));
 
 	if (weather != null)
 	{
@@ -177,7 +178,7 @@ public class FragmentDayDetails extends Fragment
 			.findViewById(R.id.textViewSunsetTitle));
 
 		int sunTextColor = ActivityTabbedDayDetails
-			.getCachedValueS(getActivity());
+			.getCachedGlowColor(getActivity());
 
 		sunriseTextView.setStyleRes(sunTextColor);
 		sunsetTextView.setStyleRes(sunTextColor);
@@ -189,9 +190,9 @@ public class FragmentDayDetails extends Fragment
 	    WidgetStyle style = WidgetBitmapRenderer.loadWidgetStyle(getActivity(),
 		    "main", "widget_text_graph_header.zip");
 	    WidgetStyleEditor.setStyleTextColor(style,
-		    ActivityTabbedDayDetails.getCachedValueS(getActivity()));
+		    ActivityTabbedDayDetails.getCachedGlowColor(getActivity()));
 
-	    AppConstants.isMetricUnits(getActivity());
+	    AppConstants.isUseMetricEnabled(getActivity());
 
 	    // Each resume starts a new load, so any task still running from an earlier resume is
 	    // cancelled first.
@@ -273,7 +274,7 @@ public class FragmentDayDetails extends Fragment
 	    details.peakPoint = new Point(details.getActivity()
 		    .getWindowManager().getDefaultDisplay().getWidth() / 2, -10);
 	    details.animationTimer = new Timer();
-	    SunAnimationTask task = new SunAnimationTask(details);
+	    DayDetailsUpdateTimerTask task = new DayDetailsUpdateTimerTask(details);
 	    // The first tick comes after a 2000 ms delay and then repeats every 30 ms. Frames stop
 	    // after animationFrame passes 150, so the run lasts about 4.5 s after the delay.
 	    details.animationTimer.schedule(task, 2000L, 30L);
@@ -300,11 +301,11 @@ public class FragmentDayDetails extends Fragment
 	    {
 		return;
 	    }
-	    activity.runOnUiThread(new SunAnimationFinishRunnable(details));
+	    activity.runOnUiThread(new HideProgressRunnable(details));
 	}
 	if (activity != null)
 	{
-	    activity.runOnUiThread(new SunAnimationFrameRunnable(details));
+	    activity.runOnUiThread(new SunriseDrawRunnable(details));
 	}
     }
 
@@ -331,9 +332,9 @@ public class FragmentDayDetails extends Fragment
 	    {
 		return null;
 	    }
-	    WeatherClockHelper.getPrimaryGlowColor(activity);
+	    com.ixvadex.weather.clock.library.WeatherHelper.getPrimaryGlowColor(activity);
 
-	    boolean metric = AppConstants.isMetricUnits(activity);
+	    boolean metric = AppConstants.isUseMetricEnabled(activity);
 
 	    Activity context = activity;
 
@@ -345,9 +346,9 @@ public class FragmentDayDetails extends Fragment
 	    AppConstants.clearCache();
 	    AppConstants.refreshSettings();
 
-	    int primaryColorGlow = ThemeColors.Glow.getPrimaryColor(
-		    ApplicationMain.getSelectedTheme(context),
-		    ApplicationMain.getThemeVariant());
+	    int primaryColorGlow = ThemeColorCalculator.getThemeColor(
+		    ApplicationMain.getFontId(context),
+		    ApplicationMain.getLimit());
 	    WidgetStyleEditor.setStyleTextColor(style, 0);
 	    WidgetStyleEditor.replaceColor(style, 0xFF0084D0, primaryColorGlow);
 

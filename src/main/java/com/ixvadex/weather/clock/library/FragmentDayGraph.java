@@ -40,7 +40,7 @@ public class FragmentDayGraph extends Fragment {
     private View rootView;
     int dayIndex = -1;
     WeatherHelper weatherApi = new WeatherHelper();
-    WeatherClockHelper helper = new WeatherClockHelper();
+    com.ixvadex.weather.clock.library.WeatherHelper helper = new com.ixvadex.weather.clock.library.WeatherHelper();
 
     int fillColor;
     int axisColor;
@@ -78,7 +78,7 @@ public class FragmentDayGraph extends Fragment {
         fillColor = Color.WHITE;
         axisColor = Color.WHITE;
         // Uses the activity field set in onCreateView, which runs before onActivityCreated.
-        dayStyleId = ActivityTabbedDayDetails.getCachedValueS(this.activity);
+        dayStyleId = ActivityTabbedDayDetails.getCachedGlowColor(this.activity);
     }
 
     @Override
@@ -92,7 +92,7 @@ public class FragmentDayGraph extends Fragment {
         this.rootView = inflater.inflate(R.layout.fragment_daygraph_zip, container, false);
         ImageView imageViewGraphHourly = (ImageView) this.rootView.findViewById(R.id.imageViewHours);
         WidgetStyle style = WidgetBitmapRenderer.loadWidgetStyle(activity, "main", "widget_text_graph_hour.zip");
-        WidgetStyleEditor.setStyleTextColor(style, ActivityTabbedDayDetails.getCachedValueS(activity));
+        WidgetStyleEditor.setStyleTextColor(style, ActivityTabbedDayDetails.getCachedGlowColor(activity));
         WidgetStyleEditor.setStyleText(style, getResources().getString(R.string.hours));
         imageViewGraphHourly.setImageBitmap(renderer.renderBitmap(activity, style));
 
@@ -106,12 +106,12 @@ public class FragmentDayGraph extends Fragment {
             weatherApi = new WeatherHelper();
         }
         if (helper == null) {
-            helper = new WeatherClockHelper();
+            helper = new com.ixvadex.weather.clock.library.WeatherHelper();
         }
         if (activity != null) {
             if (this.rootView != null) {
                 this.rootView.findViewById(R.id.linearLayoutFragmentContainer);
-                GeoCellWeather cachedWeather = WeatherHelper.getCachedWeatherByAppWidgetId(this.activity, WeatherClockHelper.getSelectedWeatherId(this.activity));
+                GeoCellWeather cachedWeather = WeatherHelper.getCachedWeatherByAppWidgetId(this.activity, com.ixvadex.weather.clock.library.WeatherHelper.getSelectedWeatherId(this.activity));
                 if (cachedWeather != null) {
                     // Any running task is cancelled before a new one starts, so only the latest
                     // weather load publishes its results.
@@ -208,7 +208,7 @@ public class FragmentDayGraph extends Fragment {
             // Hours that fail to parse keep the array default of 0.
             int arrayTemperature[] = new int[24];
             Day day = cachedWeather.getDays()[dayIndex];
-            boolean isCelsius = AppConstants.isCelsius(activity);
+            boolean isCelsius = AppConstants.isUseMetricEnabled(activity);
             int i = 0;
             for (; i < 24; i++) {
                 // Index i + 1 skips the day's first hourly entry, so hour 0 of the chart is entry
@@ -239,7 +239,7 @@ public class FragmentDayGraph extends Fragment {
             int arrayPressure[] = new int[24];
             Day day = cachedWeather.getDays()[dayIndex];
 
-            boolean isMetricPressure = AppConstants.isMetricPressure(activity);
+            boolean isMetricPressure = AppConstants.isUnitMetricPressure(activity);
 
             for (int i = 0; i < 24; i++) {
                 Hourly hourly;
@@ -268,7 +268,7 @@ public class FragmentDayGraph extends Fragment {
         private void loadPrecip(GeoCellWeather cachedWeather) {
             float arrayWind[] = new float[24];
             Day day = cachedWeather.getDays()[dayIndex];
-            boolean isKmph = AppConstants.isMetric(activity);
+            boolean isKmph = AppConstants.isUnitMetricDistance(activity);
             for (int i = 0; i < 24; i++) {
                 Hourly hourly;
                 hourly = day.getHourly24()[i + 1];
@@ -300,7 +300,7 @@ public class FragmentDayGraph extends Fragment {
         private void loadWind(GeoCellWeather cachedWeather) {
             int arrayWind[] = new int[24];
             Day day = cachedWeather.getDays()[dayIndex];
-            boolean isKmph = AppConstants.isMetric(activity);
+            boolean isKmph = AppConstants.isUnitMetricDistance(activity);
             for (int i = 0; i < 24; i++) {
                 Hourly hourly;
                 hourly = day.getHourly24()[i + 1];
@@ -351,11 +351,11 @@ public class FragmentDayGraph extends Fragment {
                 series.add(i, arrayTemperature[i]);
             }
 
-            float max = WeatherClockHelper.maxOf(arrayTemperature);
-            float min = WeatherClockHelper.minOf(arrayTemperature);
+            float max = com.ixvadex.weather.clock.library.WeatherHelper.getMaxFloat(arrayTemperature);
+            float min = com.ixvadex.weather.clock.library.WeatherHelper.getMinFloat(arrayTemperature);
 
             SeriesRenderer r = new SeriesRenderer();
-            r.setStrokeWidth((float) WeatherClockHelper.dpToPx(activity, 2));
+            r.setStrokeWidth((float) com.ixvadex.weather.clock.library.WeatherHelper.dipToPixels(activity, 2));
             r.setFillColor(Color.WHITE);
             r.setAxisColor(axisColor);
             r.setDefaults();
@@ -364,11 +364,11 @@ public class FragmentDayGraph extends Fragment {
             AppConstants.applyChartTheme();
             Typeface mTypeface = TypefaceCache.getInstance().getTypeface(activity, "fonts/" + "ARIAL.TTF");
             r.setTypeface(mTypeface);
-            r.setPointSize((float) WeatherClockHelper.dpToPx(activity, 4));
+            r.setPointSize((float) com.ixvadex.weather.clock.library.WeatherHelper.dipToPixels(activity, 4));
             r.enableValueLabels();
-            r.setLabelTextSize((float) WeatherClockHelper.dpToPx(activity, 15));
-            r.setPadding(WeatherClockHelper.dpToPx(activity, 7));
-            r.setLabelMargin(WeatherClockHelper.dpToPx(activity, 35));
+            r.setLabelTextSize((float) com.ixvadex.weather.clock.library.WeatherHelper.dipToPixels(activity, 15));
+            r.setPadding(com.ixvadex.weather.clock.library.WeatherHelper.dipToPixels(activity, 7));
+            r.setLabelMargin(com.ixvadex.weather.clock.library.WeatherHelper.dipToPixels(activity, 35));
             // One decimal place keeps small precipitation amounts, such as 0.3 inches, visible on
             // the labels.
             DecimalFormat decimalFormat = new DecimalFormat("#.#");
@@ -386,16 +386,16 @@ public class FragmentDayGraph extends Fragment {
             renderer.setYAxisMin((double) max);
             renderer.setYAxisMax((double) min);
             renderer.setXLabels(0);
-            renderer.setMarginTop(WeatherClockHelper.dpToPx(activity, 13));
-            renderer.setAxisTextSize((float) WeatherClockHelper.dpToPx(activity, 13));
+            renderer.setMarginTop(com.ixvadex.weather.clock.library.WeatherHelper.dipToPixels(activity, 13));
+            renderer.setAxisTextSize((float) com.ixvadex.weather.clock.library.WeatherHelper.dipToPixels(activity, 13));
             renderer.setShowGrid(false);
             renderer.setDefaults();
             renderer.setZoomEnabled(false, false);
             renderer.setShowAxes();
             renderer.setShowLabels();
             renderer.setAntiAliasing();
-            renderer.setMargins(new int[]{WeatherClockHelper.dpToPx(activity, 20), WeatherClockHelper.dpToPx(activity, 15),
-                    WeatherClockHelper.dpToPx(activity, 7), WeatherClockHelper.dpToPx(activity, 15)});
+            renderer.setMargins(new int[]{com.ixvadex.weather.clock.library.WeatherHelper.dipToPixels(activity, 20), com.ixvadex.weather.clock.library.WeatherHelper.dipToPixels(activity, 15),
+                    com.ixvadex.weather.clock.library.WeatherHelper.dipToPixels(activity, 7), com.ixvadex.weather.clock.library.WeatherHelper.dipToPixels(activity, 15)});
             // Precipitation always goes to the precip layout; the value only reaches the UI
             // through onProgressUpdate on the main thread.
             publishProgress(new ChartData(R.id.linearLayoutForChartPrecip, dataset, renderer));
@@ -412,11 +412,11 @@ public class FragmentDayGraph extends Fragment {
                 series.add(i, arrayTemperature[i]);
             }
 
-            int max = WeatherClockHelper.maxOf(arrayTemperature);
-            int min = WeatherClockHelper.minOf(arrayTemperature);
+            int max = com.ixvadex.weather.clock.library.WeatherHelper.getMaxInt(arrayTemperature);
+            int min = com.ixvadex.weather.clock.library.WeatherHelper.getMinInt(arrayTemperature);
 
             SeriesRenderer r = new SeriesRenderer();
-            r.setStrokeWidth((float) WeatherClockHelper.dpToPx(activity, 2));
+            r.setStrokeWidth((float) com.ixvadex.weather.clock.library.WeatherHelper.dipToPixels(activity, 2));
             r.setFillColor(fillColor);
             r.setAxisColor(axisColor);
             r.setDefaults();
@@ -428,11 +428,11 @@ public class FragmentDayGraph extends Fragment {
 
             r.setDefaults();
             r.setPointShape(PointShape.CIRCLE);
-            r.setPointSize((float) WeatherClockHelper.dpToPx(activity, 4));
+            r.setPointSize((float) com.ixvadex.weather.clock.library.WeatherHelper.dipToPixels(activity, 4));
             r.enableValueLabels();
-            r.setLabelTextSize((float) WeatherClockHelper.dpToPx(activity, 15));
-            r.setPadding(WeatherClockHelper.dpToPx(activity, 7));
-            r.setLabelMargin(WeatherClockHelper.dpToPx(activity, 35));
+            r.setLabelTextSize((float) com.ixvadex.weather.clock.library.WeatherHelper.dipToPixels(activity, 15));
+            r.setPadding(com.ixvadex.weather.clock.library.WeatherHelper.dipToPixels(activity, 7));
+            r.setLabelMargin(com.ixvadex.weather.clock.library.WeatherHelper.dipToPixels(activity, 35));
 
 
             ChartRenderer renderer = new ChartRenderer();
@@ -447,16 +447,16 @@ public class FragmentDayGraph extends Fragment {
             renderer.setYAxisMin((double) max);
             renderer.setYAxisMax((double) min);
             renderer.setXLabels(0);
-            renderer.setMarginTop(WeatherClockHelper.dpToPx(activity, 13));
-            renderer.setAxisTextSize((float) WeatherClockHelper.dpToPx(activity, 13));
+            renderer.setMarginTop(com.ixvadex.weather.clock.library.WeatherHelper.dipToPixels(activity, 13));
+            renderer.setAxisTextSize((float) com.ixvadex.weather.clock.library.WeatherHelper.dipToPixels(activity, 13));
             renderer.setShowGrid(false);
             renderer.setDefaults();
             renderer.setZoomEnabled(false, false);
             renderer.setShowAxes();
             renderer.setShowLabels();
             renderer.setAntiAliasing();
-            renderer.setMargins(new int[]{WeatherClockHelper.dpToPx(activity, 20), WeatherClockHelper.dpToPx(activity, 15),
-                    WeatherClockHelper.dpToPx(activity, 7), WeatherClockHelper.dpToPx(activity, 15)});
+            renderer.setMargins(new int[]{com.ixvadex.weather.clock.library.WeatherHelper.dipToPixels(activity, 20), com.ixvadex.weather.clock.library.WeatherHelper.dipToPixels(activity, 15),
+                    com.ixvadex.weather.clock.library.WeatherHelper.dipToPixels(activity, 7), com.ixvadex.weather.clock.library.WeatherHelper.dipToPixels(activity, 15)});
 
             publishProgress(new ChartData(chartResourceId, dataset, renderer));
         }
@@ -503,8 +503,8 @@ public class FragmentDayGraph extends Fragment {
             if (cachedWeather == null)
                 return null;
 
-            int primaryHue = WeatherClockHelper.getPrimaryGlowColor(activity);
-            boolean isMetric = AppConstants.isCelsius(activity);
+            int primaryHue = com.ixvadex.weather.clock.library.WeatherHelper.getPrimaryGlowColor(activity);
+            boolean isMetric = AppConstants.isUseMetricEnabled(activity);
             try {
                 int[] viewIds = new int[]{R.id.imageViewHourSlice1, R.id.imageViewHourSlice2, R.id.imageViewHourSlice3, R.id.imageViewHourSlice4, R.id.imageViewHourSlice5, R.id.imageViewHourSlice6, R.id.imageViewHourSlice7, R.id.imageViewHourSlice8};
                 // One style object is reused and given a new hour index for each slice, so every
@@ -535,10 +535,10 @@ public class FragmentDayGraph extends Fragment {
                 Bitmap bitmapHumidity = renderer.renderBitmap(activity, style);
                 publishProgress(new ImageUpdate(imageViewGraphHumidity, bitmapHumidity));
 
-                String unitTemperature = AppConstants.isCelsius(activity) ? "C\u00b0" : "F\u00b0";
-                String precipString = AppConstants.isMetric(FragmentDayGraph.this.activity) ? FragmentDayGraph.this.getString(R.string.precip) + " (MM)" : FragmentDayGraph.this.getString(R.string.precip) + " (inches)";
-                String windString = AppConstants.isMetric(FragmentDayGraph.this.activity) ? FragmentDayGraph.this.getString(R.string.wind) + " (kmph)" : FragmentDayGraph.this.getString(R.string.wind) + " (mph)";
-                String pressureString = AppConstants.isMetricPressure(FragmentDayGraph.this.activity) ? FragmentDayGraph.this.getString(R.string.pressure) + " (milli bar)" : FragmentDayGraph.this.getString(R.string.pressure) + " (milli hg)";
+                String unitTemperature = AppConstants.isUseMetricEnabled(activity) ? "C\u00b0" : "F\u00b0";
+                String precipString = AppConstants.isUnitMetricDistance(FragmentDayGraph.this.activity) ? FragmentDayGraph.this.getString(R.string.precip) + " (MM)" : FragmentDayGraph.this.getString(R.string.precip) + " (inches)";
+                String windString = AppConstants.isUnitMetricDistance(FragmentDayGraph.this.activity) ? FragmentDayGraph.this.getString(R.string.wind) + " (kmph)" : FragmentDayGraph.this.getString(R.string.wind) + " (mph)";
+                String pressureString = AppConstants.isUnitMetricPressure(FragmentDayGraph.this.activity) ? FragmentDayGraph.this.getString(R.string.pressure) + " (milli bar)" : FragmentDayGraph.this.getString(R.string.pressure) + " (milli hg)";
 
 
                 WidgetStyleEditor.setStyleText(style, unitTemperature);

@@ -36,7 +36,7 @@ public class FragmentDaysReplacable extends Fragment {
             if (Fragment4DayZip.class.isInstance(rootFragment)) {
 
                 Fragment4DayZip fragment4DayZip = (Fragment4DayZip) rootFragment;
-                fragment4DayZip.loadWeather(context);
+                fragment4DayZip.refreshDayFragment(context);
 
             } else {
                 Fragment10DayZip fragment10DayZip = (Fragment10DayZip) rootFragment;

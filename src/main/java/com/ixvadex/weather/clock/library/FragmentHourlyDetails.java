@@ -25,7 +25,7 @@ public class FragmentHourlyDetails extends Fragment {
     Context context;
     int dayIndex = -1;
     WeatherHelper weatherApi = new WeatherHelper();
-    WeatherClockHelper helper = new WeatherClockHelper();
+    com.ixvadex.weather.clock.library.WeatherHelper helper = new com.ixvadex.weather.clock.library.WeatherHelper();
     Hourly hourlies[];
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -44,7 +44,7 @@ public class FragmentHourlyDetails extends Fragment {
 
         context = this.getActivity();
         this.rootView = inflater.inflate(R.layout.fragment_hourly_details, container, false);
-        WeatherClockHelper.getPrimaryHue(rootView.getContext());
+        com.ixvadex.weather.clock.library.WeatherHelper.getPrimaryHue(rootView.getContext());
         // Reads the day from the hosting activity, so this fragment must be attached to
         // ActivityTabbedDayDetails.
         dayIndex = ((ActivityTabbedDayDetails) getActivity()).selectedDayId;
@@ -61,7 +61,7 @@ public class FragmentHourlyDetails extends Fragment {
         }
 
         if (helper == null) {
-            helper = new WeatherClockHelper();
+            helper = new com.ixvadex.weather.clock.library.WeatherHelper();
         }
 
 
@@ -69,7 +69,7 @@ public class FragmentHourlyDetails extends Fragment {
         if (activity != null) {
             if (this.rootView != null) {
                 LinearLayout linearLayoutContainer = (LinearLayout) this.rootView.findViewById(R.id.linearLayoutFragmentContainer);
-                GeoCellWeather cachedWeather = WeatherHelper.getCachedWeatherByAppWidgetId(activity, WeatherClockHelper.getSelectedWeatherId(activity));
+                GeoCellWeather cachedWeather = WeatherHelper.getCachedWeatherByAppWidgetId(activity, com.ixvadex.weather.clock.library.WeatherHelper.getSelectedWeatherId(activity));
                 // Hides the whole container when there is no cached weather, so no empty list is
                 // shown.
                 if (cachedWeather == null) {
@@ -84,18 +84,18 @@ public class FragmentHourlyDetails extends Fragment {
                     // The previous adapter is released before a new one replaces it on each
                     // resume.
                     if (adapter != null)
-                        adapter.release();
+                        adapter.cancelHeaderTask();
                     adapter = new AdapterListViewHourlyDetails(activity, cachedWeather, dayIndex);
                     AppConstants.applyChartDefaults();
                     AppConstants.applyChartTheme();
                     listView.setAdapter(adapter);
-                    listView.a();
-                    listView.a(new HourlyHeaderClickListener(this, listView));
+                    listView.invalidateViews();
+                    listView.setOnHeaderClickListener(new HourlyHeaderClickListener(this, listView));
                     // Every header group is passed to b in turn, using the adapter's group count
                     // just after it is set.
                     final int groupCount = adapter.getCount();
                     for (int i = 0; i < groupCount; i++) {
-                        listView.b(i);
+                        listView.collapse(i);
                     }
                     adapter.notifyDataSetChanged();
                 }

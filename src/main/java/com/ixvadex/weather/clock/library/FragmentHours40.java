@@ -34,13 +34,13 @@ public class FragmentHours40 extends Fragment {
 	boolean isActive = false;
 
 	com.ixvadex.weatherlibrary.weatherapi.WeatherHelper weatherApi = new com.ixvadex.weatherlibrary.weatherapi.WeatherHelper();
-	WeatherClockHelper utils = new WeatherClockHelper();
+	com.ixvadex.weather.clock.library.WeatherHelper utils = new com.ixvadex.weather.clock.library.WeatherHelper();
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 
 		// log tag and debug flag are read without further use
-		String logTag = AppConstants.logTag;
+		String logTag = AppConstants.LOG_TAG;
 		boolean debug = CommonLibrary.isDebug;
 
 		pageNumber = 1;
@@ -57,7 +57,7 @@ public class FragmentHours40 extends Fragment {
 
 	@Override
 	public void onStart() {
-		String logTag = AppConstants.logTag;
+		String logTag = AppConstants.LOG_TAG;
 		boolean debug = CommonLibrary.isDebug;
 		super.onStart();
 	}
@@ -78,7 +78,7 @@ public class FragmentHours40 extends Fragment {
 
 		GeoCellWeather geoCellWeather = WeatherHelper
 				.getCachedWeatherByAppWidgetId(getActivity(),
-						WeatherClockHelper.getSelectedWeatherId(getActivity()));
+						com.ixvadex.weather.clock.library.WeatherHelper.getSelectedWeatherId(getActivity()));
 
 		// Without cached weather the whole container is hidden and no adapter is attached.
 		if (geoCellWeather == null) {
@@ -95,16 +95,16 @@ public class FragmentHours40 extends Fragment {
 			adapter = new ListViewHourSlicesAdapter(activity,
 					geoCellWeather);
 
-			listView.a(adapter);
+			listView.setAdapter(adapter);
 
-			listView.a(new Hours40HeaderClickListener(
+			listView.setOnHeaderClickListener(new Hours40HeaderClickListener(
 					this, listView));
 
 			adapter.notifyDataSetChanged();
 			// The adapter reports 40 rows in groups of 8, so this runs for headers 0 to 4, one
 			// call per day group.
 			for (int i = 0; i < adapter.getCount() / 8; i++) {
-				listView.b(i);
+				listView.collapse(i);
 			}
 		}
 		return rootView;
@@ -112,7 +112,7 @@ public class FragmentHours40 extends Fragment {
 
 	@Override
 	public void onResume() {
-		String logTag = AppConstants.logTag;
+		String logTag = AppConstants.LOG_TAG;
 		boolean debug = CommonLibrary.isDebug;
 
 		// Rebuilds the helpers on resume in case either field was cleared while the fragment was
@@ -121,7 +121,7 @@ public class FragmentHours40 extends Fragment {
 			weatherApi = new com.ixvadex.weatherlibrary.weatherapi.WeatherHelper();
 		}
 		if (utils == null) {
-			utils = new WeatherClockHelper();
+			utils = new com.ixvadex.weather.clock.library.WeatherHelper();
 		}
 
 		super.onResume();

@@ -37,13 +37,13 @@ public class FragmentNext24 extends Fragment {
 
     com.ixvadex.weatherlibrary.weatherapi.WeatherHelper
             weatherApi = new com.ixvadex.weatherlibrary.weatherapi.WeatherHelper();
-    WeatherClockHelper utils = new WeatherClockHelper();
+    com.ixvadex.weather.clock.library.WeatherHelper utils = new com.ixvadex.weather.clock.library.WeatherHelper();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
 
         // log tag and debug flag are read without further use
-        String logTag = AppConstants.logTag;
+        String logTag = AppConstants.LOG_TAG;
         boolean debug = CommonLibrary.isDebug;
 
         pageNumber = 1;
@@ -58,7 +58,7 @@ public class FragmentNext24 extends Fragment {
 
     @Override
     public void onStart() {
-        String logTag = AppConstants.logTag;
+        String logTag = AppConstants.LOG_TAG;
         boolean debug = CommonLibrary.isDebug;
         super.onStart();
     }
@@ -72,7 +72,7 @@ public class FragmentNext24 extends Fragment {
         rootView = inflater.inflate(R.layout.main_fragment_next24, container,
                 false);
 
-        WeatherClockHelper.getPrimaryHue(rootView.getContext());
+        com.ixvadex.weather.clock.library.WeatherHelper.getPrimaryHue(rootView.getContext());
 
         final Activity activity = getActivity();
 
@@ -84,7 +84,7 @@ public class FragmentNext24 extends Fragment {
 
         // The view was already dereferenced above, so this branch only returns what it checks.
         if (rootView == null) {
-            String logTag = AppConstants.logTag;
+            String logTag = AppConstants.LOG_TAG;
             boolean debug = CommonLibrary.isDebug;
             return rootView;
         }
@@ -94,7 +94,7 @@ public class FragmentNext24 extends Fragment {
 
         GeoCellWeather geoCellWeather = WeatherHelper
                 .getCachedWeatherByAppWidgetId(activity,
-                        WeatherClockHelper.getSelectedWeatherId(activity));
+                        com.ixvadex.weather.clock.library.WeatherHelper.getSelectedWeatherId(activity));
 
         // Hides the container and returns early, leaving the list, adapter and hourly array unset.
         if (geoCellWeather == null) {
@@ -122,12 +122,12 @@ public class FragmentNext24 extends Fragment {
         ColorDrawable colorDrawable = new ColorDrawable(
                 MainFragmentActivity.getMainTextColor(getActivity()));
 
-        listView.a(colorDrawable);
+        listView.setDivider(colorDrawable);
 
-        listView.a(adapter);
-        listView.a();
+        listView.setAdapter(adapter);
+        listView.invalidateViews();
 
-        listView.a(new Next24HeaderClickListener(this, listView));
+        listView.setOnHeaderClickListener(new Next24HeaderClickListener(this, listView));
 
         adapter.notifyDataSetChanged();
 
@@ -136,14 +136,14 @@ public class FragmentNext24 extends Fragment {
 
     @Override
     public void onResume() {
-        String logTag = AppConstants.logTag;
+        String logTag = AppConstants.LOG_TAG;
         boolean debug = CommonLibrary.isDebug;
 
         if (weatherApi == null) {
             weatherApi = new com.ixvadex.weatherlibrary.weatherapi.WeatherHelper();
         }
         if (utils == null) {
-            utils = new WeatherClockHelper();
+            utils = new com.ixvadex.weather.clock.library.WeatherHelper();
         }
 
         super.onResume();
@@ -168,7 +168,7 @@ public class FragmentNext24 extends Fragment {
         // Guarded because the adapter, and with it the list reference, exist only when cached
         // weather was found in onCreateView.
         if (adapter != null) {
-            listView.a(adapter);
+            listView.setAdapter(adapter);
         }
         super.onDestroy();
     }

@@ -30,7 +30,7 @@ final class GeoCoderResultCallback implements LocationGeocoder.GeoPointsListener
             GeoCoderPoint geoCoderPoint = arrayList.get(0);
             String tag = AppConstants.LOG_TAG;
             boolean logEnabled = CommonLibrary.isLogEnabled;
-            GeoCellWeather createWeatherFromGeoPoint = WeatherClockHelper.createWeatherFromGeoPoint(geoCoderPoint);
+            GeoCellWeather createWeatherFromGeoPoint = WeatherHelper.toGeoCellWeather(geoCoderPoint);
             // A typed search is a fixed place, so it is marked as not following the device
             // location.
             createWeatherFromGeoPoint.setUseMyLocationEnabled(false);
@@ -38,7 +38,7 @@ final class GeoCoderResultCallback implements LocationGeocoder.GeoPointsListener
         } else {
             // The weather list is kept on the activity so the dialog click listener can map a row
             // index back to it.
-            this.search.geoCellWeathers = WeatherClockHelper.createWeatherListFromGeoPoints(arrayList);
+            this.search.geoCellWeathers = WeatherHelper.toGeoCellWeatherList(arrayList);
             ActivitySearch.showProgressDialog(this.search);
             ActivitySearch activitySearch = this.search;
             activitySearch.addressItems = ActivitySearch.toAddressArray(activitySearch.geoCellWeathers);

@@ -31,7 +31,7 @@ final class GeocoderResultListener implements LocationGeocoder.AddressCallback {
     ImageButton imageButton = (ImageButton) this.activity.findViewById(R.id.imageButtonAddMyLocationCity);
     imageButton.setVisibility(View.VISIBLE);
 
-    Drawable drawable = WeatherClockHelper.getStateListDrawable(this.activity, "widget_button_next_configure.zip");
+    Drawable drawable = WeatherHelper.getStateListDrawable(this.activity, "widget_button_next_configure.zip");
     imageButton.setImageDrawable(drawable);
 
     // The resolved address becomes the location name stored by the button.

@@ -3,7 +3,7 @@ package com.ixvadex.weather.clock.library;
 import android.graphics.Bitmap;
 import android.util.LruCache;
 
-final class HourSlicesBitmapCache extends LruCache<Object, Bitmap>
+final class HourSlicesBitmapCache extends LruCache<Integer, Bitmap>
 {
     final AdapterListViewHourSlicesForDayDetailsZip adapter;
 
@@ -14,7 +14,7 @@ final class HourSlicesBitmapCache extends LruCache<Object, Bitmap>
     }
 
     @Override
-    protected final int sizeOf(Object key, Bitmap value)
+    protected final int sizeOf(Integer key, Bitmap value)
     {
         // The cache size will be measured in kilobytes rather than
         // number of items.

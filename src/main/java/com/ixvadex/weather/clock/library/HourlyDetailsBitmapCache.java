@@ -3,7 +3,7 @@ package com.ixvadex.weather.clock.library;
 import android.graphics.Bitmap;
 import android.util.LruCache;
 
-final class HourlyDetailsBitmapCache extends LruCache<Object, Bitmap>
+final class HourlyDetailsBitmapCache extends LruCache<String, Bitmap>
 {
     final AdapterListViewHourlyDetails adapter;
 
@@ -14,7 +14,7 @@ final class HourlyDetailsBitmapCache extends LruCache<Object, Bitmap>
     }
 
     @Override
-    protected final int sizeOf(Object key, Bitmap value)
+    protected final int sizeOf(String key, Bitmap value)
     {
         // The cache size will be measured in kilobytes rather than
         // number of items.

@@ -1,12 +1,14 @@
 package com.ixvadex.weather.clock.library;
 
+import android.view.View;
+
 import se.emilsjolander.stickylistheaders.ExpandableStickyListHeadersListView;
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
 /**
  * Header tap toggles a collapsed or expanded section of the hourly list.
  */
-class HourlyHeaderClickListener implements StickyListHeadersListView.c_2 {
+class HourlyHeaderClickListener implements StickyListHeadersListView.OnHeaderClickListener {
     private final FragmentHourlyDetails fragment;
     private final ExpandableStickyListHeadersListView listView;
 
@@ -17,14 +19,14 @@ class HourlyHeaderClickListener implements StickyListHeadersListView.c_2 {
     }
 
     @Override
-    public void a(long id)
+    public void onHeaderClick(StickyListHeadersListView l, View header, int itemPosition, long id, boolean currentlySticky)
     {
         if (listView.isHeaderCollapsed(id))
         {
             listView.expand(id);
 
             // Only expanding tells the adapter, which then refreshes the list.
-            fragment.adapter.onHeaderExpanded((int) id);
+            fragment.adapter.renderRow((int) id);
             fragment.adapter.notifyDataSetChanged();
         } else
         {

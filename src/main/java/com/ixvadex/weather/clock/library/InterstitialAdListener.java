@@ -30,7 +30,7 @@ final class InterstitialAdListener extends AdListener {
 
     @Override
     public final void onAdLoaded() {
-        final SharedPreferences sharedPreferences = Owner.getSharedPreferences(AppConstants.PREFS_NAME, 0);
+        final SharedPreferences sharedPreferences = Owner.getSharedPreferences(AppConstants.SHARED_PREFERENCES_NAME, 0);
         final boolean booleanValue = sharedPreferences.getBoolean("isActiveFullAdsStartApp", false);
         // Shows the ad only if it is enabled in preferences and the start slot was neither missed
         // nor already used.

@@ -39,7 +39,7 @@ public final class InterstitialAdManager
 
     public static void showInterstitialAd(Context context)
     {
-        if ((!AppSettings.isAdsRemoved(context)) && (interstitialAd != null))
+        if ((!AppConstants.isAdFree(context)) && (interstitialAd != null))
         {
             if (interstitialAd.isLoaded())
             {

@@ -31,14 +31,14 @@ final class InventoryQueryListener implements BillingHelper.OnInventoryQueryFini
             return;
         }
 
-        String SKU_ID_PRO = AppSettings.getProductId();
+        String SKU_ID_PRO = AppConstants.getPremiumSku();
 
         // Do we have the premium upgrade?
         Purchase premiumPurchase = inventory.getPurchase(SKU_ID_PRO);
 
         if (premiumPurchase != null)
         {
-            AppSettings.markProUnlocked(activity.getApplicationContext());
+            AppConstants.savePremiumPurchased(activity.getApplicationContext());
             activity.finish();
         }
     }

@@ -8,7 +8,7 @@ import com.ixvadex.mobilerisecommonlibrary.CommonLibrary;
 /**
  * Handles the inventory query result by unlocking premium when the purchase is present.
  */
-final class InventoryQueryListener2 implements BillingHelper.QueryInventoryFinishedListener {
+final class InventoryQueryListener2 implements BillingHelper.OnInventoryQueryFinishedListener {
     final ActivityMainAbstract Owner;
 
     InventoryQueryListener2(final ActivityMainAbstract owner) {
@@ -16,7 +16,7 @@ final class InventoryQueryListener2 implements BillingHelper.QueryInventoryFinis
     }
 
     @Override
-    public final void onQueryInventoryFinished(final BillingResult result, final Inventory inventory) {
+    public final void onInventoryQueryFinished(final BillingResult result, final Inventory inventory) {
         String logTag = AppConstants.LOG_TAG;
         boolean debug = CommonLibrary.isDebug;
         // If the billing helper has been cleared, the activity is gone, so the result is dropped.

@@ -17,7 +17,7 @@ public class JobIntentServiceRemoteViewRefreshMinutely extends JobIntentService 
     public static void enqueueWork(Context context, Intent work) {
 
         // log tag and debug flag are read without further use
-        String logTag = AppConstants.logTag;
+        String logTag = AppConstants.LOG_TAG;
         boolean debug = CommonLibrary.isDebug;
 
         a(context,
@@ -38,9 +38,9 @@ public class JobIntentServiceRemoteViewRefreshMinutely extends JobIntentService 
 
         Context context = getApplicationContext();
 
-        boolean isScreenOn = WeatherClockHelper.isScreenOn(context);
+        boolean isScreenOn = WeatherHelper.isScreenOn(context);
 
-        String logTag = AppConstants.logTag;
+        String logTag = AppConstants.LOG_TAG;
         "WigdetUpdate Sampleapps -- onHandleWork JobSchedule JobIntentServiceRemoteViewRefreshMinutely isScreenOn="
                 .concat(String.valueOf(isScreenOn));
         boolean debug = CommonLibrary.isDebug;
@@ -52,12 +52,12 @@ public class JobIntentServiceRemoteViewRefreshMinutely extends JobIntentService 
 
             intentUpdate.putExtra("UPDATE_ALL_REMOTE_VIEWS", true);
 
-            ApplicationMain.startServiceCompat(context, intentUpdate, "UpdateWidgetService");
+            ApplicationMain.startWidgetService(context, intentUpdate, "UpdateWidgetService");
 
         }
 
         // Each run books the next one, so skipping this would end the minutely chain.
-        WeatherClockHelper.scheduleOneMinuteBroadcast(this);
+        WeatherHelper.startOneMinuteAlarm(this);
         stopSelf();
     }
 }

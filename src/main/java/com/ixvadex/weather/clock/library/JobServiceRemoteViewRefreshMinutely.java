@@ -17,7 +17,7 @@ public class JobServiceRemoteViewRefreshMinutely extends JobService {
     @Override
     public boolean onStartJob(JobParameters params) {
         // log tag and debug flag are read without further use
-        String logTag = AppConstants.logTag;
+        String logTag = AppConstants.LOG_TAG;
         boolean debug = CommonLibrary.isDebug;
 
         Intent intent = new Intent(AppConstants.getRefreshMinutelyAction(this));
@@ -32,7 +32,7 @@ public class JobServiceRemoteViewRefreshMinutely extends JobService {
 
     @Override
     public boolean onStopJob(JobParameters params) {
-        String logTag = AppConstants.logTag;
+        String logTag = AppConstants.LOG_TAG;
         boolean debug = CommonLibrary.isDebug;
 
         // False asks the scheduler not to retry a stopped run.

@@ -20,7 +20,7 @@ final class LastLocationSuccessListener2 implements OnSuccessListener {
         // The last location can be null, for example when none is cached yet; such results are
         // skipped.
         if (location != null) {
-            Owner.updateWeatherForLocation(location);
+            ServiceAbstractLocation.updateWeatherForLocation(Owner, location);
         }
     }
 }

@@ -87,21 +87,21 @@ public class ListViewHourSlicesAdapter extends ArrayAdapter<Integer> implements 
         Calendar weatherCal = WidgetUtils.getLocationCalendar(weather);
         int today = weatherCal.get(Calendar.DAY_OF_WEEK);
 
-        String day1 = WeatherClockHelper.getRelativeTimeNow();
+        String day1 = WeatherHelper.getTodayRelativeString();
         int currentLoopDay = today;
         // Steps through weekdays 1 to 7 and wraps past 7 back to 1; e.g. today 6 gives 7, 1, 2, 3
         // for the next four days.
         currentLoopDay++;
         if (currentLoopDay > 7) currentLoopDay = 1;
-        String day2 = WeatherClockHelper.getDayName(weatherCal, currentLoopDay);
+        String day2 = WeatherHelper.getDayName(weatherCal, currentLoopDay);
         currentLoopDay++;
         if (currentLoopDay > 7) currentLoopDay = 1;
-        String day3 = WeatherClockHelper.getDayName(weatherCal, currentLoopDay);
+        String day3 = WeatherHelper.getDayName(weatherCal, currentLoopDay);
         currentLoopDay++;
         if (currentLoopDay > 7) currentLoopDay = 1;
-        String day4 = WeatherClockHelper.getDayName(weatherCal, currentLoopDay);
+        String day4 = WeatherHelper.getDayName(weatherCal, currentLoopDay);
         currentLoopDay++;
-        String day5 = WeatherClockHelper.getDayName(weatherCal, currentLoopDay > 7 ? 1 : currentLoopDay);
+        String day5 = WeatherHelper.getDayName(weatherCal, currentLoopDay > 7 ? 1 : currentLoopDay);
 
         dayHeaders = new String[]{day1, day2, day3, day4, day5};
 
@@ -142,7 +142,7 @@ public class ListViewHourSlicesAdapter extends ArrayAdapter<Integer> implements 
         // A missing day leaves the temperatures from whatever header view is being reused.
         if (day != null)
         {
-            if (AppConstants.isMetric(activity))
+            if (AppConstants.isUseMetricEnabled(activity))
             {
                 holder.minTemperature.setText(day.getLowCelcius() + "\u00B0");
                 holder.maxTemperature.setText(day.getHighCelcius() + "\u00B0");
@@ -174,7 +174,7 @@ public class ListViewHourSlicesAdapter extends ArrayAdapter<Integer> implements 
     {
 
         // log tag and debug flag are read without further use
-        String logTag = AppConstants.logTag;
+        String logTag = AppConstants.LOG_TAG;
         "ListViewHourSlicesAdapter getView position=".concat(String.valueOf(position));
         boolean debug = CommonLibrary.isDebug;
 
@@ -184,7 +184,7 @@ public class ListViewHourSlicesAdapter extends ArrayAdapter<Integer> implements 
         if (convertView == null)
         {
 
-            logTag = AppConstants.logTag;
+            logTag = AppConstants.LOG_TAG;
             debug = CommonLibrary.isDebug;
 
             convertView = activity.getLayoutInflater().inflate(layoutRes, parent, false);
@@ -231,7 +231,7 @@ public class ListViewHourSlicesAdapter extends ArrayAdapter<Integer> implements 
 
         Hourly selectedSliceHourly = weather.getDays()[dayIdx].getHourly()[sliceIdx];
 
-        if (AppConstants.isMetric(activity))
+        if (AppConstants.isUseMetricEnabled(activity))
         {
             holder.temperature.setText(selectedSliceHourly.getTemperatureC() + "\u00B0");
         }
@@ -294,7 +294,7 @@ public class ListViewHourSlicesAdapter extends ArrayAdapter<Integer> implements 
         }
 
 
-        if (AppConstants.isMetric(activity))
+        if (AppConstants.isUseMetricEnabled(activity))
         {
             holder.feelsLike.setText("  -    " + selectedSliceHourly.getFeelsLikeC() + "\u00B0");
         }
@@ -310,7 +310,7 @@ public class ListViewHourSlicesAdapter extends ArrayAdapter<Integer> implements 
         }
         else
         {
-            if (AppConstants.isMetric(activity))
+            if (AppConstants.isUseMetricEnabled(activity))
             {
                 holder.precip.setText("  -    " + selectedSliceHourly.getPrecip() + " in MM");
             }
@@ -324,7 +324,7 @@ public class ListViewHourSlicesAdapter extends ArrayAdapter<Integer> implements 
         holder.humidity.setText("  -    % " + selectedSliceHourly.getHumidity());
         holder.windDirText.setText("  -    ");
 
-        if (AppConstants.isMetric(activity))
+        if (AppConstants.isUseMetricEnabled(activity))
         {
 
             holder.windSpeed.setText("   " + selectedSliceHourly.getWindspeedKmph() + " kmph");
@@ -335,7 +335,7 @@ public class ListViewHourSlicesAdapter extends ArrayAdapter<Integer> implements 
             holder.windSpeed.setText("   " + selectedSliceHourly.getWindspeedMiles() + " mph");
         }
 
-        if (AppConstants.isMetric(activity))
+        if (AppConstants.isUseMetricEnabled(activity))
         {
             holder.pressure.setText("  -    " + selectedSliceHourly.getPressure() + " milli bar");
         }
@@ -348,7 +348,7 @@ public class ListViewHourSlicesAdapter extends ArrayAdapter<Integer> implements 
             holder.pressure.setText("  -    " + newInt + " milli hg");
         }
 
-        if (AppConstants.isMetric(activity))
+        if (AppConstants.isUseMetricEnabled(activity))
         {
             holder.visibility.setText("  -    " + selectedSliceHourly.getVisibility() + " km");
         }
@@ -367,7 +367,7 @@ public class ListViewHourSlicesAdapter extends ArrayAdapter<Integer> implements 
         }
 
 
-        WeatherClockHelper utils = new WeatherClockHelper();
+        WeatherHelper utils = new WeatherHelper();
 
         Calendar weatherCal = WidgetUtils.getLocationCalendar(weather);
         int hours = weatherCal.get(Calendar.HOUR_OF_DAY);
@@ -387,13 +387,13 @@ public class ListViewHourSlicesAdapter extends ArrayAdapter<Integer> implements 
 
         if (isDay)
         {
-            weatherIconBitmap = WeatherClockHelper.getBitmapFromText(activity, hourly.getIconFontId(),
+            weatherIconBitmap = WeatherHelper.getBitmapFromText(activity, hourly.getIconFontId(),
                     valueSeekBar, size, size, "WeatherFont.ttf", false, weatherConditionIconColor);
         }
         else
         {
 
-            weatherIconBitmap = WeatherClockHelper.getBitmapFromText(activity, hourly.getIconFontNightId(),
+            weatherIconBitmap = WeatherHelper.getBitmapFromText(activity, hourly.getIconFontNightId(),
                     valueSeekBar, size, size, "WeatherFont.ttf", false, weatherConditionIconColor);
         }
 
@@ -404,7 +404,7 @@ public class ListViewHourSlicesAdapter extends ArrayAdapter<Integer> implements 
 
         Drawable windDirIconDrawable = activity.getResources().getDrawable(R.drawable.selected_day_max_icon);
 
-        logTag = AppConstants.logTag;
+        logTag = AppConstants.LOG_TAG;
         new StringBuilder("image view height=").append(windDirIconDrawable.getIntrinsicHeight())
                 .append(" image view width=").append(windDirIconDrawable.getIntrinsicWidth());
         debug = CommonLibrary.isDebug;

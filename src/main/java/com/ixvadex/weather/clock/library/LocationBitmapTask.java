@@ -38,7 +38,7 @@ final class LocationBitmapTask extends AsyncTaskHelper.AsyncTaskBase {
     @Override
     protected final Object doInBackground() {
         // The cached weather may be null; it is passed to the renderer unchecked.
-        GeoCellWeather geoCellWeather = WeatherHelper.getCachedWeatherByAppWidgetId(activity, WeatherClockHelper.getSelectedWeatherId(activity));
+        GeoCellWeather geoCellWeather = WeatherHelper.getCachedWeatherByAppWidgetId(activity, com.ixvadex.weather.clock.library.WeatherHelper.getSelectedWeatherId(activity));
 
         WidgetBitmapRenderer widgetBitmapRenderer = new WidgetBitmapRenderer();
         WidgetStyle widgetStyle = WidgetBitmapRenderer.loadWidgetStyle(activity, "main", "widget_text_locationname.zip");

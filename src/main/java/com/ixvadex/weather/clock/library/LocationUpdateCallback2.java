@@ -28,7 +28,7 @@ final class LocationUpdateCallback2 extends LocationCallback {
         for (final Location location : locationResult.getLocations()) {
             // The return inside the loop means later locations are ignored. An empty list triggers
             // nothing.
-            Owner.updateWeatherForLocation(location);
+            ServiceAbstractLocation.updateWeatherForLocation(Owner, location);
             return;
         }
     }

@@ -48,6 +48,8 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
+import threadpool.ThreadPoolProvider;
+
 public class MainFragmentActivity extends ActivityWeatherAbstract {
 
 	public static boolean isPaused;
@@ -111,11 +113,11 @@ public class MainFragmentActivity extends ActivityWeatherAbstract {
 		// from the cache.
 		if (currentWeather == null) {
 
-			WeatherClockHelper.reloadConfiguration();
+			com.ixvadex.weather.clock.library.WeatherHelper.initAppConstants();
 			currentWeather = WeatherHelper
 					.getCachedWeatherByAppWidgetId(
 							getApplicationContext(),
-							WeatherClockHelper.getSelectedWeatherId(getApplicationContext()));
+							com.ixvadex.weather.clock.library.WeatherHelper.getSelectedWeatherId(getApplicationContext()));
 
 		}
 
@@ -128,6 +130,14 @@ public class MainFragmentActivity extends ActivityWeatherAbstract {
 				FragmentAnalogClockZip.class.getName()
 		};
 
+		// The pager is built when the layout has one; MainPagerAdapter keeps its pages in the
+		// fields above.
+		viewPager = (ViewPager) findViewById(R.id.viewPagerMain);
+		if (viewPager != null) {
+			pagerAdapter = new MainPagerAdapter();
+			viewPager.setAdapter(pagerAdapter);
+		}
+
 		if (getResources().getBoolean(R.bool.isTablet)) {
 			AppConstants.applyTabletSetup();
 		}
@@ -138,7 +148,7 @@ public class MainFragmentActivity extends ActivityWeatherAbstract {
 			FirebaseAnalytics mFBAnalytics = FirebaseAnalytics.getInstance(this);
 
 			mFBAnalytics.setUserProperty("isLocationEnabled", String.valueOf(WeatherHelper.isLocationEnabled(this)));
-			mFBAnalytics.setUserProperty("isUseMetricEnabled", String.valueOf(AppConstants.isUseMetric(this)));
+			mFBAnalytics.setUserProperty("isUseMetricEnabled", String.valueOf(AppConstants.isUseMetricEnabled(this)));
 			mFBAnalytics.setUserProperty("is24HourFormat", String.valueOf(DateFormat.is24HourFormat(this)));
 			mFBAnalytics.setUserProperty("isTablet", String.valueOf(getResources().getBoolean(R.bool.isTablet)));
 			mFBAnalytics.setUserProperty("density", String.valueOf(activityContext.getResources().getDisplayMetrics().density));
@@ -151,7 +161,7 @@ public class MainFragmentActivity extends ActivityWeatherAbstract {
 		ImageView imageViewLoading = findViewById(R.id.imageViewContainerLoading);
 		RelativeLayout relativeLayoutMainContainerSecondCore = findViewById(R.id.relativeLayoutMainContainerSecondCore);
 
-		SharedPreferences sharedPrefsMain = activityContext.getSharedPreferences(AppConstants.PREFS_NAME, 0);
+		SharedPreferences sharedPrefsMain = activityContext.getSharedPreferences(AppConstants.SHARED_PREFERENCES_NAME, 0);
 		boolean isActiveFullAdsStartApp = sharedPrefsMain.getBoolean("isActiveFullAdsStartApp", false);
 
 		// When the flag is set, the main content stays hidden behind a rendered "Loading..."
@@ -176,7 +186,7 @@ public class MainFragmentActivity extends ActivityWeatherAbstract {
 			imageViewLoading.setVisibility(View.GONE);
 		}
 
-		if (!AppConstants.shouldShowAds(getApplicationContext())) {
+		if (!AppConstants.isAdFree(getApplicationContext())) {
 			InterstitialAdManager.getInstance();
 
 			InterstitialAdManager.interstitialAd.setAdListener(new InterstitialAdListener(this));
@@ -190,7 +200,7 @@ public class MainFragmentActivity extends ActivityWeatherAbstract {
 
 		AppConstants.logDebugInfo();
 
-		WeatherClockHelper.updateAllWeathersOnAppUpdate(this
+		com.ixvadex.weather.clock.library.WeatherHelper.updateAllWeathersOnApplicationUpdate(this
 				.getApplicationContext());
 
 		Intent startingIntent = getIntent();
@@ -222,7 +232,7 @@ public class MainFragmentActivity extends ActivityWeatherAbstract {
 		getWindow().setSoftInputMode(
 				WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 
-		Bitmap bottomLineBitmap = WeatherClockHelper.getBottomLineBitmap(this
+		Bitmap bottomLineBitmap = com.ixvadex.weather.clock.library.WeatherHelper.getIconBottomLineBitmap(this
 				.getApplicationContext());
 
 		ImageView imageViewBottomLine = (ImageView) findViewById(R.id.imageViewBottomLine);
@@ -243,7 +253,7 @@ public class MainFragmentActivity extends ActivityWeatherAbstract {
 		notificationBarContainerRight.setStyleRes(mainTextColor);
 		notificationBarContainerLeft.setStyleRes(mainTextColor);
 
-		WeatherClockHelper.getPrimaryHue(this);
+		com.ixvadex.weather.clock.library.WeatherHelper.getPrimaryHue(this);
 
 		// Drops the static bitmaps from any earlier instance, so the getters decode and render
 		// them again for this activity.
@@ -252,9 +262,9 @@ public class MainFragmentActivity extends ActivityWeatherAbstract {
 
 		// Baseline values for the settings and time checks in onResume. Without them, the first
 		// resume would compare against defaults.
-		lastUseMetric = AppConstants.isUseMetric(this);
-		lastSettingFlagB = AppConstants.isSettingFlagB(this);
-		lastSettingFlagC = AppConstants.isSettingFlagC(this);
+		lastUseMetric = AppConstants.isUseMetricEnabled(this);
+		lastSettingFlagB = AppConstants.isUnitMetricDistance(this);
+		lastSettingFlagC = AppConstants.isUnitMetricPressure(this);
 		lastRefreshTime = System.currentTimeMillis();
 
 		startLocationTracking();
@@ -269,14 +279,14 @@ public class MainFragmentActivity extends ActivityWeatherAbstract {
 
 		}
 
-		SharedPreferences sharedPrefs = getSharedPreferences(AppConstants.PREFS_NAME, 0);
+		SharedPreferences sharedPrefs = getSharedPreferences(AppConstants.SHARED_PREFERENCES_NAME, 0);
 		boolean isAppFirstStart = sharedPrefs.getBoolean("isAppFirstStart", true);
 
 		if (!isAppFirstStart) {
 			return;
 		}
 
-		SharedPreferences.Editor editor = getSharedPreferences(AppConstants.PREFS_NAME, 0).edit();
+		SharedPreferences.Editor editor = getSharedPreferences(AppConstants.SHARED_PREFERENCES_NAME, 0).edit();
 		editor.putBoolean("isAppFirstStart", false);
 		// commit() writes synchronously, so the flag is stored before startActivity is called.
 		editor.commit();
@@ -297,7 +307,7 @@ public class MainFragmentActivity extends ActivityWeatherAbstract {
 	protected final void onAdsInit() {
 		ImageButton btnRemoveAds = findViewById(R.id.ImageButtonBannerRemoveAds);
         String textBannerNoAdsName = getApplicationContext().getString(R.string.remove_ads);
-		StateListDrawable stateListDrawableNoAds = WeatherClockHelper.getStateListDrawable(activityContext, "widget_text_banner_no_ads.zip", textBannerNoAdsName, "M");
+		StateListDrawable stateListDrawableNoAds = com.ixvadex.weather.clock.library.WeatherHelper.getStateListDrawableWithColor(activityContext, "widget_text_banner_no_ads.zip", textBannerNoAdsName, "M");
 		btnRemoveAds.setImageDrawable(stateListDrawableNoAds);
 		btnRemoveAds.setOnClickListener(new OpenBuyProClickListener(this));
 	}
@@ -342,19 +352,19 @@ public class MainFragmentActivity extends ActivityWeatherAbstract {
 
 		long totalTimeStart = System.currentTimeMillis();
 
-		boolean isNotificationEnabled = WeatherClockHelper.isNotificationEnabled(this.getApplicationContext());
+		boolean isNotificationEnabled = com.ixvadex.weather.clock.library.WeatherHelper.isNotificationEnabled(this.getApplicationContext());
 
 		if (isNotificationEnabled) {
 
-			WeatherClockHelper.setNotificationEnabled(this.activityContext, true);
+			com.ixvadex.weather.clock.library.WeatherHelper.setNotificationEnabled(this.activityContext, true);
 
-			WeatherClockHelper.scheduleOneMinuteBroadcast(this.activityContext);
+			com.ixvadex.weather.clock.library.WeatherHelper.startOneMinuteAlarm(this.activityContext);
 
-			WeatherClockHelper.refreshAllWidgetsAndTiles(this);
+			com.ixvadex.weather.clock.library.WeatherHelper.refreshAllViews(this);
 
 		}
 
-		if (AppConstants.shouldShowAds(getApplicationContext())) {
+		if (AppConstants.isAdFree(getApplicationContext())) {
 			setupContent();
 		}
 
@@ -389,7 +399,7 @@ public class MainFragmentActivity extends ActivityWeatherAbstract {
 
 				ImageView imageviewAddButtonContainerInEmptyView = (ImageView) findViewById(R.id.imageviewAddButtonContainerInEmptyView);
 
-				StateListDrawable stateListAddButtonContainer = WeatherClockHelper.getStateListDrawable(this, "widget_addbutton.zip");
+				StateListDrawable stateListAddButtonContainer = com.ixvadex.weather.clock.library.WeatherHelper.getStateListDrawable(this, "widget_addbutton.zip");
 
 				imageviewAddButtonContainerInEmptyView
 						.setImageDrawable(stateListAddButtonContainer);
@@ -416,13 +426,13 @@ public class MainFragmentActivity extends ActivityWeatherAbstract {
 		// passed. The branches are exclusive, so the first reason found wins.
 		boolean shouldRefresh = false;
 
-		if (lastUseMetric != AppConstants.isUseMetric(this)) {
+		if (lastUseMetric != AppConstants.isUseMetricEnabled(this)) {
 			shouldRefresh = true;
 
-		} else if (lastSettingFlagB != AppConstants.isSettingFlagB(this)) {
+		} else if (lastSettingFlagB != AppConstants.isUnitMetricDistance(this)) {
 			shouldRefresh = true;
 
-		} else if (lastSettingFlagC != AppConstants.isSettingFlagC(this)) {
+		} else if (lastSettingFlagC != AppConstants.isUnitMetricPressure(this)) {
 			shouldRefresh = true;
 
 		} else {
@@ -438,7 +448,7 @@ public class MainFragmentActivity extends ActivityWeatherAbstract {
 
 			} else {
 
-				int selectedAppWidgetId = WeatherClockHelper.getSelectedWeatherId(MainFragmentActivity.this);
+				int selectedAppWidgetId = com.ixvadex.weather.clock.library.WeatherHelper.getSelectedWeatherId(MainFragmentActivity.this);
 				GeoCellWeather geoCellWeather = WeatherHelper.getCachedWeatherByAppWidgetId(MainFragmentActivity.this, selectedAppWidgetId);
 
 				// The threshold is the current minute of the hour in the selected location's time
@@ -462,9 +472,9 @@ public class MainFragmentActivity extends ActivityWeatherAbstract {
 		// refreshAllFragments.
 		if (shouldRefresh) {
 
-			lastUseMetric = AppConstants.isUseMetric(this);
-			lastSettingFlagB = AppConstants.isSettingFlagB(this);
-			lastSettingFlagC = AppConstants.isSettingFlagC(this);
+			lastUseMetric = AppConstants.isUseMetricEnabled(this);
+			lastSettingFlagB = AppConstants.isUnitMetricDistance(this);
+			lastSettingFlagC = AppConstants.isUnitMetricPressure(this);
 
 			refreshAllFragments(true);
 		}
@@ -494,7 +504,7 @@ public class MainFragmentActivity extends ActivityWeatherAbstract {
 		refreshExpiredWeathers();
 
 		if (currentWeather != null) {
-			sendRefreshTimeOfDay(this, currentWeather);
+			applyWeather(this, currentWeather);
 		}
 
 		fetchAwarenessWeather();
@@ -590,9 +600,9 @@ public class MainFragmentActivity extends ActivityWeatherAbstract {
 
 	@Override
 	public void onBackPressed() {
-		// Back press calls sendTimeOfDay instead of super.onBackPressed, so the default back
-		// behavior does not run here.
+		// Back press sends the time of day, then the base class asks whether to leave the app.
 		sendTimeOfDay(currentWeather);
+		super.onBackPressed();
 	}
 
 	
@@ -671,8 +681,8 @@ public class MainFragmentActivity extends ActivityWeatherAbstract {
 			hourlyBackgroundBitmap = BitmapFactory.decodeResource(context
 					.getResources(), R.drawable.hourly_second);
 
-			hourlyBackgroundBitmap = WeatherClockHelper
-					.applyColorFilter(context, hourlyBackgroundBitmap);
+			hourlyBackgroundBitmap = com.ixvadex.weather.clock.library.WeatherHelper
+					.applyHueFilter(context, hourlyBackgroundBitmap);
 		}
 
 		return hourlyBackgroundBitmap;
@@ -725,7 +735,7 @@ public class MainFragmentActivity extends ActivityWeatherAbstract {
 		lastRefreshTime = System.currentTimeMillis();
 		long totalTimeStart = System.currentTimeMillis();
 
-		currentWeather = WeatherHelper.getCachedWeatherByAppWidgetId(getApplicationContext(), WeatherClockHelper.getSelectedWeatherId(getApplicationContext()));
+		currentWeather = WeatherHelper.getCachedWeatherByAppWidgetId(getApplicationContext(), com.ixvadex.weather.clock.library.WeatherHelper.getSelectedWeatherId(getApplicationContext()));
 
 		if (isGettingWeather) {
 			if (cityListFragment != null) {
@@ -762,7 +772,7 @@ public class MainFragmentActivity extends ActivityWeatherAbstract {
 			}
 			if (fourDayFragment != null) {
 				if (fourDayFragment.isAdded()) {
-					fourDayFragment.loadWeather(this);
+					fourDayFragment.refreshDayFragment(this);
 				}
 			}
 		} else {
@@ -792,7 +802,7 @@ public class MainFragmentActivity extends ActivityWeatherAbstract {
 		bigIconFragment.refreshLastRefresh(this);
 	}
 
-	private void startRefreshAnimation (Activity activity) {
+	void startRefreshAnimation (Activity activity) {
 		try {
 			ImageView img = (ImageView) findViewById(R.id.imageViewRefreshButtonContainer);
 			img.startAnimation(AnimationUtils.loadAnimation(activity,
@@ -827,7 +837,7 @@ public class MainFragmentActivity extends ActivityWeatherAbstract {
 		boolean isAppWidgetShowingGeoCell = WeatherHelper
 				.isAppWidgetShowingGeoCell(MainFragmentActivity.this,
 						geoCellWeather,
-						WeatherClockHelper.getSelectedWeatherId(this));
+						com.ixvadex.weather.clock.library.WeatherHelper.getSelectedWeatherId(this));
 
 		if (!isAppWidgetShowingGeoCell) {
 			return;
@@ -889,15 +899,15 @@ public class MainFragmentActivity extends ActivityWeatherAbstract {
 				// Clears any running refresh rotation before the refresh icon drawable is
 				// replaced.
 				onRefreshStarted();
-				StateListDrawable stateListDrawableRefreshButtonContainer = WeatherClockHelper.getStateListDrawable(MainFragmentActivity.this, "widget_refreshbutton.zip");
+				StateListDrawable stateListDrawableRefreshButtonContainer = com.ixvadex.weather.clock.library.WeatherHelper.getStateListDrawable(MainFragmentActivity.this, "widget_refreshbutton.zip");
 				publishProgress(new PublishedButtonImage[] {new PublishedButtonImage(imageViewRefreshButtonContainer, stateListDrawableRefreshButtonContainer)});
 
-				StateListDrawable stateListDrawableMenuButtonContainer = WeatherClockHelper.getStateListDrawable(MainFragmentActivity.this, "widget_menubutton.zip");
+				StateListDrawable stateListDrawableMenuButtonContainer = com.ixvadex.weather.clock.library.WeatherHelper.getStateListDrawable(MainFragmentActivity.this, "widget_menubutton.zip");
 				publishProgress(new PublishedButtonImage[] {new PublishedButtonImage(imageViewMenuButtonContainer, stateListDrawableMenuButtonContainer)});
 
 				if (imageViewSearchButtonContainer != null) {
 					AppConstants.applyTabletSetup();
-					StateListDrawable stateListDrawableSearchButtonContainer = WeatherClockHelper.getStateListDrawable(MainFragmentActivity.this, "widget_button_search.zip");
+					StateListDrawable stateListDrawableSearchButtonContainer = com.ixvadex.weather.clock.library.WeatherHelper.getStateListDrawable(MainFragmentActivity.this, "widget_button_search.zip");
 					publishProgress(new PublishedButtonImage[] {new PublishedButtonImage(imageViewSearchButtonContainer, stateListDrawableSearchButtonContainer)});
 				}
 			}
@@ -915,7 +925,7 @@ public class MainFragmentActivity extends ActivityWeatherAbstract {
 	public static int getAccentColor(Context context) {
 
 		if (accentColorCache == 2132143243) {
-			accentColorCache =  WeatherClockHelper.getThemeColorPrimaryDarker(context);
+			accentColorCache =  com.ixvadex.weather.clock.library.WeatherHelper.getColorPrimaryDarker(context);
 		}
 		return accentColorCache;
 	}
@@ -923,7 +933,7 @@ public class MainFragmentActivity extends ActivityWeatherAbstract {
 	public static int getHighlightColor(Context context) {
 
 		if (highlightColorCache == 2132143243) {
-			highlightColorCache =  WeatherClockHelper.getThemeColorPrimaryFont(context);
+			highlightColorCache =  com.ixvadex.weather.clock.library.WeatherHelper.getColorPrimaryFont(context);
 		}
 		return highlightColorCache;
 	}
@@ -931,7 +941,7 @@ public class MainFragmentActivity extends ActivityWeatherAbstract {
 	public static int getTertiaryTextColor(Context context) {
 
 		if (tertiaryTextColorCache == 2132143243) {
-			tertiaryTextColorCache =  WeatherClockHelper.getThemeColorPrimary(context);
+			tertiaryTextColorCache =  com.ixvadex.weather.clock.library.WeatherHelper.getColorPrimary(context);
 		}
 
 		return tertiaryTextColorCache;
@@ -941,7 +951,7 @@ public class MainFragmentActivity extends ActivityWeatherAbstract {
 	public static int getSecondaryTextColor(Context context) {
 
 		if (secondaryTextColorCache == 2132143243) {
-			secondaryTextColorCache =  WeatherClockHelper.getPrimaryHue(context);
+			secondaryTextColorCache =  com.ixvadex.weather.clock.library.WeatherHelper.getPrimaryHue(context);
 		}
 
 		return secondaryTextColorCache;
@@ -955,7 +965,7 @@ public class MainFragmentActivity extends ActivityWeatherAbstract {
 	public static int getMainTextColor(Context context) {
 
 		if (mainTextColorCache == 2132143243) {
-			mainTextColorCache =  WeatherClockHelper.getPrimaryGlowColor(context);
+			mainTextColorCache =  com.ixvadex.weather.clock.library.WeatherHelper.getPrimaryGlowColor(context);
 		}
 		return mainTextColorCache;
 
@@ -964,7 +974,7 @@ public class MainFragmentActivity extends ActivityWeatherAbstract {
 	@Override
 	public final void requestLocationUpdates() {
 		// The location task runs on the shared "ui-loading" executor rather than on the UI thread.
-		Executor executor = LoaderManager.ExecutorRegistry.getInstance().getExecutor("ui-loading");
+		Executor executor = ThreadPoolProvider.getInstance().getExecutor("ui-loading");
 
 		executor.execute(new LocationBitmapTask(this));
 
@@ -985,13 +995,13 @@ public class MainFragmentActivity extends ActivityWeatherAbstract {
 	 */
 	private void fetchAwarenessWeather() {
 
-		GeoCellWeather myLocationWeather = WeatherClockHelper.getMyLocationWeather(this);
+		GeoCellWeather myLocationWeather = com.ixvadex.weather.clock.library.WeatherHelper.getMyLocationWeather(this);
 
 		if (myLocationWeather == null) {
 			return;
 		}
 
-		SharedPreferences sharedPrefsMain = activityContext.getSharedPreferences(AppConstants.PREFS_NAME, 0);
+		SharedPreferences sharedPrefsMain = activityContext.getSharedPreferences(AppConstants.SHARED_PREFERENCES_NAME, 0);
 		boolean isGoogleEnabled = sharedPrefsMain.getBoolean("isGoogleEnabledForMainActivity", false);
 
 		if (!isGoogleEnabled) {
@@ -1042,8 +1052,8 @@ public class MainFragmentActivity extends ActivityWeatherAbstract {
 				shakeAnimator.setDuration(duration);
 				shakeAnimator.setRepeatCount(3);
 				shakeAnimator.setRepeatMode(ValueAnimator.RESTART);
-				shakeAnimator.addUpdateListener(new PagerHintUpdateListener(this, pager));
-				shakeAnimator.addListener(new PagerHintAnimatorListener(this, pager, duration));
+				shakeAnimator.addUpdateListener(new PagerFakeDragListener(this, pager));
+				shakeAnimator.addListener(new PagerAnimatorListener(this, pager, duration));
 				shakeAnimator.start();
 			}
 		} catch (Exception e) {
@@ -1055,12 +1065,12 @@ public class MainFragmentActivity extends ActivityWeatherAbstract {
 	 * clock. instantiateItem relies on that order when it stores each fragment back on the
 	 * activity.
 	 */
-	public final class MainPagerAdapter extends android.support.v13.app.b_2 {
+	public final class MainPagerAdapter extends android.support.v13.app.FragmentPagerAdapter {
 
 		MainFragmentActivity activity;
 
 		@Override
-		public final Fragment a(int position) {
+		public final Fragment getItem(int position) {
 
 			Bundle args = new Bundle();
 			args.putInt("num", position);
@@ -1129,7 +1139,8 @@ public class MainFragmentActivity extends ActivityWeatherAbstract {
 		}
 
 		protected MainPagerAdapter() {
-			super(null);
+			super(MainFragmentActivity.this.getFragmentManager());
+			activity = MainFragmentActivity.this;
 		}
 
 	}

@@ -40,6 +40,6 @@ final class ModeRadioCheckedListener implements android.widget.RadioGroup.OnChec
         MainFragmentActivity.isPaused = true;
         AppConstants.setUseMetricEnabled(this.settings, enabled);
         // Widgets are redrawn at once so they show the new units.
-        WeatherClockHelper.resetAllWidgets(this.settings);
+        WeatherHelper.resetAllWidgets(this.settings);
     }
 }

@@ -3,7 +3,7 @@ package com.ixvadex.weather.clock.library;
 import android.view.View;
 
 import com.ixvadex.weatherlibrary.weatherapi.GeoCellWeather;
-import com.ixvadex.weatherlibrary.weatherapi.WorldWeatherOnline;
+import com.ixvadex.weatherlibrary.weatherapi.WorldWeatherOnline.GeoHashEncoder;
 
 /**
  * Builds a "my location" weather entry from the fix and the resolved name.
@@ -19,7 +19,7 @@ final class MyLocationClickListener implements View.OnClickListener {
     public final void onClick(final View view) {
         // The same geohash of the fix is stored both as the geo cell and as the cell for the
         // location name.
-        String lastOnEarthLocationGeoCell = WorldWeatherOnline.GeoHashEncoder.encode(parentListener.location.getLatitude(), parentListener.location.getLongitude());
+        String lastOnEarthLocationGeoCell = GeoHashEncoder.encode(parentListener.location.getLatitude(), parentListener.location.getLongitude());
         GeoCellWeather geoCellWeather = new GeoCellWeather();
         geoCellWeather.setLatitude(parentListener.location.getLatitude());
         geoCellWeather.setLongitude(parentListener.location.getLongitude());

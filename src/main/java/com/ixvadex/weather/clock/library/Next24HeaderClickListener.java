@@ -1,12 +1,14 @@
 package com.ixvadex.weather.clock.library;
 
+import android.view.View;
+
 import se.emilsjolander.stickylistheaders.ExpandableStickyListHeadersListView;
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
 /**
  * Header tap toggles the collapsed or expanded state of a section in the next-24-hours list.
  */
-class Next24HeaderClickListener implements StickyListHeadersListView.c_2 {
+class Next24HeaderClickListener implements StickyListHeadersListView.OnHeaderClickListener {
     private final FragmentNext24 fragment;
     private final ExpandableStickyListHeadersListView listView;
 
@@ -17,7 +19,7 @@ class Next24HeaderClickListener implements StickyListHeadersListView.c_2 {
     }
 
     @Override
-    public void a(long id)
+    public void onHeaderClick(StickyListHeadersListView l, View header, int itemPosition, long id, boolean currentlySticky)
     {
         if (listView.isHeaderCollapsed(id))
         {

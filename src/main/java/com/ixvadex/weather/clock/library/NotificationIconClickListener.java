@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.ixvadex.mobilerisecommonlibrary.CommonLibrary;
+import com.ixvadex.notificationlibrary.NotificationHelper;
 import com.ixvadex.notificationlibrary.SelectNotificationActivity;
 import com.ixvadex.weather.clock.library.widget.WidgetAdvancedConfigureFragmentActivity;
 
@@ -22,9 +23,9 @@ final class NotificationIconClickListener implements View.OnClickListener {
         Intent intent = new Intent(activity, WidgetAdvancedConfigureFragmentActivity.class);
         intent.putExtra("widgetId", activity.appWidgetId);
         intent.putExtra("isEditMode", true);
-        intent.putExtra("notificationIconId", SelectNotificationActivity.notificationIconId);
+        intent.putExtra("notificationIconId", NotificationHelper.getSelectedNotificationIconId(activity));
 
-        String tag = AppSettings.TAG;
+        String tag = AppConstants.LOG_TAG;
         new StringBuilder("SelectNotificationWeatherClockActivity buttonWidgetToNextConfigureActivity appWidgetId=").append(activity.appWidgetId);
         boolean debug = CommonLibrary.isDebug;
 

@@ -22,9 +22,9 @@ final class NotificationIdClickListener implements View.OnClickListener {
         Intent intent = new Intent(activity, WidgetAdvancedConfigureFragmentActivity.class);
         intent.putExtra("widgetId", activity.appWidgetId);
         intent.putExtra("isEditMode", true);
-        intent.putExtra("notificationId", SelectNotificationActivity.notificationId);
+        intent.putExtra("notificationId", SelectNotificationActivity.selectedNotificationId);
 
-        String tag = AppSettings.TAG;
+        String tag = AppConstants.LOG_TAG;
         new StringBuilder("SelectNotificationWeatherClockActivity buttonWidgetToNextConfigureActivity appWidgetId=").append(activity.appWidgetId);
         boolean debug = CommonLibrary.isDebug;
 

@@ -18,16 +18,16 @@ public final class NotificationUpdater {
         // The theme is set before resources are read for the notification.
         context.setTheme(R.style.Theme6);
 
-        AppSettings.loadAppSettings();
+        AppConstants.loadAppSettings();
 
         // First check to see if notification is allowed in settings,
         // or user has added at least on city
-        if (!WeatherClockHelper.hasWeathers(mContext)) return;
-        if (!WeatherClockHelper.isNotificationEnabled(mContext)) return;
+        if (!WeatherHelper.hasAnyWeather(mContext)) return;
+        if (!WeatherHelper.isNotificationEnabled(mContext)) return;
 
         // If the chosen notification style needs sensor data that is stale, this returns and
         // sensor reading starts; the sensor listeners call back here.
-        boolean isWidgetWithSensorOkToRefresh = SensorRefreshManager.canRefreshWidget(mContext, NotificationHelper2.getWidgetStyle(mContext, NotificationHelper.getCurrentNotificationId(mContext)));
+        boolean isWidgetWithSensorOkToRefresh = SensorRefreshManager.canRefreshWidget(mContext, NotificationHelper2.getWidgetStyle(mContext, NotificationHelper.getSelectedNotificationId(mContext)));
         if (!isWidgetWithSensorOkToRefresh) return;
 
         // The sensor values still at -1000 mean no reading has arrived yet.
@@ -35,16 +35,16 @@ public final class NotificationUpdater {
         int hum = SensorRefreshManager.humidityValue;
         int pres = SensorRefreshManager.pressureValue;
         SensorData sensorData = new SensorData(tm, hum, pres);
-        boolean playSound = AppSettings.isNotificationSoundOn(mContext);
-        boolean vibration = AppSettings.isNotificationVibrateOn(mContext);
-        boolean lightOn = AppSettings.isNotificationLightOn(mContext);
+        boolean playSound = AppConstants.isUseMetricEnabled(mContext);
+        boolean vibration = AppConstants.isUnitMetricDistance(mContext);
+        boolean lightOn = AppConstants.isUnitMetricPressure(mContext);
         String click = context.getString(R.string.notification_click_launch_activity);
 
         updateNotificationInternal(mContext, sensorData, playSound, vibration, lightOn, click);
     }
 
     private static void updateNotificationInternal(Context mContext, SensorData sensorData, boolean playSound, boolean vibration, boolean lightOn, String click) {
-        int appWidgetId = WeatherClockHelper.getSelectedWeatherId(mContext);
+        int appWidgetId = WeatherHelper.getSelectedWeatherId(mContext);
 
         NotificationHelper2.showNotification(mContext,
                 appWidgetId,

@@ -27,7 +27,7 @@ class OpenDayDetailsClickListener implements View.OnClickListener {
         Intent intent = new Intent(activity, ActivityTabbedDayDetails.class);
         intent.putExtra("day_id", todayIndex);
         // The tab title is the relative "now" label rather than a weekday name.
-        intent.putExtra("day_name", WeatherHelper.getRelativeTimeNow());
+        intent.putExtra("day_name", WeatherHelper.getTodayRelativeString());
         fragment.startActivity(intent);
     }
 }

@@ -27,11 +27,11 @@ class OpenQsTileSettingsClickListener implements View.OnClickListener {
         serviceIntent.putExtra("selected_weather_appwidgetid",
                 WeatherHelper.getSelectedWeatherId(activity));
         serviceIntent.putExtra("is_use_metric_enabled",
-                AppSettings.isUseMetricUnits(activity));
+                AppConstants.isUseMetricEnabled(activity));
         serviceIntent.putExtra("isUnitMetricDistance",
-                AppSettings.isUnitMetricDistance(activity));
+                AppConstants.isUnitMetricDistance(activity));
         serviceIntent.putExtra("isUnitMetricPressure",
-                AppSettings.isUnitMetricPressure(activity));
+                AppConstants.isUnitMetricPressure(activity));
         serviceIntent.putExtra("is_notification_enabled",
                 WeatherHelper.isNotificationEnabled(activity));
         fragment.startActivity(serviceIntent);

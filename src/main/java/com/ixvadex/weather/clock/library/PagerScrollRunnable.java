@@ -31,7 +31,7 @@ final class PagerScrollRunnable implements Runnable {
 
         // The hint runs only from the first page and only once at least one city exists.
         if (activity.viewPager.getCurrentItem() == 0) {
-            ArrayList<GeoCellWeather> weathers = WeatherClockHelper.getWeatherList(activity, false);
+            ArrayList<GeoCellWeather> weathers = WeatherHelper.getArrayListGeoCellWeather(activity, false);
             if (weathers == null) return;
             if (weathers.size() == 0) return;
 
@@ -39,7 +39,7 @@ final class PagerScrollRunnable implements Runnable {
             // The hint is skipped once the "isPagerScrolled" flag in "Init" preferences is true.
             boolean isPagerScrolled = prefs.getBoolean("isPagerScrolled", false);
             if (!isPagerScrolled) {
-                activity.animatePagerScroll(activity.viewPager, activity.collapsedHeight, activity.expandedHeight);
+                activity.animatePagerHint(activity.viewPager, activity.collapsedHeight, activity.expandedHeight);
             }
         }
     }

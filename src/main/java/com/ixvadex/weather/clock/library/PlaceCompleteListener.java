@@ -70,8 +70,8 @@ final class PlaceCompleteListener implements OnCompleteListener<PlaceBufferRespo
                 StyledToast.Message.make(this.search, "Network error, please try again..", StyledToast.Style.ALERT).show();
                 return;
             }
-            ActivitySearch.access$2300(this.search);
-            GeoCellWeather createWeatherFromGeoPoint = WeatherClockHelper.createWeatherFromGeoPoint(convert);
+            ActivitySearch.hideSoftKeyboard(this.search);
+            GeoCellWeather createWeatherFromGeoPoint = WeatherHelper.toGeoCellWeather(convert);
             this.search.selectWeatherLocation(createWeatherFromGeoPoint);
             return;
         }

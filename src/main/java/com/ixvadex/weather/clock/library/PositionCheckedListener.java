@@ -18,7 +18,7 @@ final class PositionCheckedListener implements CompoundButton.OnCheckedChangeLis
         if (isChecked) {
             // Each button's tag has to be a numeric string; otherwise parseInt throws.
             final int position = Integer.parseInt((String) buttonView.getTag());
-            activity.setSelectedPosition(position);
+            SelectNotificationWeatherClockActivity.selectNotificationIcon(activity, position);
         }
     }
 }

@@ -37,6 +37,6 @@ final class PressureRadioCheckedListener implements android.widget.RadioGroup.On
         }
         AppConstants.setUnitMetricPressure(this.settings, enabled);
         // Every widget is redrawn so pressures show in the new unit.
-        WeatherClockHelper.resetAllWidgets(this.settings);
+        WeatherHelper.resetAllWidgets(this.settings);
     }
 }

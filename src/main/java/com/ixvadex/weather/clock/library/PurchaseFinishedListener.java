@@ -30,11 +30,11 @@ final class PurchaseFinishedListener implements BillingHelper.OnPurchaseFinished
             return;
         }
 
-        String SKU_ID_PRO = AppSettings.getProductId();
+        String SKU_ID_PRO = AppConstants.getPremiumSku();
 
         if (purchase.getSku().equals(SKU_ID_PRO))
         {
-            AppSettings.markProUnlocked(activity.getApplicationContext());
+            AppConstants.savePremiumPurchased(activity.getApplicationContext());
             activity.finish();
         }
     }

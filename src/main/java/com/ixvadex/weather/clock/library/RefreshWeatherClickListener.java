@@ -24,13 +24,13 @@ final class RefreshWeatherClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        String tag = AppSettings.TAG;
+        String tag = AppConstants.LOG_TAG;
         boolean debug = CommonLibrary.isDebug;
 
         final MainFragmentActivity context = activity;
 
 
-        final GeoCellWeather geoCellWeather = WeatherHelper.getCachedWeatherByAppWidgetId(context, WeatherClockHelper.getSelectedWeatherId(context));
+        final GeoCellWeather geoCellWeather = WeatherHelper.getCachedWeatherByAppWidgetId(context, com.ixvadex.weather.clock.library.WeatherHelper.getSelectedWeatherId(context));
 
         // No cached weather for the selected id means nothing to refresh, so the animation is
         // never started.
@@ -42,14 +42,14 @@ final class RefreshWeatherClickListener implements View.OnClickListener {
         MainFragmentActivity.isRefreshing = false;
         activity.startRefreshAnimation(context);
 
-        WeatherClockHelper.refreshWeatherById(context, WeatherClockHelper.getSelectedWeatherId(context));
+        com.ixvadex.weather.clock.library.WeatherHelper.updateWeatherById(context, com.ixvadex.weather.clock.library.WeatherHelper.getSelectedWeatherId(context));
 
         RefreshWeatherTaskListener refreshUseMyLocationWeatherTaskListener = new RefreshWeatherTaskListener(this);
         if (geoCellWeather != null) {
             // A latitude or longitude of exactly zero is treated as having no position, so no
             // fetch task is created for it.
             if (geoCellWeather.getLatitude() != 0 && geoCellWeather.getLongitude() != 0) {
-                new FetchWeatherTask(activity, refreshUseMyLocationWeatherTaskListener, geoCellWeather, AppSettings.getWeatherProvider(), false);
+                new FetchWeatherTask(activity, refreshUseMyLocationWeatherTaskListener, geoCellWeather, AppConstants.getFetchOptions(), false);
             }
         }
     }

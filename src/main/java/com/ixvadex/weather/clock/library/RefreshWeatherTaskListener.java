@@ -23,7 +23,7 @@ final class RefreshWeatherTaskListener implements WeatherCallback {
 
         // The received weather is shown under the currently selected id, read again at arrival
         // time rather than at click time.
-        parent.activity.selectWeather(geoCellWeather, WeatherClockHelper.getSelectedWeatherId(context));
+        parent.activity.selectWeather(geoCellWeather, WeatherHelper.getSelectedWeatherId(context));
     }
 
     @Override
@@ -36,7 +36,7 @@ final class RefreshWeatherTaskListener implements WeatherCallback {
             return;
         }
 
-        String tag = AppSettings.TAG;
+        String tag = AppConstants.LOG_TAG;
         "refreshUseMyLocationWeather taskFinishedListener  taskFinishedWithError errorMessage=".concat(String.valueOf(errorMessage));
         boolean debug = CommonLibrary.isDebug;
     }

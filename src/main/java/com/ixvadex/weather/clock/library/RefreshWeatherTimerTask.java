@@ -15,11 +15,11 @@ class RefreshWeatherTimerTask extends TimerTask {
     @Override
     public void run() {
         try {
-            // A running load is cancelled first so at most one LoadWeatherTask is active.
+            // A running load is cancelled first so at most one ClockLoadTask is active.
             if (fragment.loadTask != null) {
                 fragment.loadTask.cancel(true);
             }
-            fragment.loadTask = fragment.new LoadWeatherTask();
+            fragment.loadTask = fragment.new ClockLoadTask();
             fragment.loadTask.execute(0);
         } catch (Exception ex) {
             ex.printStackTrace();

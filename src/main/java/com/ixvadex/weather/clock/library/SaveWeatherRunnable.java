@@ -3,17 +3,17 @@ package com.ixvadex.weather.clock.library;
 import android.content.Context;
 
 import com.ixvadex.weatherlibrary.weatherapi.GeoCellWeather;
-import com.ixvadex.weatherlibrary.weatherapi.WeatherStorage;
+import com.ixvadex.weatherlibrary.weatherapi.WeatherHelper;
 
 /**
  * Saves weather to preferences when run, so it can run off the calling thread.
  */
 class SaveWeatherRunnable implements Runnable {
-    private final WeatherStorage helper;
+    private final WeatherHelper helper;
     private final Context context;
     private final GeoCellWeather weather;
 
-    SaveWeatherRunnable(WeatherStorage helper, Context context, GeoCellWeather weather) {
+    SaveWeatherRunnable(WeatherHelper helper, Context context, GeoCellWeather weather) {
         this.helper = helper;
         this.context = context;
         this.weather = weather;
@@ -21,6 +21,6 @@ class SaveWeatherRunnable implements Runnable {
 
     @Override
     public void run() {
-        WeatherStorage.saveGeoCellWeatherToPrefs(context, weather);
+        WeatherHelper.saveGeoCellWeatherToPrefs(context, weather);
     }
 }

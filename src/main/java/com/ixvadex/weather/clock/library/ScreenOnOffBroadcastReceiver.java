@@ -19,7 +19,7 @@ public class ScreenOnOffBroadcastReceiver extends BroadcastReceiver {
 			isScreenOn = false;
 		}
 		
-		WeatherHelper.startWidgetUpdateService(context, isScreenOn);
+		WeatherHelper.updateRemoteViewsOnScreenChange(context, isScreenOn);
 	}
 
 }

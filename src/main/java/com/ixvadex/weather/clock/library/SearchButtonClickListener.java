@@ -18,16 +18,16 @@ final class SearchButtonClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The dropdown is closed first so stale predictions do not cover the result dialog.
         this.search.searchTextView.dismissDropDown();
-        if (WeatherClockHelper.isNetworkConnected(this.search)) {
+        if (WeatherHelper.isNetworkConnected(this.search)) {
             String query = this.search.searchTextView.getText().toString();
             // An empty query starts no request and shows nothing.
             if (query != null && query.length() > 0) {
                 ActivitySearch activitySearch = this.search;
                 LocationGeocoder geocoder = new LocationGeocoder(activitySearch, query);
-                geocoder.listener = new GeoCoderResultCallback(activitySearch);
+                geocoder.pointsListener = new GeoCoderResultCallback(activitySearch);
                 // The single Integer argument is passed straight to the task; its meaning lies
                 // inside LocationGeocoder.
-                geocoder.new GeocodeTask().execute(new Integer[]{Integer.valueOf(1)});
+                geocoder.new ForwardGeocodeTask().execute(new Integer[]{Integer.valueOf(1)});
                 return;
             }
             return;

@@ -22,7 +22,7 @@ final class SearchLocationCallback extends LocationCallback {
 
     @Override
     public final void onLocationResult(final LocationResult locationResult) {
-        String logTag = AppConstants.TAG;
+        String logTag = AppConstants.LOG_TAG;
 
         if (CommonLibrary.isDebug) {
         }

@@ -18,7 +18,7 @@ final class SearchTextWatcher implements TextWatcher {
     public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
         // Runs before every change, so the toast shows again for each keystroke typed while
         // offline.
-        if (!WeatherClockHelper.isNetworkConnected(this.search)) {
+        if (!WeatherHelper.isNetworkConnected(this.search)) {
             StyledToast.Message.make(this.search, "Network error, please try again..", StyledToast.Style.ALERT).show();
             // Turning focus off and back on knocks focus off the field, then leaves it focusable
             // for the next touch.

@@ -19,11 +19,11 @@ final class SelectNotificationClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Intent intent = new Intent(this.activity, SelectNotificationWeatherClockActivity.class);
         // The extra keys must match those read by SelectNotificationWeatherClockActivity.
-        intent.putExtra("selected_weather_appwidgetid", WeatherClockHelper.getSelectedWeatherId(this.activity));
+        intent.putExtra("selected_weather_appwidgetid", WeatherHelper.getSelectedWeatherId(this.activity));
         intent.putExtra("is_use_metric_enabled", AppConstants.isUseMetricEnabled(this.activity));
         intent.putExtra("isUnitMetricDistance", AppConstants.isUnitMetricDistance(this.activity));
         intent.putExtra("isUnitMetricPressure", AppConstants.isUnitMetricPressure(this.activity));
-        intent.putExtra("is_notification_enabled", WeatherClockHelper.isNotificationEnabled(this.activity));
+        intent.putExtra("is_notification_enabled", WeatherHelper.isNotificationEnabled(this.activity));
         this.activity.startActivity(intent);
     }
 }

@@ -26,7 +26,7 @@ final class SelectNotificationItemClickListener implements AdapterView.OnItemCli
 
         // The item list is reloaded when empty so the position below can be looked up.
         if (SelectNotificationWeatherClockActivity.notificationItems == null || SelectNotificationWeatherClockActivity.notificationItems.size() <= 0) {
-            activity.loadNotificationItems(activity.getApplicationContext(), activity.appWidgetId, activity.widgetType);
+            activity.reloadNotifications(activity.getApplicationContext(), activity.appWidgetId, activity.useMetric);
         }
         int notificationId = SelectNotificationWeatherClockActivity.notificationItems.get(position).getId();
 
@@ -49,13 +49,13 @@ final class SelectNotificationItemClickListener implements AdapterView.OnItemCli
         final Context applicationContext = activity.getApplicationContext();
         // The id is stored both in memory and in preferences before the notification is rebuilt
         // with it.
-        SelectNotificationWeatherClockActivity.notificationId = notificationId;
-        NotificationHelper.saveNotificationId(applicationContext, notificationId);
+        SelectNotificationWeatherClockActivity.selectedNotificationId = notificationId;
+        NotificationHelper.setSelectedNotificationId(applicationContext, notificationId);
 
         NotificationUpdater.updateNotification(applicationContext);
 
-        SelectNotificationWeatherClockActivity.applyNotificationSelection(activity, activity.appWidgetId, activity.selectedIconId, activity.widgetType);
+        SelectNotificationWeatherClockActivity.applyNotification(activity, notificationId, activity.appWidgetId, activity.notificationEnabled, activity.useMetric, activity.useMetricDistance, activity.useMetricPressure);
 
-        activity.finishSelection(activity);
+        activity.finish();
     }
 }

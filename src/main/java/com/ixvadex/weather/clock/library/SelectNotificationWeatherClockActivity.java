@@ -17,7 +17,6 @@ import com.ixvadex.notificationlibrary.NotificationHelper;
 import com.ixvadex.notificationlibrary.NotificationHelper2;
 import com.ixvadex.notificationlibrary.SelectNotificationActivity;
 import com.ixvadex.weather.nature.R;
-import com.ixvadex.weatherlibrary.weatherapi.WeatherApiHelper;
 import com.ixvadex.widgetdesign.pojo.WidgetStyle;
 import com.ixvadex.widgetdesigncommonlibrary.WidgetBitmapRenderer;
 import com.ixvadex.widgetdesigncommonlibrary.WidgetStyleEditor;
@@ -37,8 +36,8 @@ public class SelectNotificationWeatherClockActivity extends SelectNotificationAc
 	protected void onCreate(Bundle savedInstanceState) {
 		
 		mainTextColor = MainFragmentActivity.getMainTextColor(this.getApplicationContext());
-		accentTheme = ApplicationMain.getAccentTheme(this.getApplicationContext());  
-		secondaryTheme = ApplicationMain.getSecondaryTheme(this.getApplicationContext());  
+		accentTheme = ApplicationMain.getStyleId(this.getApplicationContext());  
+		secondaryTheme = ApplicationMain.getColorId(this.getApplicationContext());  
 		
         // The orientation is requested before super.onCreate so the layout is built in landscape
         // on tablets.
@@ -50,21 +49,21 @@ public class SelectNotificationWeatherClockActivity extends SelectNotificationAc
 		 
 		ActivityAbstractIxvadex.trackScreen(this, "screen_selectnotification");
 		
-		AppSettings.ensureLoaded();
+		AppConstants.ensureLoaded();
 		// Without a valid widget id there is no weather to preview, so the screen closes before
 		// any view is set up.
-		if (!isWidgetIdValid(this)){ 			
+		if (!hasWeatherData(this)){ 			
 			//At least widget id should be valid
 			finish();
 			return;
 		}
 		
-		AppSettings.ensureLoaded(); 
-		AppSettings.ensureLoaded();
-		AppSettings.ensureLoaded();
-		AppSettings.ensureLoaded();
+		AppConstants.ensureLoaded(); 
+		AppConstants.ensureLoaded();
+		AppConstants.ensureLoaded();
+		AppConstants.ensureLoaded();
 		
-		notificationListView.setOnItemClickListener(new SelectNotificationItemClickListener(this)); 
+		listView.setOnItemClickListener(new SelectNotificationItemClickListener(this)); 
 		
 		StateListDrawable edit = WeatherHelper.getStateListDrawable(this, "widget_button_edit.zip");
 
@@ -103,18 +102,18 @@ public class SelectNotificationWeatherClockActivity extends SelectNotificationAc
 		
 		ImageView imageViewWeatherProvider = (ImageView) findViewById(R.id.imageViewWeatherProvider);
 		
-		AppSettings.ensureLoaded(); 
+		AppConstants.ensureLoaded(); 
 		WidgetBitmapRenderer providerRenderer = new WidgetBitmapRenderer();
 		WidgetStyle style2 = WidgetBitmapRenderer.loadWidgetStyle(this,"main", "widget_text_provider_for_remote.zip");
 		 
-		AppSettings.ensureLoaded();
-		AppSettings.ensureLoaded();
-		AppSettings.ensureLoaded();
-		AppSettings.ensureReady();
+		AppConstants.ensureLoaded();
+		AppConstants.ensureLoaded();
+		AppConstants.ensureLoaded();
+		AppConstants.ensureReady();
 		
 		// The provider label is drawn with a fixed blue and the accent theme colour.
 		WidgetStyleEditor.replaceColor(style2, 0xFF0084D0,
-				ApplicationMain.getAccentTheme(this));
+				ApplicationMain.getStyleId(this));
 		Bitmap providerBitmap = providerRenderer.renderBitmap(this, style2);
 		imageViewWeatherProvider.setImageBitmap(providerBitmap);
 	}
@@ -144,7 +143,7 @@ public class SelectNotificationWeatherClockActivity extends SelectNotificationAc
 		editor.putInt("selected_notification_icon_id", iconId);
 		// commit() writes the choice synchronously, so refreshNotification reads the new icon.
 		editor.commit();
-		WeatherNotificationHelper.refreshNotification(applicationContext);
+		NotificationUpdater.updateNotification(applicationContext);
 	}
 
 	/**
@@ -281,14 +280,14 @@ public class SelectNotificationWeatherClockActivity extends SelectNotificationAc
 		@Override
 		protected final Object doInBackground(Object[] params) {
 			new ConcurrentHashMap<String, String>();
-			AppSettings.ensureLoaded();
+			AppConstants.ensureLoaded();
 			int counter = 0;
 
-			new WeatherApiHelper();			
+			new com.ixvadex.weatherlibrary.weatherapi.WeatherHelper();			
 		
 			// No previews are rendered when no weather is cached for this widget. In that case
 			// only the radio buttons appear.
-			if (WeatherApiHelper.getCachedWeatherByAppWidgetId(SelectNotificationWeatherClockActivity.this, appWidgetId) != null) {
+			if (com.ixvadex.weatherlibrary.weatherapi.WeatherHelper.getCachedWeatherByAppWidgetId(SelectNotificationWeatherClockActivity.this, appWidgetId) != null) {
 				for (int i = 0; i < 18; ++i) {
 					Bitmap bitmap = null;
 					

@@ -48,19 +48,19 @@ public final class SensorRefreshManager {
         if (isSensorDataStale(thermoTime)) {
             SensorValueListener thermoListener = new ThermoListener(context);
             WeatherSensorReader tempSensorReader = new WeatherSensorReader(context, thermoListener);
-            tempSensorReader.startSensorReading(AppSettings.SENSOR_THERMO);
+            tempSensorReader.startSensorReading(AppConstants.SENSOR_TEMPERATURE);
         }
 
         if (isSensorDataStale(humidityTime)) {
             SensorValueListener humidityListener = new HumidityListener(context);
             WeatherSensorReader humiditySensorReader = new WeatherSensorReader(context, humidityListener);
-            humiditySensorReader.startSensorReading(AppSettings.SENSOR_HUMIDITY);
+            humiditySensorReader.startSensorReading(AppConstants.SENSOR_HUMIDITY);
         }
 
         if (isSensorDataStale(pressureTime)) {
             SensorValueListener pressureListener = new PressureListener(context);
             WeatherSensorReader pressureSensorReader = new WeatherSensorReader(context, pressureListener);
-            pressureSensorReader.startSensorReading(AppSettings.SENSOR_PRESSURE);
+            pressureSensorReader.startSensorReading(AppConstants.SENSOR_PRESSURE);
         }
     }
 
@@ -75,7 +75,7 @@ public final class SensorRefreshManager {
         boolean needsPressure = WidgetUtils.hasFlag(widgetStyle, 4);
         boolean needsThermo = WidgetUtils.hasFlag(widgetStyle, 16);
 
-        String tag = AppSettings.TAG;
+        String tag = AppConstants.LOG_TAG;
         new StringBuilder("isWidgetWithSensorOkToRefresh= thermo=").append(needsThermo).append(" pressure=").append(needsPressure).append(" humidity=").append(needsHumidity);
         boolean debug = CommonLibrary.isDebug;
 

@@ -15,7 +15,6 @@ import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationServices;
 import com.ixvadex.weather.clock.library.widget.WidgetHelper;
 import com.ixvadex.weatherlibrary.weatherapi.GeoCellWeather;
-import com.ixvadex.weatherlibrary.weatherapi.WeatherApiHelper;
 
 import pub.devrel.easypermissions.EasyPermissions;
 
@@ -109,7 +108,7 @@ public class ServiceAbstractLocation extends Service {
         if (!hasLocationPermission()) {
             return;
         }
-        if(!WeatherApiHelper.isLocationEnabled(context)){
+        if(!com.ixvadex.weatherlibrary.weatherapi.WeatherHelper.isLocationEnabled(context)){
                         return;
         }
         if (locationClient == null) {
@@ -125,15 +124,15 @@ public class ServiceAbstractLocation extends Service {
 	public static void updateWeatherForLocation(Context context, Location location) {
 	    	
 		if (location != null) {
-			new WeatherApiHelper();
-			if (!WeatherApiHelper.isNetworkAvailable(context)) {
+			new com.ixvadex.weatherlibrary.weatherapi.WeatherHelper();
+			if (!com.ixvadex.weatherlibrary.weatherapi.WeatherHelper.isNetworkAvailable(context)) {
 				return;
 			}
 
 			GeoCellWeather geoCellWeather = WeatherHelper.getMyLocationWeather(context);
 
 			if (geoCellWeather != null) {
-				WeatherApiHelper.updateWeatherLocation(context, geoCellWeather, location.getLatitude(), location.getLongitude());
+				com.ixvadex.weatherlibrary.weatherapi.WeatherHelper.updateWeatherLocation(context, geoCellWeather, location.getLatitude(), location.getLongitude());
 				WidgetHelper.refreshWidgetsInBackground(context);
 			}
 		}

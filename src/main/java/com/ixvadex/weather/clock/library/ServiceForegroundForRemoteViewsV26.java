@@ -30,7 +30,7 @@ public class ServiceForegroundForRemoteViewsV26 extends ServiceAbstractLocation 
 
     public void onCreate() {
         super.onCreate();
-        String logTag = AppConstants.TAG;
+        String logTag = AppConstants.LOG_TAG;
 
         if (CommonLibrary.isDebug) {
         }
@@ -64,7 +64,7 @@ public class ServiceForegroundForRemoteViewsV26 extends ServiceAbstractLocation 
 
     @Override
     public void onTaskRemoved(Intent rootIntent) {
-        String logTag = AppConstants.TAG;
+        String logTag = AppConstants.LOG_TAG;
 
         if (CommonLibrary.isDebug) {
         }
@@ -80,7 +80,7 @@ public class ServiceForegroundForRemoteViewsV26 extends ServiceAbstractLocation 
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        String logTag = AppConstants.TAG;
+        String logTag = AppConstants.LOG_TAG;
 
         if (CommonLibrary.isDebug) {
         }
@@ -92,10 +92,10 @@ public class ServiceForegroundForRemoteViewsV26 extends ServiceAbstractLocation 
         }
 
         if (intent.hasExtra("UPDATE_ALL_REMOTE_VIEWS")) {
-            WeatherClockHelper weatherClockHelper = new WeatherClockHelper();
-            weatherClockHelper.refreshNotificationWeatherIfExpired(this);
+            WeatherHelper weatherClockHelper = new WeatherHelper();
+            weatherClockHelper.refreshNotificationWeatherInfoIfExpired(this);
             WidgetHelper.refreshAllWidgets(this, false);
-            weatherClockHelper.refreshAllWidgetsAndTiles(this);
+            weatherClockHelper.refreshAllViews(this);
             registerUserPresentReceiver();
             registerScreenOnOffReceiver();
             registerBatteryReceiver();
@@ -130,7 +130,7 @@ public class ServiceForegroundForRemoteViewsV26 extends ServiceAbstractLocation 
      * at the next minute tick.
      */
     private void registerTimeTickReceiver() {
-        String logTag = AppConstants.TAG;
+        String logTag = AppConstants.LOG_TAG;
 
         if (CommonLibrary.isDebug) {
         }
@@ -143,7 +143,7 @@ public class ServiceForegroundForRemoteViewsV26 extends ServiceAbstractLocation 
 
     @Override
     public void onDestroy() {
-        String logTag = AppConstants.TAG;
+        String logTag = AppConstants.LOG_TAG;
 
         if (CommonLibrary.isDebug) {
         }
@@ -163,7 +163,7 @@ public class ServiceForegroundForRemoteViewsV26 extends ServiceAbstractLocation 
     }
 
     public IBinder onBind(Intent intent) {
-        String logTag = AppConstants.TAG;
+        String logTag = AppConstants.LOG_TAG;
 
         if (CommonLibrary.isDebug) {
         }

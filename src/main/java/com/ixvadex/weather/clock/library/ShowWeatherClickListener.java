@@ -15,6 +15,6 @@ final class ShowWeatherClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MainFragmentActivity.showWeather(activity);
+        MainFragmentActivity.openSearch(activity);
     }
 }

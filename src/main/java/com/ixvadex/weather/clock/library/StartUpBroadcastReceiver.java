@@ -11,7 +11,7 @@ public class StartUpBroadcastReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         String receivedAction = intent.getAction();
-        String logTag = AppConstants.TAG;
+        String logTag = AppConstants.LOG_TAG;
         "WigdetUpdate Ixvadex -- StartUpBroadcastReceiver onReceive".concat(String.valueOf(receivedAction));
 
         if (CommonLibrary.isDebug) {
@@ -22,12 +22,12 @@ public class StartUpBroadcastReceiver extends BroadcastReceiver {
             // From API 26 the foreground service is used; older versions start UserPresentService
             // instead.
             if (Build.VERSION.SDK_INT >= 26) {
-                WeatherClockHelper.startForegroundIfEnabled(context);
+                WeatherHelper.startServiceIfNeeded(context);
             } else {
-                ApplicationMain.startServiceSafely(context, new Intent(context, UserPresentService.class), "UserPresentService");
+                ApplicationMain.startWidgetService(context, new Intent(context, UserPresentService.class), "UserPresentService");
             }
 
-            WeatherClockHelper.refreshNotificationState(context);
+            WeatherHelper.refreshNotificationWeatherInfoIfExpired(context);
             NotificationUpdater.updateNotification(context);
         }
     }

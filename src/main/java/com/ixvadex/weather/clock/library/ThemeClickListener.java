@@ -20,7 +20,7 @@ final class ThemeClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The index is saved before styling, so one outside 0 to 7 is still stored while no style
         // is applied.
-        WeatherClockHelper.setAppStyleId(this.settings, this.index);
+        WeatherHelper.setAppStyleId(this.settings, this.index);
         if (this.index == 0) {
             // Passing true lets the style override attributes already set in the theme.
             this.settings.getTheme().applyStyle(R.style.Theme1, true);
@@ -39,6 +39,6 @@ final class ThemeClickListener implements View.OnClickListener {
         } else if (this.index == 7) {
             this.settings.getTheme().applyStyle(R.style.Theme8, true);
         }
-        ActivitySettings.access$1400(this.settings);
+        ActivitySettings.restartApplication(this.settings);
     }
 }

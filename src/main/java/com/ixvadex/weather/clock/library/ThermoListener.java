@@ -18,7 +18,7 @@ final class ThermoListener implements SensorValueListener {
 
     @Override
     public final void onValueReceived(int value) {
-        String tag = AppSettings.TAG;
+        String tag = AppConstants.LOG_TAG;
         boolean debug = CommonLibrary.isDebug;
 
         SensorRefreshManager.thermoValue = value;

@@ -13,7 +13,7 @@ import com.ixvadex.weather.clock.library.widget.WidgetHelper;
 public class TimeTickReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(final Context context, final Intent intent) {
-        String logTag = AppConstants.TAG;
+        String logTag = AppConstants.LOG_TAG;
 
         if (CommonLibrary.isDebug) {
         }

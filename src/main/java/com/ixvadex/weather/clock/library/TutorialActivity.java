@@ -20,7 +20,7 @@ public class TutorialActivity extends Activity {
         setContentView(R.layout.tutorial_activity);
 
         LinearLayout linearLayoutHelpScreenImage = (LinearLayout) findViewById(R.id.linearLayoutHelpScreenImage);
-        WeatherClockHelper.setBackgroundBitmap(getApplicationContext(), linearLayoutHelpScreenImage);
+        WeatherHelper.setBackgroundBitmap(getApplicationContext(), linearLayoutHelpScreenImage);
 
         String text1 = getString(R.string.tutorial_message_1);
         String text2 = getString(R.string.tutorial_message_2);

@@ -40,6 +40,6 @@ final class UnitSelectionListener implements RadioGroup.OnCheckedChangeListener
         {
             unit = 2;
         }
-        AppSettings.saveUnitSystem(activity, unit);
+        AppConstants.saveUnitSystem(activity, unit);
     }
 }

@@ -23,7 +23,7 @@ public class UpdateWidgetService extends ServiceAbstractLocation {
             stopSelf();
         }
 
-        String logTag = AppConstants.TAG;
+        String logTag = AppConstants.LOG_TAG;
 
         if (CommonLibrary.isDebug) {
         }
@@ -31,7 +31,7 @@ public class UpdateWidgetService extends ServiceAbstractLocation {
 
     @Override
     public void onTaskRemoved(Intent rootIntent) {
-        String logTag = AppConstants.TAG;
+        String logTag = AppConstants.LOG_TAG;
 
         if (CommonLibrary.isDebug) {
         }
@@ -46,7 +46,7 @@ public class UpdateWidgetService extends ServiceAbstractLocation {
             return START_NOT_STICKY;
         }
 
-        String logTag = AppConstants.TAG;
+        String logTag = AppConstants.LOG_TAG;
 
         if (CommonLibrary.isDebug) {
         }
@@ -58,8 +58,8 @@ public class UpdateWidgetService extends ServiceAbstractLocation {
 
         // Unlike the foreground service, this one registers no receivers and refreshes no tiles.
         if (intent.hasExtra("UPDATE_ALL_REMOTE_VIEWS")) {
-            WeatherClockHelper weatherClockHelper = new WeatherClockHelper();
-            weatherClockHelper.refreshNotificationWeatherIfExpired(this);
+            WeatherHelper weatherClockHelper = new WeatherHelper();
+            weatherClockHelper.refreshNotificationWeatherInfoIfExpired(this);
             WidgetHelper.refreshAllWidgets(this, false);
             requestLocationUpdates(this);
         } else if (intent.hasExtra("SCREEN_OFF")) {
@@ -70,7 +70,7 @@ public class UpdateWidgetService extends ServiceAbstractLocation {
     }
 
     public void onDestroy() {
-        String logTag = AppConstants.TAG;
+        String logTag = AppConstants.LOG_TAG;
 
         if (CommonLibrary.isDebug) {
         }
@@ -79,7 +79,7 @@ public class UpdateWidgetService extends ServiceAbstractLocation {
     }
 
     public IBinder onBind(Intent intent) {
-        String logTag = AppConstants.TAG;
+        String logTag = AppConstants.LOG_TAG;
 
         if (CommonLibrary.isDebug) {
         }

@@ -6,17 +6,17 @@ import android.util.Log;
 import com.ixvadex.mobilerisecommonlibrary.CommonLibrary;
 import com.ixvadex.weatherlibrary.weatherapi.GeoCellWeather;
 import com.ixvadex.weatherlibrary.weatherapi.WeatherCallback;
-import com.ixvadex.weatherlibrary.weatherapi.WeatherStorage;
+import com.ixvadex.weatherlibrary.weatherapi.WeatherHelper;
 
 /**
  * Saves the location-based weather for the live wallpaper.
  */
 class UseMyLocationWeatherListener implements WeatherCallback {
     private final LiveWallpaperService.LiveEngine service;
-    private final WeatherStorage weatherHelper;
+    private final WeatherHelper weatherHelper;
     private final Context context;
 
-    UseMyLocationWeatherListener(LiveWallpaperService.LiveEngine service, WeatherStorage weatherHelper,
+    UseMyLocationWeatherListener(LiveWallpaperService.LiveEngine service, WeatherHelper weatherHelper,
             Context context)
     {
         this.service = service;
@@ -28,7 +28,7 @@ class UseMyLocationWeatherListener implements WeatherCallback {
     public void onWeatherReceived(GeoCellWeather weather)
     {
         // Only saves; any redraw happens elsewhere.
-        WeatherStorage.saveGeoCellWeatherToPrefs(context, weather);
+        WeatherHelper.saveGeoCellWeatherToPrefs(context, weather);
     }
 
     @Override
@@ -37,7 +37,7 @@ class UseMyLocationWeatherListener implements WeatherCallback {
         // On an error response the result is only logged; nothing is saved.
         if (CommonLibrary.isLogEnabled)
         {
-            Log.d(AppSettings.LOG_TAG,
+            Log.d(AppConstants.LOG_TAG,
                     "refreshUseMyLocationWeather taskFinishedListener " +
                             " taskFinishedWithError errorMessage=" + response);
         }

@@ -13,7 +13,7 @@ public class UserPresentBroadcastReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(final Context context, final Intent intent) {
         String action = intent.getAction();
-        String logTag = AppConstants.TAG;
+        String logTag = AppConstants.LOG_TAG;
         "WigdetUpdate Ixvadex -- UserPresentBroadcastReceiver onReceive action=".concat(String.valueOf(action));
 
         if (CommonLibrary.isDebug) {
@@ -22,12 +22,12 @@ public class UserPresentBroadcastReceiver extends BroadcastReceiver {
         // getAction() is called again here, so an intent with no action would throw a
         // NullPointerException on this line.
         if (intent.getAction().equals(Intent.ACTION_USER_PRESENT)) {
-            String logTag2 = AppConstants.TAG;
+            String logTag2 = AppConstants.LOG_TAG;
 
             if (CommonLibrary.isDebug) {
             }
 
-            WeatherClockHelper.startWidgetUpdateService(context, true);
+            WeatherHelper.updateRemoteViewsOnScreenChange(context, true);
         }
     }
 }

@@ -22,7 +22,7 @@ public class UserPresentService extends Service {
     }
 
     public void onCreate() {
-        String logTag = AppConstants.TAG;
+        String logTag = AppConstants.LOG_TAG;
 
         if (CommonLibrary.isDebug) {
         }
@@ -44,7 +44,7 @@ public class UserPresentService extends Service {
 
     @Override
     public void onTaskRemoved(Intent rootIntent) {
-        String logTag = AppConstants.TAG;
+        String logTag = AppConstants.LOG_TAG;
 
         if (CommonLibrary.isDebug) {
         }
@@ -59,7 +59,7 @@ public class UserPresentService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        String logTag = AppConstants.TAG;
+        String logTag = AppConstants.LOG_TAG;
 
         if (CommonLibrary.isDebug) {
         }
@@ -68,7 +68,7 @@ public class UserPresentService extends Service {
         registerUserPresentReceiver();
         registerScreenOnOffReceiver();
         registerBatteryReceiver();
-        WeatherClockHelper.refreshNotificationState(getApplicationContext());
+        WeatherHelper.refreshNotificationWeatherInfoIfExpired(getApplicationContext());
         return START_STICKY;
     }
 
@@ -85,7 +85,7 @@ public class UserPresentService extends Service {
     }
 
     public void onDestroy() {
-        String logTag = AppConstants.TAG;
+        String logTag = AppConstants.LOG_TAG;
 
         if (CommonLibrary.isDebug) {
         }
@@ -103,7 +103,7 @@ public class UserPresentService extends Service {
     }
 
     public IBinder onBind(Intent intent) {
-        String logTag = AppConstants.TAG;
+        String logTag = AppConstants.LOG_TAG;
 
         if (CommonLibrary.isDebug) {
         }

@@ -19,7 +19,7 @@ final class WeatherFailureListener implements OnFailureListener {
 
     @Override
     public final void onFailure(Exception e) {
-        String tag = AppSettings.TAG;
+        String tag = AppConstants.LOG_TAG;
         "Could not get weather: ".concat(String.valueOf(e));
         boolean debug = CommonLibrary.isDebug;
 

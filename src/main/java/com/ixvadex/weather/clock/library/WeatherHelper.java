@@ -27,7 +27,7 @@ import android.view.Display;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 
-import colorutil.ColorHelper;
+import theme.ThemeColorCalculator;
 import com.ixvadex.geocoderlibrary.pojo.GeoCoderPoint;
 import com.ixvadex.mobilerisecommonlibrary.StringCodec;
 import com.ixvadex.mobilerisecommonlibrary.CommonLibrary;
@@ -41,7 +41,6 @@ import com.ixvadex.weather.nature.R;
 import com.ixvadex.weatherlibrary.weatherapi.FetchWeatherTask;
 import com.ixvadex.weatherlibrary.weatherapi.GeoCellWeather;
 import com.ixvadex.weatherlibrary.weatherapi.SingletonGeoCellWeather;
-import com.ixvadex.weatherlibrary.weatherapi.WeatherLibraryHelper;
 import com.ixvadex.weatherlibrary.weatherapi.WorldWeatherOnline.GeoHashEncoder;
 import com.ixvadex.widgetdesign.pojo.WidgetStyle;
 import com.ixvadex.widgetdesigncommonlibrary.WidgetBitmapRenderer;
@@ -89,8 +88,8 @@ public final class WeatherHelper {
                 // older build is fetched again.
                 geoCellWeather.setRefreshRequestedManually(true);
 
-                WeatherLibraryHelper weatherHelper = new WeatherLibraryHelper();
-                weatherHelper.saveGeoCellWeather(context, geoCellWeather);
+                com.ixvadex.weatherlibrary.weatherapi.WeatherHelper weatherHelper = new com.ixvadex.weatherlibrary.weatherapi.WeatherHelper();
+                weatherHelper.saveGeoCellWeatherToPrefs(context, geoCellWeather);
             }
 
             CommonLibrary.saveVersionCode(context, sharedPreferences);
@@ -111,11 +110,11 @@ public final class WeatherHelper {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 Intent serviceIntent = new Intent(context.getApplicationContext(), ServiceForegroundForRemoteViewsV26.class);
                 serviceIntent.putExtra("UPDATE_ALL_REMOTE_VIEWS", true);
-                ApplicationMain.launchService(context, serviceIntent, "ServiceForegroundForRemoteViewsV26");
+                ApplicationMain.startWidgetService(context, serviceIntent, "ServiceForegroundForRemoteViewsV26");
             } else {
                 Intent intent = new Intent(context, UpdateWidgetService.class);
                 intent.putExtra("UPDATE_ALL_REMOTE_VIEWS", true);
-                ApplicationMain.launchService(context, intent, "UpdateWidgetService");
+                ApplicationMain.startWidgetService(context, intent, "UpdateWidgetService");
             }
 
 
@@ -124,16 +123,16 @@ public final class WeatherHelper {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 Intent serviceIntent = new Intent(context.getApplicationContext(), ServiceForegroundForRemoteViewsV26.class);
                 serviceIntent.putExtra("SCREEN_OFF", true);
-                ApplicationMain.launchService(context, serviceIntent, "ServiceForegroundForRemoteViewsV26");
+                ApplicationMain.startWidgetService(context, serviceIntent, "ServiceForegroundForRemoteViewsV26");
             } else {
                 Intent intent = new Intent(context.getApplicationContext(), UpdateWidgetService.class);
                 intent.putExtra("SCREEN_OFF", true);
-                ApplicationMain.launchService(context, intent, "UpdateWidgetService");
+                ApplicationMain.startWidgetService(context, intent, "UpdateWidgetService");
 
                 // Below Android O, the one-minute alarm is cancelled when the screen turns off.
                 // From O on, only the foreground service is told.
                 OneMinuteBroadcastReceiver oneMinuteBroadcastReceiver = new OneMinuteBroadcastReceiver();
-                oneMinuteBroadcastReceiver.cancelAlarm(context, true);
+                oneMinuteBroadcastReceiver.stopUpdates(context, true);
             }
 
         }
@@ -165,9 +164,9 @@ public final class WeatherHelper {
     /**
      * The alarm is needed when at least one widget exists or the notification is enabled.
      */
-    private static boolean isAlarmNeeded(Context context) {
+    static boolean isAlarmNeeded(Context context) {
         boolean isNeedToSetAlarm;
-        if (WidgetHelper.hasActiveWidgets(context)) {
+        if (WidgetHelper.isAnyWidgetAdded(context)) {
             isNeedToSetAlarm = true;
         } else {
             if (isNotificationEnabled(context)) {
@@ -180,36 +179,36 @@ public final class WeatherHelper {
     }
 
     public static void updateWeatherById(Context context, int geoCellWeatherId) {
-        WeatherLibraryHelper weatherHelper = new WeatherLibraryHelper();
-        GeoCellWeather geoCellWeather = weatherHelper.getGeoCellWeatherById(context, geoCellWeatherId);
+        com.ixvadex.weatherlibrary.weatherapi.WeatherHelper weatherHelper = new com.ixvadex.weatherlibrary.weatherapi.WeatherHelper();
+        GeoCellWeather geoCellWeather = weatherHelper.loadWeatherByAppWidgetId(context, geoCellWeatherId);
         if (geoCellWeather == null) {
             return;
         }
 
         geoCellWeather.setRefreshRequestedManually(true);
-        weatherHelper.saveGeoCellWeather(context, geoCellWeather);
+        weatherHelper.saveGeoCellWeatherToPrefs(context, geoCellWeather);
 
     }
 
     public static void setWeatherFetching(Context context, GeoCellWeather geoCellWeather) {
-        WeatherLibraryHelper weatherHelper = new WeatherLibraryHelper();
+        com.ixvadex.weatherlibrary.weatherapi.WeatherHelper weatherHelper = new com.ixvadex.weatherlibrary.weatherapi.WeatherHelper();
         if (geoCellWeather == null) {
             return;
         }
 
         geoCellWeather.setFetching(true);
-        weatherHelper.saveGeoCellWeather(context, geoCellWeather);
+        weatherHelper.saveGeoCellWeatherToPrefs(context, geoCellWeather);
 
     }
 
     public static void setRefreshNeededCityList(Context context, GeoCellWeather geoCellWeather, boolean val) {
-        WeatherLibraryHelper weatherHelper = new WeatherLibraryHelper();
+        com.ixvadex.weatherlibrary.weatherapi.WeatherHelper weatherHelper = new com.ixvadex.weatherlibrary.weatherapi.WeatherHelper();
         if (geoCellWeather == null) {
             return;
         }
 
         geoCellWeather.setRefreshNeededCityList(val);
-        weatherHelper.saveGeoCellWeather(context, geoCellWeather);
+        weatherHelper.saveGeoCellWeatherToPrefs(context, geoCellWeather);
 
     }
 
@@ -220,9 +219,16 @@ public final class WeatherHelper {
 
         LiveWallpaperService.refresh();
 
-        ActivityUnityAbstract.refreshViews(context);
+        ActivityUnityAbstract.applyConfiguredWeather(context);
 
         requestQuickTileUpdate(context);
+    }
+
+    /**
+     * Redraws every widget, for example after a unit setting or the battery state changed.
+     */
+    public static void resetAllWidgets(Context context) {
+        WidgetHelper.refreshWidgetsInBackground(context);
     }
 
     /*
@@ -409,7 +415,7 @@ public final class WeatherHelper {
         // preference says.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
-            if(WidgetHelper.hasActiveWidgets(context)){
+            if(WidgetHelper.isAnyWidgetAdded(context)){
                 return true;
             }
         }
@@ -430,12 +436,12 @@ public final class WeatherHelper {
     public static void deactivateWidgetActivity(Context context) {
 
         // Despite the name, this is true when any widget is active.
-        boolean isQuickTile1Active = WidgetHelper.hasActiveWidgets(context);
+        boolean isQuickTile1Active = WidgetHelper.isAnyWidgetAdded(context);
 
         if (isQuickTile1Active) {
 
             AppWidgetManager widgetManager = AppWidgetManager.getInstance(context);
-            ComponentName[] allWidgetProviders = WidgetHelper.getWidgetProviders(context);
+            ComponentName[] allWidgetProviders = WidgetHelper.getWidgetComponentNames(context);
 
             // Only the first five providers are visited. The method throws if getWidgetProviders
             // returns fewer than five.
@@ -462,7 +468,7 @@ public final class WeatherHelper {
      */
     public static void setBackgroundBitmap(Context context, LinearLayout viewToSetBackgroundBitmap) {
 
-        PictureDrawable pictureDrawable = WeatherLibraryHelper.getPictureDrawable(context.getResources(), R.raw.thermometer_help_screen, 0, 0);
+        PictureDrawable pictureDrawable = com.ixvadex.weatherlibrary.weatherapi.WeatherHelper.getSvgDrawable(context.getResources(), R.raw.thermometer_help_screen, 0, 0);
 
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         Display display = wm.getDefaultDisplay();
@@ -640,7 +646,7 @@ public final class WeatherHelper {
 
     public static void startRemoteViewsService(Context context) {
         Intent serviceIntent = new Intent(context, ServiceForegroundForRemoteViewsV26.class);
-        ApplicationMain.launchService(context, serviceIntent, "ServiceForegroundForRemoteViewsV26");
+        ApplicationMain.startWidgetService(context, serviceIntent, "ServiceForegroundForRemoteViewsV26");
     }
 
     public static void refreshNotificationWeatherInfoIfExpired(Context context) {
@@ -652,8 +658,8 @@ public final class WeatherHelper {
 
         // The location used is the one whose id is saved as selected. The default of -1 means no
         // location was chosen.
-        WeatherLibraryHelper weatherHelper = new WeatherLibraryHelper();
-        GeoCellWeather geoCellWeather = weatherHelper.loadGeoCellWeather(context, getSelectedWeatherId(context));
+        com.ixvadex.weatherlibrary.weatherapi.WeatherHelper weatherHelper = new com.ixvadex.weatherlibrary.weatherapi.WeatherHelper();
+        GeoCellWeather geoCellWeather = weatherHelper.loadWeatherByAppWidgetId(context, getSelectedWeatherId(context));
 
         if (geoCellWeather == null) {
             return;
@@ -693,10 +699,10 @@ public final class WeatherHelper {
     }
 
     public static void saveGeoCellWeatherInBackground(Context context, GeoCellWeather geoCellWeather) {
-        WeatherLibraryHelper weatherHelper = new WeatherLibraryHelper();
+        com.ixvadex.weatherlibrary.weatherapi.WeatherHelper weatherHelper = new com.ixvadex.weatherlibrary.weatherapi.WeatherHelper();
         // The weather is saved synchronously first, and then saved again on the background-save
         // executor.
-        weatherHelper.saveGeoCellWeather(context, geoCellWeather);
+        weatherHelper.saveGeoCellWeatherToPrefs(context, geoCellWeather);
         ThreadPoolProvider.getInstance().getExecutor("background-save").execute(new SaveWeatherRunnable(weatherHelper, context, geoCellWeather));
     }
 
@@ -1122,7 +1128,7 @@ public final class WeatherHelper {
             AppConstants.getInstance();
             AppConstants.getInstance();
             AppConstants.init();
-            int colorPrimaryAccent = ColorHelper.adjustColor(ApplicationMain.getColorPrimaryAccent(context), ApplicationMain.getColorAdjustment());
+            int colorPrimaryAccent = ThemeColorCalculator.getThemeColor(getColorPrimaryAccent(context), ApplicationMain.getLimit());
             WidgetStyleEditor.setStyleTextColor(widgetStyle, 0);
             // The accent color replaces this fixed source color, so the regular bitmap only tints
             // a style drawn with exactly this color value.
@@ -1134,8 +1140,8 @@ public final class WeatherHelper {
             AppConstants.getInstance();
             AppConstants.getInstance();
             AppConstants.init();
-            colorPrimaryAccent = ColorHelper.adjustColor(ApplicationMain.getColorPrimaryAccent(context), ApplicationMain.getColorAdjustment());
-            int colorPrimary = ColorHelper.adjustColor(ApplicationMain.getColorPrimary(context), ApplicationMain.getColorAdjustment());
+            colorPrimaryAccent = ThemeColorCalculator.getThemeColor(getColorPrimaryAccent(context), ApplicationMain.getLimit());
+            int colorPrimary = ThemeColorCalculator.getThemeColor(getColorPrimary(context), ApplicationMain.getLimit());
             WidgetStyleEditor.setStyleTextColor(widgetStyle, 0);
             // The style now holds the accent color from the step above, so the pressed bitmap
             // swaps accent for primary. This relies on both adjustments giving the same accent
@@ -1177,6 +1183,17 @@ public final class WeatherHelper {
     /*
         My location helpers
      */
+
+    /**
+     * Tells whether the location permission was asked for before, and records that it is being
+     * asked now: callers ask right after a false answer, so the prompt comes up by itself once.
+     */
+    public static boolean wasLocationPermissionRequested(Context context) {
+        SharedPreferences sharedPreferences = context.getSharedPreferences(AppConstants.SHARED_PREFERENCES_NAME, 0);
+        boolean isRequested = sharedPreferences.getBoolean("is_location_permission_requested", false);
+        sharedPreferences.edit().putBoolean("is_location_permission_requested", true).apply();
+        return isRequested;
+    }
 
     protected static GeoCellWeather getMyLocationWeather(Context context) {
 

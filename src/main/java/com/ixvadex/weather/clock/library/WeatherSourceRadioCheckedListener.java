@@ -30,22 +30,22 @@ final class WeatherSourceRadioCheckedListener implements android.widget.RadioGro
             tag = AppConstants.LOG_TAG;
             logEnabled = CommonLibrary.isLogEnabled;
             WeatherHelper.setNotificationStatus(this.activity, 0);
-            ActivitySettings.access$2200(this.activity);
+            ActivitySettings.disableNotification(this.activity);
             // The group refresh runs for positions 0 and 1 only; the last branch skips it.
-            ActivitySettings.access$2300(this.activity, this.group);
+            ActivitySettings.keepNotificationForWidgets(this.activity, this.group);
             return;
         } else if (indexOfChild == 1) {
             tag = AppConstants.LOG_TAG;
             logEnabled = CommonLibrary.isLogEnabled;
             WeatherHelper.setNotificationStatus(this.activity, 1);
-            ActivitySettings.access$2400(this.activity);
-            ActivitySettings.access$2300(this.activity, this.group);
+            ActivitySettings.enableNotification(this.activity);
+            ActivitySettings.keepNotificationForWidgets(this.activity, this.group);
             return;
         } else {
             tag = AppConstants.LOG_TAG;
             logEnabled = CommonLibrary.isLogEnabled;
             WeatherHelper.setNotificationStatus(this.activity, 2);
-            ActivitySettings.access$2400(this.activity);
+            ActivitySettings.enableNotification(this.activity);
             return;
         }
     }

@@ -89,7 +89,7 @@ final class WeatherSuccessListener implements OnSuccessListener {
         // The fragment is refreshed only while attached, so a detached fragment is not touched.
         if (activity.bigIconFragment != null) {
             if (activity.bigIconFragment.isAdded()) {
-                activity.bigIconFragment.refreshIcon(activity);
+                activity.bigIconFragment.refreshGWeather(activity);
             }
         }
     }

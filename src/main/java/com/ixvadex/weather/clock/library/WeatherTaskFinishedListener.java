@@ -26,18 +26,18 @@ class WeatherTaskFinishedListener implements WeatherCallback {
         if (CommonLibrary.isLogEnabled)
         {
             // This log line reads weather before any null check.
-            Log.d(AppSettings.LOG_TAG,
+            Log.d(AppConstants.LOG_TAG,
                     "requestWeather taskFinished geoCellId=" + weather.getGeoCellId());
         }
         WidgetAbstract.refreshWidgetsForWeather(context, weather);
         // Only non-null weather is saved; widgets are refreshed in both cases.
         if (weather != null)
         {
-            WeatherHelper.saveWeatherInBackground(context, weather);
+            WeatherHelper.saveGeoCellWeatherInBackground(context, weather);
         }
-        WeatherHelper.refreshAllWidgetsAndTiles(context);
+        WeatherHelper.refreshAllViews(context);
 
-        Intent intent = new Intent(AppSettings.getWeatherUpdateAction(context));
+        Intent intent = new Intent(AppConstants.getRefreshAction(context));
         // Setting the package keeps the broadcast inside this app.
         intent.setPackage(context.getPackageName());
         // Receivers use geoCellId to tell which location was updated.
@@ -54,10 +54,10 @@ class WeatherTaskFinishedListener implements WeatherCallback {
     {
         if (CommonLibrary.isLogEnabled)
         {
-            Log.d(AppSettings.LOG_TAG,
+            Log.d(AppConstants.LOG_TAG,
                     "requestWeather taskFinishedWithError  =" + response);
         }
-        Intent intent = new Intent(AppSettings.getWeatherUpdateAction(context));
+        Intent intent = new Intent(AppConstants.getRefreshAction(context));
         intent.setPackage(context.getPackageName());
         intent.putExtra("isFinishedWithError", true);
         context.sendBroadcast(intent);

@@ -24,15 +24,15 @@ final class WeatherTaskListener implements WeatherCallback {
         }
 
         // The saved id is the negated weather count returned by getNegatedWeatherCount.
-        WeatherClockHelper.saveSelectedWeatherId(this.activity, WeatherClockHelper.getNegatedWeatherCount(this.activity));
+        com.ixvadex.weather.clock.library.WeatherHelper.setSelectedWeatherId(this.activity, com.ixvadex.weather.clock.library.WeatherHelper.getNegatedWeatherCount(this.activity));
         this.activity.finishWithResult();
     }
 
     @Override
-    public final void onTaskFinishedWithError(final String errorMessage) {
+    public final void onJsonReceived(final String errorMessage) {
         // Close the progress dialog and alert the user of the error.
         ActivitySearch.dismissProgressDialog();
-        String logTag = AppConstants.TAG;
+        String logTag = AppConstants.LOG_TAG;
         "refreshUseMyLocationWeather taskFinishedListener  taskFinishedWithError errorMessage=".concat(String.valueOf(errorMessage));
 
         if (CommonLibrary.isDebug) {

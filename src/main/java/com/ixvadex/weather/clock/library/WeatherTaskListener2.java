@@ -21,8 +21,8 @@ final class WeatherTaskListener2 implements WeatherCallback
         activity.onRefreshCancelled();
         activity.onRefreshFinished();
 
-        int selectedWeatherId = WeatherClockHelper.getNegatedWeatherCount(activity);
-        WeatherClockHelper.saveSelectedWeatherId(activity, selectedWeatherId);
+        int selectedWeatherId = WeatherHelper.getNegatedWeatherCount(activity);
+        WeatherHelper.setSelectedWeatherId(activity, selectedWeatherId);
         activity.selectWeather(weather, selectedWeatherId);
     }
 

@@ -29,7 +29,6 @@ import com.ixvadex.weather.clock.library.WidgetConfig;
 import com.ixvadex.weather.nature.R;
 import com.ixvadex.weatherlibrary.weatherapi.FetchWeatherTask;
 import com.ixvadex.weatherlibrary.weatherapi.GeoCellWeather;
-import com.ixvadex.weatherlibrary.weatherapi.WeatherDataManager;
 import com.ixvadex.widgetdesign.pojo.SensorData;
 import com.ixvadex.widgetdesign.pojo.WidgetStyle;
 import com.ixvadex.widgetdesigncommonlibrary.WidgetBitmapRenderer;
@@ -72,16 +71,16 @@ public class WidgetAbstract extends AppWidgetProvider {
             // From Android O on, background services cannot be started freely, so a foreground
             // service is started there; older versions start UserPresentService directly.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                WeatherHelper.startForegroundRemoteViewsService(context);
+                WeatherHelper.startRemoteViewsService(context);
             } else {
                 Intent usrActIntent = new Intent(context, UserPresentService.class);
                 usrActIntent.setPackage(context.getPackageName());
-                ApplicationMain.startServiceCompat(context, usrActIntent, "UserPresentService");
+                ApplicationMain.startWidgetService(context, usrActIntent, "UserPresentService");
             }
         }
 
         {
-            WeatherHelper.updateAllWeathersOnAppUpdate(context);
+            WeatherHelper.updateAllWeathersOnApplicationUpdate(context);
         }
     }
 
@@ -155,7 +154,7 @@ public class WidgetAbstract extends AppWidgetProvider {
         // null, nothing is drawn.
         if (widgetStyle == null) {
             new WeatherHelper();
-            widgetStyle = WeatherHelper.getWidgetStyle(context, appWidgetId);
+            widgetStyle = WeatherHelper.getSavedWidgetStyle(context, appWidgetId);
         }
 
         if (widgetStyle == null) {
@@ -178,20 +177,20 @@ public class WidgetAbstract extends AppWidgetProvider {
                     Log.d(AppConstants.LOG_TAG, "WidgetAbstract setNextGenWidgetLayouts style is null");
             } else {
                 Bitmap bitmap = bitmapDrawer.createWidgetBitmap(context, widgetStyle,
-                        appWidgetId, sensorData, AppConstants.getUnitSettings(context),
-                        AppConstants.getClockSettings(context), AppConstants.getLocaleSettings(context), true);
+                        appWidgetId, sensorData, AppConstants.isUseMetricEnabled(context),
+                        AppConstants.isUnitMetricDistance(context), AppConstants.isUnitMetricPressure(context), true);
                 views.setImageViewUri(R.id.imageViewForBackground,
                         saveBitmapAndGetUri(bitmap,
                                 "main_widget_next_gen", context, appWidgetId));
 
-                new WeatherDataManager();
-                GeoCellWeather weather = WeatherDataManager.getGeoCellWeatherForWidget(context, appWidgetId);
+                new com.ixvadex.weatherlibrary.weatherapi.WeatherHelper();
+                GeoCellWeather weather = com.ixvadex.weatherlibrary.weatherapi.WeatherHelper.getCachedWeatherByAppWidgetId(context, appWidgetId);
                 AppConstants.isDebugMode();
 
                 // The no-connection icon shows only when the saved weather is both expired and too
                 // old and there is no network; either condition alone hides it.
                 if (FetchWeatherTask.isGeoCellWeatherExpiredAndTooOld(context, weather)
-                        && !WeatherDataManager.isNetworkAvailable(context)) {
+                        && !com.ixvadex.weatherlibrary.weatherapi.WeatherHelper.isNetworkAvailable(context)) {
                     views.setViewVisibility(R.id.imageViewForNoInternetConnection,
                             View.VISIBLE);
                 } else {
@@ -245,7 +244,7 @@ public class WidgetAbstract extends AppWidgetProvider {
         views.setOnClickPendingIntent(R.id.LinearLayoutForClickEffect,
                 pendingIntent);
 
-        new WeatherDataManager();
+        new com.ixvadex.weatherlibrary.weatherapi.WeatherHelper();
 
         boolean isGeoCellWeatherExpired = true;
 
@@ -264,7 +263,7 @@ public class WidgetAbstract extends AppWidgetProvider {
             widgetStyle = widgetStateObject.getStyle();
         } else {
             new WeatherHelper();
-            widgetStyle = WeatherHelper.getWidgetStyle(context, appWidgetId);
+            widgetStyle = WeatherHelper.getSavedWidgetStyle(context, appWidgetId);
         }
 
         if (widgetStyle != null) {
@@ -296,7 +295,7 @@ public class WidgetAbstract extends AppWidgetProvider {
                             + " | WidgetAbstract setWidgetLayoutsWhenEverythingIsOkay");
 
         AppConstants.isDebugMode();
-        GeoCellWeather geoCellWeather = WeatherDataManager.loadGeoCellWeatherForWidget(context, appWidgetId);
+        GeoCellWeather geoCellWeather = com.ixvadex.weatherlibrary.weatherapi.WeatherHelper.loadWeatherByAppWidgetId(context, appWidgetId);
 
         // Without saved weather for this widget the method returns here: nothing is drawn and no
         // fetch is started.
@@ -310,7 +309,7 @@ public class WidgetAbstract extends AppWidgetProvider {
                 isRefreshNeeded = true;
             } else {
                 // A saved refresh time means the widget has been drawn before
-                boolean isWidgetAdded = context.getSharedPreferences(AppConstants.PREFERENCES_NAME,
+                boolean isWidgetAdded = context.getSharedPreferences(AppConstants.SHARED_PREFERENCES_NAME,
                         Context.MODE_PRIVATE).getLong("refresh_time_millis_of_widget" + appWidgetId, -1) > 0;
 
                 if (CommonLibrary.isLogEnabled)
@@ -488,7 +487,7 @@ public class WidgetAbstract extends AppWidgetProvider {
         // provider.
         if (intent.getAction().equals(Intent.ACTION_USER_PRESENT)) {
 
-        } else if (AppConstants.getActionWidgetControl(context).equals(action)) {
+        } else if (AppConstants.getWidgetControlAction(context).equals(action)) {
 
             int appWidgetId = intent.getIntExtra(
                     AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID);
@@ -588,7 +587,7 @@ public class WidgetAbstract extends AppWidgetProvider {
 
     @Override
     public void onDeleted(Context context, int[] appWidgetIds) {
-        WeatherDataManager listOfLocations = new WeatherDataManager();
+        com.ixvadex.weatherlibrary.weatherapi.WeatherHelper listOfLocations = new com.ixvadex.weatherlibrary.weatherapi.WeatherHelper();
 
         if (CommonLibrary.isLogEnabled)
             Log.d(AppConstants.LOG_TAG,
@@ -605,7 +604,7 @@ public class WidgetAbstract extends AppWidgetProvider {
 
             // Each deleted id is removed from the weather data. Minute updates are then stopped
             // once, after the loop, for any batch size, including an empty one.
-            WeatherDataManager.removeAppWidget(context, appWidgetId);
+            com.ixvadex.weatherlibrary.weatherapi.WeatherHelper.removeAppWidgetId(context, appWidgetId);
 
         }
         OneMinuteBroadcastReceiver refresh = new OneMinuteBroadcastReceiver();
@@ -632,7 +631,7 @@ public class WidgetAbstract extends AppWidgetProvider {
     public static void saveRefreshTime(Context context, int appWidgetId,
                                        long currentTimeMillis) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(
-                AppConstants.PREFERENCES_NAME, Context.MODE_PRIVATE);
+                AppConstants.SHARED_PREFERENCES_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putLong("refresh_time_millis_of_widget" + appWidgetId,
                 currentTimeMillis);

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import com.ixvadex.notificationlibrary.NotificationHelper2;
 import com.ixvadex.weather.clock.library.AppConstants;
 import com.ixvadex.weather.clock.library.TypefaceCache;
-import com.ixvadex.weather.clock.library.WeatherClockHelper;
+import com.ixvadex.weather.clock.library.WeatherHelper;
 import com.ixvadex.weather.nature.R;
 import com.ixvadex.widgetdesign.pojo.FontObject;
 import com.ixvadex.widgetdesign.pojo.ImageObject;
@@ -241,7 +241,7 @@ public class WidgetAdvancedConfigureFragment extends Fragment {
      * activity was opened. Returns null if no style is loaded.
      */
     public final WidgetStyle saveConfiguration(Context context, int appWidgetId) {
-        new WeatherClockHelper();
+        new WeatherHelper();
         if (widgetStyle == null) {
             return null;
         }
@@ -264,11 +264,11 @@ public class WidgetAdvancedConfigureFragment extends Fragment {
                 // shown on this page.
                 int layoutId = WidgetAdvancedConfigureFragmentActivity.layoutIdList.get(pageNumber)
                         .intValue();
-                WeatherClockHelper.saveDefaultConfigurationLayoutId(context, widgetStyle, layoutId);
+                WeatherHelper.saveWidgetStyle(context, widgetStyle, layoutId);
             }
         } else {
 
-            WeatherClockHelper.saveDefaultConfigurationLayoutId(context, widgetStyle, appWidgetId);
+            WeatherHelper.saveWidgetStyle(context, widgetStyle, appWidgetId);
 
         }
         return widgetStyle;
@@ -319,8 +319,8 @@ public class WidgetAdvancedConfigureFragment extends Fragment {
         SensorData sensorData = new SensorData(27, 33, 1000);
         WidgetBitmapRenderer widgetBitmapRenderer = new WidgetBitmapRenderer();
         Bitmap bitmap = widgetBitmapRenderer.createWidgetBitmap(context, widgetStyle,
-                appWidgetId, sensorData, AppConstants.getTemperatureUnit(context),
-                AppConstants.getTimeFormat(context), AppConstants.getPressureUnit(context), false);
+                appWidgetId, sensorData, AppConstants.isUseMetricEnabled(context),
+                AppConstants.isUnitMetricDistance(context), AppConstants.isUnitMetricPressure(context), false);
         ImageView img = (ImageView) rootView
                 .findViewById(R.id.imageViewForBackground);
         img.setImageBitmap(bitmap);

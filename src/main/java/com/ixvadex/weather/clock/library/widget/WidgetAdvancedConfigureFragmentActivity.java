@@ -42,7 +42,6 @@ import com.ixvadex.weather.clock.library.NotificationUpdater;
 import com.ixvadex.weather.clock.library.WeatherHelper;
 import com.ixvadex.weather.nature.R;
 import com.ixvadex.weatherlibrary.weatherapi.GeoCellWeather;
-import com.ixvadex.weatherlibrary.weatherapi.WeatherDataHelper;
 import com.ixvadex.widgetdesign.pojo.FontObject;
 import com.ixvadex.widgetdesign.pojo.ImageObject;
 import com.ixvadex.widgetdesign.pojo.LayerObject;
@@ -136,11 +135,11 @@ public class WidgetAdvancedConfigureFragmentActivity extends FragmentActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		String TAG = AppConstants.TAG;
+		String TAG = AppConstants.LOG_TAG;
 
 		super.onCreate(savedInstanceState);
 
-		prefs = getSharedPreferences(AppConstants.SETTINGS_PREFS_NAME,
+		prefs = getSharedPreferences(AppConstants.SHARED_PREFERENCES_NAME,
 				Context.MODE_PRIVATE);
 		prefsEditor = prefs.edit();
 
@@ -267,7 +266,7 @@ public class WidgetAdvancedConfigureFragmentActivity extends FragmentActivity {
 
 		ImageButton nextButton = (ImageButton) findViewById(R.id.imageButtonNext);
 
-		TAG = AppConstants.TAG;
+		TAG = AppConstants.LOG_TAG;
 		if (CommonLibrary.LOGGING) {
 			Log.i(TAG,
 					"WidgetAlarmClockConfigure onCreate mPager.getAdapter().getCount()="
@@ -326,7 +325,7 @@ public class WidgetAdvancedConfigureFragmentActivity extends FragmentActivity {
 					this, appWidgetId);
 			String selectedWidgetTypeFolder = "widget" + widgetType;
 
-			String TAG = AppConstants.TAG;
+			String TAG = AppConstants.LOG_TAG;
 
 			if (CommonLibrary.LOGGING) {
 				Log.i(TAG,
@@ -371,7 +370,7 @@ public class WidgetAdvancedConfigureFragmentActivity extends FragmentActivity {
 					widgetStyle.setZipFileName(zipFileName);
 				} else {
 					new WeatherHelper();
-					widgetStyle = WeatherHelper.loadWidgetStyle(context,
+					widgetStyle = WeatherHelper.getSavedWidgetStyle(context,
 							widgetPageId);
 				}
 			}
@@ -400,7 +399,7 @@ public class WidgetAdvancedConfigureFragmentActivity extends FragmentActivity {
 				"widgetstyle.json");
 
 		if (CommonLibrary.LOGGING) {
-			Log.i(AppConstants.TAG, "timeforReadingFromAssetszip="
+			Log.i(AppConstants.LOG_TAG, "timeforReadingFromAssetszip="
 					+ (System.currentTimeMillis() - startTime));
 		}
 
@@ -461,14 +460,13 @@ public class WidgetAdvancedConfigureFragmentActivity extends FragmentActivity {
 			return widgetPageIds.size();
 		}
 
-		@Override
 		public final long getItemId(int position) {
-			return super.getItemId(position);
+			return position;
 		}
 
 		@Override
 		public final Fragment getItem(int position) {
-			String TAG = AppConstants.TAG;
+			String TAG = AppConstants.LOG_TAG;
 
 			if (CommonLibrary.LOGGING) {
 				Log.i(TAG, "WidgetAlarmClockConfigure getItem= " + position);
@@ -494,7 +492,7 @@ public class WidgetAdvancedConfigureFragmentActivity extends FragmentActivity {
 	private final class PageChangeListener extends
 			ViewPager.SimpleOnPageChangeListener {
 		@Override
-		public final void a(int position) {
+		public final void onPageSelected(int position) {
 			// The style on the page being left is saved before currentPage moves to the new index,
 			// so edits are not lost when swiping.
 			WidgetAdvancedConfigureFragment lastFragment = pageFragments
@@ -560,7 +558,7 @@ public class WidgetAdvancedConfigureFragmentActivity extends FragmentActivity {
 		// static field may be reset after process death.
 		appWidgetId = savedInstanceState.getInt("widgetIdForSEttings");
 
-		String TAG = AppConstants.TAG;
+		String TAG = AppConstants.LOG_TAG;
 
 		if (CommonLibrary.LOGGING) {
 			Log.i(TAG,
@@ -585,7 +583,7 @@ public class WidgetAdvancedConfigureFragmentActivity extends FragmentActivity {
 		// A new intent supplies the id under "widgetId", not the app-widget extra used in
 		// onCreate; when it is absent the id becomes -1.
 		appWidgetId = intent.getIntExtra("widgetId", -1);
-		String TAG = AppConstants.TAG;
+		String TAG = AppConstants.LOG_TAG;
 
 		if (CommonLibrary.LOGGING) {
 			Log.i(TAG,
@@ -719,7 +717,7 @@ public class WidgetAdvancedConfigureFragmentActivity extends FragmentActivity {
 					resultValue
 							.putExtra("appWidgetId", widgetId);
 
-					String TAG = AppConstants.TAG;
+					String TAG = AppConstants.LOG_TAG;
 
 					if (CommonLibrary.LOGGING) {
 						Log.i(TAG,
@@ -920,7 +918,7 @@ public class WidgetAdvancedConfigureFragmentActivity extends FragmentActivity {
 	}
 
 	private GeoCellWeather loadWeather() {
-		WeatherDataHelper weatherHelper = new WeatherDataHelper();
+		com.ixvadex.weatherlibrary.weatherapi.WeatherHelper weatherHelper = new com.ixvadex.weatherlibrary.weatherapi.WeatherHelper();
 		GeoCellWeather weather = weatherHelper
 				.getCachedWeatherByAppWidgetId(getApplicationContext(),
 						WidgetAdvancedConfigureFragmentActivity.appWidgetId);
@@ -990,9 +988,9 @@ public class WidgetAdvancedConfigureFragmentActivity extends FragmentActivity {
 				activity.pagerAnimator.setRepeatCount(1);
 				activity.pagerAnimator.setRepeatMode(ValueAnimator.RESTART);
 				activity.pagerAnimator
-						.addUpdateListener(new PagerScrollUpdateListener(
+						.addUpdateListener(new PagerFakeDragUpdater(
 								activity, pager));
-				activity.pagerAnimator.addListener(new PagerAnimationListener(
+				activity.pagerAnimator.addListener(new PagerFakeDragAnimationListener(
 						activity, pager, offset));
 				activity.pagerAnimator.start();
 			}
@@ -1045,10 +1043,10 @@ public class WidgetAdvancedConfigureFragmentActivity extends FragmentActivity {
 
 			ImageView imageView = new ImageView(context);
 
-			int height = WeatherHelper.dpToPx(context, 80);
+			int height = WeatherHelper.dipToPixels(context, 80);
 			imageView.setLayoutParams(new Gallery.LayoutParams(
 					ViewGroup.LayoutParams.WRAP_CONTENT, height));
-			int padding = WeatherHelper.dpToPx(context, 5);
+			int padding = WeatherHelper.dipToPixels(context, 5);
 			imageView.setPadding(padding, padding, padding, padding);
 
 			imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
@@ -1059,7 +1057,7 @@ public class WidgetAdvancedConfigureFragmentActivity extends FragmentActivity {
 			// an empty view.
 			for (int i = position; i < items.size(); i++) {
 
-				String TAG = AppConstants.TAG;
+				String TAG = AppConstants.LOG_TAG;
 
 				if (CommonLibrary.LOGGING) {
 					Log.i(TAG,
@@ -1197,7 +1195,7 @@ public class WidgetAdvancedConfigureFragmentActivity extends FragmentActivity {
 			imageView.setScaleType(ImageView.ScaleType.FIT_END);
 			imageView.setBackgroundColor(galleryColors[position]);
 
-			int size = WeatherHelper.dpToPx(context, 80);
+			int size = WeatherHelper.dipToPixels(context, 80);
 			imageView.setLayoutParams(new Gallery.LayoutParams(size, size));
 			return imageView;
 		}

@@ -141,7 +141,7 @@ public final class WidgetHelper {
 				int widgetId = arrayOfInt[j];
 
 				WidgetStyle localWidgetStyle = WeatherHelper
-						.loadWidgetStyle(context, widgetId);
+						.getSavedWidgetStyle(context, widgetId);
 
 				WidgetConfig localWidgetConfig = new WidgetConfig();
 				localWidgetConfig.setAppWidgetId(widgetId);

@@ -14,10 +14,9 @@ import com.ixvadex.weather.clock.library.ApplicationMain;
 import com.ixvadex.weather.clock.library.ColorFilterFactory;
 import com.ixvadex.weather.clock.library.FragmentCityListZip;
 import com.ixvadex.weather.clock.library.MainFragmentActivity;
-import com.ixvadex.weather.clock.library.WeatherClockHelper;
+import com.ixvadex.weather.clock.library.WeatherHelper;
 import com.ixvadex.weather.nature.R;
 import com.ixvadex.weatherlibrary.weatherapi.GeoCellWeather;
-import com.ixvadex.weatherlibrary.weatherapi.GeoCellWeatherStore;
 import com.ixvadex.weatherlibrary.weatherapi.SingletonGeoCellWeather;
 import com.ixvadex.widgetdesign.pojo.WidgetStyle;
 import com.ixvadex.widgetdesigncommonlibrary.WidgetBitmapRenderer;
@@ -36,7 +35,7 @@ public class WidgetLocationConfigureActivity extends
     static int geoPointSourceId;
     public static int selectedGeoPointSourceId;
     int widgetId;
-    WeatherClockHelper helper = new WeatherClockHelper();
+    WeatherHelper helper = new WeatherHelper();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -65,7 +64,7 @@ public class WidgetLocationConfigureActivity extends
 
         // The location selected when the screen opens is used as both the current and the selected
         // source.
-        final int orijinalGeoPointSourceId = WeatherClockHelper
+        final int orijinalGeoPointSourceId = WeatherHelper
                 .getSelectedWeatherId(getApplicationContext());
         LocationConfigureClickListener locationConfigureClickListener = new LocationConfigureClickListener(
                 this);
@@ -74,12 +73,12 @@ public class WidgetLocationConfigureActivity extends
         selectedGeoPointSourceId = orijinalGeoPointSourceId;
 
         ImageButton b = (ImageButton) findViewById(R.id.buttonWidgetToNextConfigureActivity);
-        b.setImageDrawable(WeatherClockHelper.getStateListDrawable(this,
+        b.setImageDrawable(WeatherHelper.getStateListDrawable(this,
                 "widget_button_next_configure.zip"));
         b.setOnClickListener(locationConfigureClickListener);
 
         WidgetStyle widgetStyle;
-        int primaryGlowColor = WeatherClockHelper.getPrimaryGlowColor(this);
+        int primaryGlowColor = WeatherHelper.getPrimaryGlowColor(this);
         ImageView img = (ImageView) findViewById(R.id.imageViewProviderHeader);
         WidgetBitmapRenderer widgetBitmapRenderer = new WidgetBitmapRenderer();
         widgetStyle = WidgetBitmapRenderer.loadWidgetStyle(this, "main",
@@ -89,7 +88,7 @@ public class WidgetLocationConfigureActivity extends
         img.setImageBitmap(widgetBitmapRenderer.renderBitmap(this, widgetStyle));
 
         img = (ImageView) findViewById(R.id.imageViewWeatherProvider);
-        AppConstants.getTemperatureUnit(this);
+        AppConstants.isUseMetricEnabled(this);
 
         widgetBitmapRenderer = new WidgetBitmapRenderer();
         widgetStyle = WidgetBitmapRenderer.loadWidgetStyle(this, "main",
@@ -104,9 +103,7 @@ public class WidgetLocationConfigureActivity extends
         int textColor = -16743216;
 
         // The glow color comes from the app's accent color resource.
-        int textGlowColor = i.a_2.b(
-                ApplicationMain.getAppContext(this),
-                ApplicationMain.getAccentColorResId());
+        int textGlowColor = WeatherHelper.getColorPrimaryAccent(this);
 
         // Glow size 0 draws the provider text without a glow.
         WidgetStyleEditor.setGlowColor(widgetStyle, textGlowSize);
@@ -115,10 +112,10 @@ public class WidgetLocationConfigureActivity extends
 
         // Reuses the next button looked up above and tints its drawable to the primary hue.
         ImageButton imageButtonService = (ImageButton) findViewById(R.id.buttonWidgetToNextConfigureActivity);
-        int primaryHue = WeatherClockHelper.getPrimaryHue(this);
+        int primaryHue = WeatherHelper.getPrimaryHue(this);
         imageButtonService.getDrawable().setColorFilter(
                 ColorFilterFactory
-                        .createHueFilter(primaryHue));
+                        .createHueColorFilter(primaryHue));
     }
 
     @Override
@@ -187,7 +184,7 @@ public class WidgetLocationConfigureActivity extends
                 finishWithSuitableWidget(this.getApplicationContext(),
                         widgetIdReceived);
             } else if (requestCode == MainFragmentActivity.activityRequestCode) {
-                geoPointSourceId = WeatherClockHelper
+                geoPointSourceId = WeatherHelper
                         .getSelectedWeatherId(getApplicationContext());
 
                 if (cityListFragment != null && cityListFragment.isAdded()) {
@@ -216,7 +213,7 @@ public class WidgetLocationConfigureActivity extends
 
         WidgetAbstract.updateAppWidget(applicationContext, mAppWidgetId);
 
-        WeatherClockHelper.scheduleOneMinuteBroadcast(applicationContext);
+        WeatherHelper.startOneMinuteAlarm(applicationContext);
 
         finish();
 
@@ -224,18 +221,18 @@ public class WidgetLocationConfigureActivity extends
 
     // Binds the selected location to the widget and opens the advanced configuration
     static void access$1400(WidgetLocationConfigureActivity activity) {
-        if (WeatherClockHelper.getLocationCount(activity.getApplicationContext()) != 0) {
+        if (WeatherHelper.getNegatedWeatherCount(activity.getApplicationContext()) != 0) {
             Context applicationContext = activity.getApplicationContext();
             int sourceId = geoPointSourceId;
-            new GeoCellWeatherStore();
-            GeoCellWeather weather = GeoCellWeatherStore.loadGeoCellWeather(applicationContext, sourceId);
+            new com.ixvadex.weatherlibrary.weatherapi.WeatherHelper();
+            GeoCellWeather weather = com.ixvadex.weatherlibrary.weatherapi.WeatherHelper.loadWeatherByAppWidgetId(applicationContext, sourceId);
             // If no stored weather exists for the source, the widget is not bound, but the
             // advanced screen still opens.
             if (weather != null) {
-                GeoCellWeatherStore.assignWidgetId(weather, activity.widgetId);
-                GeoCellWeatherStore.saveWidgetGeoCellId(applicationContext, activity.widgetId,
+                com.ixvadex.weatherlibrary.weatherapi.WeatherHelper.addListAppWidgetId(weather, activity.widgetId);
+                com.ixvadex.weatherlibrary.weatherapi.WeatherHelper.saveGeoCellIdForAppWidgetId(applicationContext, activity.widgetId,
                         weather.getGeoCellId());
-                GeoCellWeatherStore.saveGeoCellWeather(applicationContext, weather);
+                com.ixvadex.weatherlibrary.weatherapi.WeatherHelper.saveGeoCellWeatherToPrefs(applicationContext, weather);
             }
             Intent intent = new Intent(activity, WidgetAdvancedConfigureFragmentActivity.class);
             intent.putExtra("widgetId", activity.widgetId);

@@ -1,0 +1,7 @@
+// Stand-in for Google Play services' OnFailureListener (not served by any registry).
+package com.google.android.gms.tasks;
+
+/** Called when a task fails. */
+public interface OnFailureListener {
+    void onFailure(Exception e);
+}

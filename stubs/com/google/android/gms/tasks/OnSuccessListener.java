@@ -1,0 +1,7 @@
+// Stand-in for Google Play services' OnSuccessListener (not served by any registry).
+package com.google.android.gms.tasks;
+
+/** Called when a task succeeds. */
+public interface OnSuccessListener<TResult> {
+    void onSuccess(TResult result);
+}
