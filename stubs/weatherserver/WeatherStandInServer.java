@@ -1,4 +1,4 @@
-// Stand-in for the weather forecast and place search servers, which can't be had: every answer is computed from the request's place and the current time.
+// Stand-in for the weather forecast and place search servers, which can't be had: weather answers are computed from the request's place and the current time; searches look up PlaceList.
 package weatherserver;
 
 import com.google.gson.Gson;
@@ -15,7 +15,8 @@ import java.util.regex.*;
 
 /**
  * A small HTTP server on 127.0.0.1 that answers the app's weather, search and autocomplete
- * requests. The weather is a deterministic model of latitude, longitude and time: the same place
+ * requests. Place searches (by name, and by nearest position) look up the cities of PlaceList.
+ * The weather is a deterministic model of latitude, longitude and time: the same place
  * at the same hour gets the same answer. Times step on the hour, days start at local midnight of
  * a whole-hour offset round(lng / 15), and each provider id gets the JSON shape its parser reads.
  */
@@ -45,7 +46,6 @@ public final class WeatherStandInServer {
     private static final String[] DIRS = {"N", "NNE", "NE", "ENE", "E", "ESE", "SE", "SSE", "S", "SSW", "SW", "WSW", "W", "WNW", "NW", "NNW"};
     private static final String[] SYL = {"ka", "lo", "mi", "ra", "ten", "vor", "sel", "dun", "bri", "mar", "os", "el", "an", "tor",
             "vi", "nes", "ha", "ru", "zel", "cor", "pa", "lin", "gar", "de", "sa", "tu", "bel", "fen"};
-    private static final String[] TOWN_FORMS = {"%s", "New %s", "%s Springs", "Port %s", "%s Valley"};
 
     private final Set<Integer> failing = ConcurrentHashMap.newKeySet();
     private HttpServer server;
@@ -476,7 +476,7 @@ public final class WeatherStandInServer {
                 "forecastDaily", m("Headline", m("Text", DESC[k.day(0).noon.st] + " today"), "DailyForecasts", daily));
     }
 
-    // WWO search API v2 and place autocomplete
+    // WWO search API v2 and place autocomplete: searches of PlaceList
     private static Object search(String script, Map<String, String> q) {
         String text = q.getOrDefault("q", "").trim();
         Matcher mm = LAT_LNG.matcher(text);
@@ -484,48 +484,27 @@ public final class WeatherStandInServer {
         if (mm.matches() || script.equals("searchlatlng.php") || text.isEmpty() && q.containsKey("lat")) {
             double lat = mm.matches() ? Double.parseDouble(mm.group(1)) : number(q, "lat");
             double lng = mm.matches() ? Double.parseDouble(mm.group(2)) : number(q, "lng");
-            results.add(searchResult(areaName(lat, lng), lat, lng));
-        } else if (!text.isEmpty()) {
-            String name = title(text.split(",")[0]);
-            for (int i = 0; i < 3; i++) {
-                double[] pos = position(i == 0 ? name : name + "#" + i);
-                results.add(searchResult(name, pos[0], pos[1]));
-            }
+            results.add(searchResult(PlaceList.nearest(lat, lng)));
+        } else {
+            for (PlaceList.City c : PlaceList.search(text)) results.add(searchResult(c));
         }
         return m("search_api", m("result", results));
     }
 
-    private static Map<String, Object> searchResult(String name, double lat, double lng) {
-        Sky k = new Sky(lat, lng, 0);
-        return m("areaName", l(m("value", name)), "country", l(m("value", countryName(k.lat, k.lng))),
-                "region", l(m("value", regionName(k.lat, k.lng))), "latitude", s3(k.lat), "longitude", s3(k.lng),
-                "population", "" + (int) (500 + 2_000_000 * Math.pow(unit(cell(k.lat, k.lng, 0.1, 5)), 4)),
-                "timezone", m("offset", k.tz + ".0"));
+    private static Map<String, Object> searchResult(PlaceList.City c) {
+        return m("areaName", l(m("value", c.name)), "country", l(m("value", c.country)),
+                "region", l(m("value", c.region)), "latitude", s3(c.lat), "longitude", s3(c.lng),
+                "timezone", m("offset", String.valueOf(c.utcOffset)));
     }
 
     private static Object autocomplete(String text) {
         List<Object> predictions = new ArrayList<>();
-        String base = text.trim().isEmpty() ? "" : title(text.split(",")[0]);
-        if (!base.isEmpty()) {
-            for (String form : TOWN_FORMS) {
-                String name = String.format(form, base);
-                double[] pos = position(name);
-                String description = name + ", " + regionName(pos[0], pos[1]) + ", " + countryName(pos[0], pos[1]);
-                String ref = String.format("%016x%016x", mix(textSeed(description)), mix(textSeed(description) + 1));
-                predictions.add(m("description", description, "reference", ref, "place_id", ref.substring(0, 16)));
-            }
-        }
+        for (PlaceList.City c : PlaceList.search(text))
+            predictions.add(m("description", c.description(), "reference", c.id, "place_id", c.id));
         return m("predictions", predictions, "status", predictions.isEmpty() ? "ZERO_RESULTS" : "OK");
     }
 
-    /** A deterministic position for a place name, so a name always lands at the same spot. */
-    private static double[] position(String name) {
-        long seed = textSeed(name.toLowerCase(Locale.ROOT));
-        return new double[]{Math.round((-55 + 125 * unit(seed)) * 1000) / 1000.0, Math.round((-180 + 360 * unit(seed + 1)) * 1000) / 1000.0};
-    }
-
     private static String areaName(double lat, double lng) { return word(cell(lat, lng, 0.1, 1), 2, 3); }
-    private static String regionName(double lat, double lng) { return word(cell(lat, lng, 2, 2), 2, 3) + (unit(cell(lat, lng, 2, 9)) < 0.5 ? " Province" : ""); }
     private static String countryName(double lat, double lng) { return word(cell(lat, lng, 10, 3), 2, 2) + new String[]{"ia", "land", "a", "or"}[(int) (4 * unit(cell(lat, lng, 10, 4)))]; }
     private static String placeName(double lat, double lng) { return areaName(lat, lng) + ", " + countryName(lat, lng); }
 
@@ -540,16 +519,6 @@ public final class WeatherStandInServer {
         return Character.toUpperCase(b.charAt(0)) + b.substring(1);
     }
 
-    private static String title(String s) {
-        StringBuilder b = new StringBuilder();
-        for (String w : s.trim().split("\\s+")) {
-            if (w.isEmpty()) continue;
-            if (b.length() > 0) b.append(' ');
-            b.append(Character.toUpperCase(w.charAt(0))).append(w.substring(1).toLowerCase(Locale.ROOT));
-        }
-        return b.toString();
-    }
-
     // small helpers
     private static long mix(long z) {
         z += 0x9E3779B97F4A7C15L;
@@ -562,12 +531,6 @@ public final class WeatherStandInServer {
 
     private static long cell(double lat, double lng, double size, long salt) {
         return salt * 1_000_003L + (long) Math.floor(lat / size) * 100_003L + (long) Math.floor(lng / size);
-    }
-
-    private static long textSeed(String s) {
-        long h = 0xcbf29ce484222325L;
-        for (int i = 0; i < s.length(); i++) h = (h ^ s.charAt(i)) * 0x100000001b3L;
-        return h;
     }
 
     private static Map<String, Object> m(Object... kv) {

@@ -141,7 +141,7 @@ public class PlacesAutoCompleteAdapterNoCacheServer extends ArrayAdapter impleme
      * @return Results from the Autocomplete API or null if the query was not successful.
      * @see GeoDataClient#getAutocompletePredictions(String, LatLngBounds, AutocompleteFilter)
      */
-    private ArrayList<AutocompletePrediction> fetchPredictions(CharSequence constraint) {
+    ArrayList<AutocompletePrediction> fetchPredictions(CharSequence constraint) {
 
         String msg="Starting autocomplete query for 1: " + constraint;
 

@@ -69,7 +69,7 @@ public final class WeatherApiClient implements Serializable {
         String urlFetchNearbySearch = "http://" + "www.weather-search.example" +"/weather/v3/searchlatlng.php?";
         CoordinatePair coordinates = new CoordinatePair();
         coordinates.setLatitude(String.valueOf(lat));
-        coordinates.setLongitude(String.valueOf(lat));
+        coordinates.setLongitude(String.valueOf(lng));
 
         String query = GeohashEncoder.encodeGeohash(coordinates) + "&lat=" + lat + "&lng=" + lng;
 

@@ -1,5 +1,6 @@
 package com.ixvadex.mobilerisecommonlibraryquickaction;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,9 +26,10 @@ public class NewQAAdapter extends BaseAdapter{
 	//// CONSTRUCTORS
 	/////////////////////////////////////////////////////////////////////////////////////////
 
-	public NewQAAdapter() {
+	public NewQAAdapter(Context context, String[] items) {
 		super();
-
+		this.inflater = LayoutInflater.from(context);
+		this.items = items;
 	}
 
 	/////////////////////////////////////////////////////////////////////////////////////////

@@ -85,7 +85,7 @@ public final class NotificationHelper2 {
         // importance, and reused by its id on later calls.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String channelName = context
-                    .getString(NotificationPreferences.string.notification_channel_name);
+                    .getString(R.string.notification_channel_name);
             NotificationChannel notificationChannel;
 
             // No need if already created.
@@ -106,8 +106,8 @@ public final class NotificationHelper2 {
 
 
         // Setting the notification ongoing here is not enough for the status-2 case:
-        // showNotification overwrites the flags after build.
-        nb.setOngoing(true);
+        // showNotification overwrites the flags after build. Status 1 stays dismissable.
+        nb.setOngoing(WeatherHelper.getNotificationStatus(context) != 1);
 
         Intent mainIntent = new Intent();
 
@@ -117,7 +117,7 @@ public final class NotificationHelper2 {
 
         // Each call consumes one request code, even when the method later returns null.
         PendingIntent pendingIntent = PendingIntent.getActivity(context, requestCode++,
-                mainIntent, Intent.FLAG_ACTIVITY_NEW_TASK);
+                mainIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         // ***** Set small icon *****
 
         WeatherHelper weatherHelper = new WeatherHelper();
@@ -181,14 +181,13 @@ public final class NotificationHelper2 {
             // Earlier versions fall back to one prebuilt drawable per whole degree.
             if (isNougatOrLater()) {
                 Bitmap notificationToUse = null;
-                // A null bitmap from the icon style is passed on to Icon.createWithBitmap
-                // unchanged.
-                notificationToUse = getNotificationBitmapForIcon(context, appWidgetId, NotificationHelper.getIconStyleIndex(context), sensorData, isCelsius, showAmpm, is12Hours);
+                // A null bitmap from the icon style gives the default icon (setIconAndTicker).
+                notificationToUse = getNotificationBitmapForIcon(context, appWidgetId, NotificationHelper.getSelectedNotificationIconId(context), sensorData, isCelsius, showAmpm, is12Hours);
                 setIconAndTicker(nb, pendingIntent, notificationToUse, tickerStr);
             } else {
                 // Stays the out-of-range drawable for any temperature the switch does not list.
                 // The switch covers -45 through 119.
-                int iconToUse = NotificationPreferences.drawable.temp_out_of_range;
+                int iconToUse = R.drawable.temp_out_of_range;
                 // parseInt accepts only a whole-number string. Any other form of the temperature
                 // throws NumberFormatException out of this method.
                 int ivalue = Integer.parseInt(temp);
@@ -197,663 +196,663 @@ public final class NotificationHelper2 {
                 // names. To widen the range, add both the case and the drawable resource.
                 switch (ivalue) {
                     case 10:
-                        iconToUse = NotificationPreferences.drawable.temp_10;
+                        iconToUse = R.drawable.temp_10;
                         break;
 
                     case 110:
-                        iconToUse = NotificationPreferences.drawable.temp_110;
+                        iconToUse = R.drawable.temp_110;
                         break;
 
                     case 111:
-                        iconToUse = NotificationPreferences.drawable.temp_111;
+                        iconToUse = R.drawable.temp_111;
                         break;
 
                     case 112:
-                        iconToUse = NotificationPreferences.drawable.temp_112;
+                        iconToUse = R.drawable.temp_112;
                         break;
 
                     case 113:
-                        iconToUse = NotificationPreferences.drawable.temp_113;
+                        iconToUse = R.drawable.temp_113;
                         break;
 
                     case 114:
-                        iconToUse = NotificationPreferences.drawable.temp_114;
+                        iconToUse = R.drawable.temp_114;
                         break;
 
                     case 115:
-                        iconToUse = NotificationPreferences.drawable.temp_115;
+                        iconToUse = R.drawable.temp_115;
                         break;
 
                     case 116:
-                        iconToUse = NotificationPreferences.drawable.temp_116;
+                        iconToUse = R.drawable.temp_116;
                         break;
 
                     case 117:
-                        iconToUse = NotificationPreferences.drawable.temp_117;
+                        iconToUse = R.drawable.temp_117;
                         break;
 
                     case 118:
-                        iconToUse = NotificationPreferences.drawable.temp_118;
+                        iconToUse = R.drawable.temp_118;
                         break;
 
                     case 119:
-                        iconToUse = NotificationPreferences.drawable.temp_119;
+                        iconToUse = R.drawable.temp_119;
                         break;
 
                     case 11:
-                        iconToUse = NotificationPreferences.drawable.temp_11;
+                        iconToUse = R.drawable.temp_11;
                         break;
 
                     case 12:
-                        iconToUse = NotificationPreferences.drawable.temp_12;
+                        iconToUse = R.drawable.temp_12;
                         break;
 
                     case 0:
-                        iconToUse = NotificationPreferences.drawable.temp_0;
+                        iconToUse = R.drawable.temp_0;
                         break;
 
                     case 1:
-                        iconToUse = NotificationPreferences.drawable.temp_1;
+                        iconToUse = R.drawable.temp_1;
                         break;
 
                     case 2:
-                        iconToUse = NotificationPreferences.drawable.temp_2;
+                        iconToUse = R.drawable.temp_2;
                         break;
 
                     case 3:
-                        iconToUse = NotificationPreferences.drawable.temp_3;
+                        iconToUse = R.drawable.temp_3;
                         break;
 
                     case 4:
-                        iconToUse = NotificationPreferences.drawable.temp_4;
+                        iconToUse = R.drawable.temp_4;
                         break;
 
                     case 5:
-                        iconToUse = NotificationPreferences.drawable.temp_5;
+                        iconToUse = R.drawable.temp_5;
                         break;
 
                     case 6:
-                        iconToUse = NotificationPreferences.drawable.temp_6;
+                        iconToUse = R.drawable.temp_6;
                         break;
 
                     case 7:
-                        iconToUse = NotificationPreferences.drawable.temp_7;
+                        iconToUse = R.drawable.temp_7;
                         break;
 
                     case 8:
-                        iconToUse = NotificationPreferences.drawable.temp_8;
+                        iconToUse = R.drawable.temp_8;
                         break;
 
                     case 9:
-                        iconToUse = NotificationPreferences.drawable.temp_9;
+                        iconToUse = R.drawable.temp_9;
                         break;
 
                     case 13:
-                        iconToUse = NotificationPreferences.drawable.temp_13;
+                        iconToUse = R.drawable.temp_13;
                         break;
 
                     case 14:
-                        iconToUse = NotificationPreferences.drawable.temp_14;
+                        iconToUse = R.drawable.temp_14;
                         break;
 
                     case 15:
-                        iconToUse = NotificationPreferences.drawable.temp_15;
+                        iconToUse = R.drawable.temp_15;
                         break;
 
                     case 16:
-                        iconToUse = NotificationPreferences.drawable.temp_16;
+                        iconToUse = R.drawable.temp_16;
                         break;
 
                     case 17:
-                        iconToUse = NotificationPreferences.drawable.temp_17;
+                        iconToUse = R.drawable.temp_17;
                         break;
 
                     case 18:
-                        iconToUse = NotificationPreferences.drawable.temp_18;
+                        iconToUse = R.drawable.temp_18;
                         break;
 
                     case 19:
-                        iconToUse = NotificationPreferences.drawable.temp_19;
+                        iconToUse = R.drawable.temp_19;
                         break;
 
                     case 20:
-                        iconToUse = NotificationPreferences.drawable.temp_20;
+                        iconToUse = R.drawable.temp_20;
                         break;
 
                     case 21:
-                        iconToUse = NotificationPreferences.drawable.temp_21;
+                        iconToUse = R.drawable.temp_21;
                         break;
 
                     case 22:
-                        iconToUse = NotificationPreferences.drawable.temp_22;
+                        iconToUse = R.drawable.temp_22;
                         break;
 
                     case 23:
-                        iconToUse = NotificationPreferences.drawable.temp_23;
+                        iconToUse = R.drawable.temp_23;
                         break;
 
                     case 24:
-                        iconToUse = NotificationPreferences.drawable.temp_24;
+                        iconToUse = R.drawable.temp_24;
                         break;
 
                     case 25:
-                        iconToUse = NotificationPreferences.drawable.temp_25;
+                        iconToUse = R.drawable.temp_25;
                         break;
 
                     case 26:
-                        iconToUse = NotificationPreferences.drawable.temp_26;
+                        iconToUse = R.drawable.temp_26;
                         break;
 
                     case 27:
-                        iconToUse = NotificationPreferences.drawable.temp_27;
+                        iconToUse = R.drawable.temp_27;
                         break;
 
                     case 28:
-                        iconToUse = NotificationPreferences.drawable.temp_28;
+                        iconToUse = R.drawable.temp_28;
                         break;
 
                     case 29:
-                        iconToUse = NotificationPreferences.drawable.temp_29;
+                        iconToUse = R.drawable.temp_29;
                         break;
 
                     case 30:
-                        iconToUse = NotificationPreferences.drawable.temp_30;
+                        iconToUse = R.drawable.temp_30;
                         break;
 
                     case 31:
-                        iconToUse = NotificationPreferences.drawable.temp_31;
+                        iconToUse = R.drawable.temp_31;
                         break;
 
                     case 32:
-                        iconToUse = NotificationPreferences.drawable.temp_32;
+                        iconToUse = R.drawable.temp_32;
                         break;
 
                     case 33:
-                        iconToUse = NotificationPreferences.drawable.temp_33;
+                        iconToUse = R.drawable.temp_33;
                         break;
 
                     case 34:
-                        iconToUse = NotificationPreferences.drawable.temp_34;
+                        iconToUse = R.drawable.temp_34;
                         break;
 
                     case 35:
-                        iconToUse = NotificationPreferences.drawable.temp_35;
+                        iconToUse = R.drawable.temp_35;
                         break;
 
                     case 36:
-                        iconToUse = NotificationPreferences.drawable.temp_36;
+                        iconToUse = R.drawable.temp_36;
                         break;
 
                     case 37:
-                        iconToUse = NotificationPreferences.drawable.temp_37;
+                        iconToUse = R.drawable.temp_37;
                         break;
 
                     case 38:
-                        iconToUse = NotificationPreferences.drawable.temp_38;
+                        iconToUse = R.drawable.temp_38;
                         break;
 
                     case 39:
-                        iconToUse = NotificationPreferences.drawable.temp_39;
+                        iconToUse = R.drawable.temp_39;
                         break;
 
                     case 40:
-                        iconToUse = NotificationPreferences.drawable.temp_40;
+                        iconToUse = R.drawable.temp_40;
                         break;
 
                     case 41:
-                        iconToUse = NotificationPreferences.drawable.temp_41;
+                        iconToUse = R.drawable.temp_41;
                         break;
 
                     case 42:
-                        iconToUse = NotificationPreferences.drawable.temp_42;
+                        iconToUse = R.drawable.temp_42;
                         break;
 
                     case 43:
-                        iconToUse = NotificationPreferences.drawable.temp_43;
+                        iconToUse = R.drawable.temp_43;
                         break;
 
                     case 44:
-                        iconToUse = NotificationPreferences.drawable.temp_44;
+                        iconToUse = R.drawable.temp_44;
                         break;
 
                     case 45:
-                        iconToUse = NotificationPreferences.drawable.temp_45;
+                        iconToUse = R.drawable.temp_45;
                         break;
 
                     case 46:
-                        iconToUse = NotificationPreferences.drawable.temp_46;
+                        iconToUse = R.drawable.temp_46;
                         break;
 
                     case 47:
-                        iconToUse = NotificationPreferences.drawable.temp_47;
+                        iconToUse = R.drawable.temp_47;
                         break;
 
                     case 48:
-                        iconToUse = NotificationPreferences.drawable.temp_48;
+                        iconToUse = R.drawable.temp_48;
                         break;
 
                     case 49:
-                        iconToUse = NotificationPreferences.drawable.temp_49;
+                        iconToUse = R.drawable.temp_49;
                         break;
 
                     case 50:
-                        iconToUse = NotificationPreferences.drawable.temp_50;
+                        iconToUse = R.drawable.temp_50;
                         break;
 
                     case 51:
-                        iconToUse = NotificationPreferences.drawable.temp_51;
+                        iconToUse = R.drawable.temp_51;
                         break;
 
                     case 52:
-                        iconToUse = NotificationPreferences.drawable.temp_52;
+                        iconToUse = R.drawable.temp_52;
                         break;
 
                     case 53:
-                        iconToUse = NotificationPreferences.drawable.temp_53;
+                        iconToUse = R.drawable.temp_53;
                         break;
 
                     case 54:
-                        iconToUse = NotificationPreferences.drawable.temp_54;
+                        iconToUse = R.drawable.temp_54;
                         break;
 
                     case 55:
-                        iconToUse = NotificationPreferences.drawable.temp_55;
+                        iconToUse = R.drawable.temp_55;
                         break;
 
                     case 56:
-                        iconToUse = NotificationPreferences.drawable.temp_56;
+                        iconToUse = R.drawable.temp_56;
                         break;
 
                     case 57:
-                        iconToUse = NotificationPreferences.drawable.temp_57;
+                        iconToUse = R.drawable.temp_57;
                         break;
 
                     case 58:
-                        iconToUse = NotificationPreferences.drawable.temp_58;
+                        iconToUse = R.drawable.temp_58;
                         break;
 
                     case 59:
-                        iconToUse = NotificationPreferences.drawable.temp_59;
+                        iconToUse = R.drawable.temp_59;
                         break;
 
                     case 60:
-                        iconToUse = NotificationPreferences.drawable.temp_60;
+                        iconToUse = R.drawable.temp_60;
                         break;
 
                     case 61:
-                        iconToUse = NotificationPreferences.drawable.temp_61;
+                        iconToUse = R.drawable.temp_61;
                         break;
 
                     case 62:
-                        iconToUse = NotificationPreferences.drawable.temp_62;
+                        iconToUse = R.drawable.temp_62;
                         break;
 
                     case 63:
-                        iconToUse = NotificationPreferences.drawable.temp_63;
+                        iconToUse = R.drawable.temp_63;
                         break;
 
                     case 64:
-                        iconToUse = NotificationPreferences.drawable.temp_64;
+                        iconToUse = R.drawable.temp_64;
                         break;
 
                     case 65:
-                        iconToUse = NotificationPreferences.drawable.temp_65;
+                        iconToUse = R.drawable.temp_65;
                         break;
 
                     case 66:
-                        iconToUse = NotificationPreferences.drawable.temp_66;
+                        iconToUse = R.drawable.temp_66;
                         break;
 
                     case 67:
-                        iconToUse = NotificationPreferences.drawable.temp_67;
+                        iconToUse = R.drawable.temp_67;
                         break;
 
                     case 68:
-                        iconToUse = NotificationPreferences.drawable.temp_68;
+                        iconToUse = R.drawable.temp_68;
                         break;
 
                     case 69:
-                        iconToUse = NotificationPreferences.drawable.temp_69;
+                        iconToUse = R.drawable.temp_69;
                         break;
 
                     case 70:
-                        iconToUse = NotificationPreferences.drawable.temp_70;
+                        iconToUse = R.drawable.temp_70;
                         break;
 
                     case 71:
-                        iconToUse = NotificationPreferences.drawable.temp_71;
+                        iconToUse = R.drawable.temp_71;
                         break;
 
                     case 72:
-                        iconToUse = NotificationPreferences.drawable.temp_72;
+                        iconToUse = R.drawable.temp_72;
                         break;
 
                     case 73:
-                        iconToUse = NotificationPreferences.drawable.temp_73;
+                        iconToUse = R.drawable.temp_73;
                         break;
 
                     case 74:
-                        iconToUse = NotificationPreferences.drawable.temp_74;
+                        iconToUse = R.drawable.temp_74;
                         break;
 
                     case 75:
-                        iconToUse = NotificationPreferences.drawable.temp_75;
+                        iconToUse = R.drawable.temp_75;
                         break;
 
                     case 76:
-                        iconToUse = NotificationPreferences.drawable.temp_76;
+                        iconToUse = R.drawable.temp_76;
                         break;
 
                     case 77:
-                        iconToUse = NotificationPreferences.drawable.temp_77;
+                        iconToUse = R.drawable.temp_77;
                         break;
 
                     case 78:
-                        iconToUse = NotificationPreferences.drawable.temp_78;
+                        iconToUse = R.drawable.temp_78;
                         break;
 
                     case 79:
-                        iconToUse = NotificationPreferences.drawable.temp_79;
+                        iconToUse = R.drawable.temp_79;
                         break;
 
                     case 80:
-                        iconToUse = NotificationPreferences.drawable.temp_80;
+                        iconToUse = R.drawable.temp_80;
                         break;
 
                     case 81:
-                        iconToUse = NotificationPreferences.drawable.temp_81;
+                        iconToUse = R.drawable.temp_81;
                         break;
 
                     case 82:
-                        iconToUse = NotificationPreferences.drawable.temp_82;
+                        iconToUse = R.drawable.temp_82;
                         break;
 
                     case 83:
-                        iconToUse = NotificationPreferences.drawable.temp_83;
+                        iconToUse = R.drawable.temp_83;
                         break;
 
                     case 84:
-                        iconToUse = NotificationPreferences.drawable.temp_84;
+                        iconToUse = R.drawable.temp_84;
                         break;
 
                     case 85:
-                        iconToUse = NotificationPreferences.drawable.temp_85;
+                        iconToUse = R.drawable.temp_85;
                         break;
 
                     case 86:
-                        iconToUse = NotificationPreferences.drawable.temp_86;
+                        iconToUse = R.drawable.temp_86;
                         break;
 
                     case 87:
-                        iconToUse = NotificationPreferences.drawable.temp_87;
+                        iconToUse = R.drawable.temp_87;
                         break;
 
                     case 88:
-                        iconToUse = NotificationPreferences.drawable.temp_88;
+                        iconToUse = R.drawable.temp_88;
                         break;
 
                     case 89:
-                        iconToUse = NotificationPreferences.drawable.temp_89;
+                        iconToUse = R.drawable.temp_89;
                         break;
 
                     case 90:
-                        iconToUse = NotificationPreferences.drawable.temp_90;
+                        iconToUse = R.drawable.temp_90;
                         break;
 
                     case 91:
-                        iconToUse = NotificationPreferences.drawable.temp_91;
+                        iconToUse = R.drawable.temp_91;
                         break;
 
                     case 92:
-                        iconToUse = NotificationPreferences.drawable.temp_92;
+                        iconToUse = R.drawable.temp_92;
                         break;
 
                     case 93:
-                        iconToUse = NotificationPreferences.drawable.temp_93;
+                        iconToUse = R.drawable.temp_93;
                         break;
 
                     case 94:
-                        iconToUse = NotificationPreferences.drawable.temp_94;
+                        iconToUse = R.drawable.temp_94;
                         break;
 
                     case 95:
-                        iconToUse = NotificationPreferences.drawable.temp_95;
+                        iconToUse = R.drawable.temp_95;
                         break;
 
                     case 96:
-                        iconToUse = NotificationPreferences.drawable.temp_96;
+                        iconToUse = R.drawable.temp_96;
                         break;
 
                     case 97:
-                        iconToUse = NotificationPreferences.drawable.temp_97;
+                        iconToUse = R.drawable.temp_97;
                         break;
 
                     case 98:
-                        iconToUse = NotificationPreferences.drawable.temp_98;
+                        iconToUse = R.drawable.temp_98;
                         break;
 
                     case 99:
-                        iconToUse = NotificationPreferences.drawable.temp_99;
+                        iconToUse = R.drawable.temp_99;
                         break;
 
                     case 100:
-                        iconToUse = NotificationPreferences.drawable.temp_100;
+                        iconToUse = R.drawable.temp_100;
                         break;
 
                     case 101:
-                        iconToUse = NotificationPreferences.drawable.temp_101;
+                        iconToUse = R.drawable.temp_101;
                         break;
 
                     case 102:
-                        iconToUse = NotificationPreferences.drawable.temp_102;
+                        iconToUse = R.drawable.temp_102;
                         break;
 
                     case 103:
-                        iconToUse = NotificationPreferences.drawable.temp_103;
+                        iconToUse = R.drawable.temp_103;
                         break;
 
                     case 104:
-                        iconToUse = NotificationPreferences.drawable.temp_104;
+                        iconToUse = R.drawable.temp_104;
                         break;
 
                     case 105:
-                        iconToUse = NotificationPreferences.drawable.temp_105;
+                        iconToUse = R.drawable.temp_105;
                         break;
 
                     case 106:
-                        iconToUse = NotificationPreferences.drawable.temp_106;
+                        iconToUse = R.drawable.temp_106;
                         break;
 
                     case 107:
-                        iconToUse = NotificationPreferences.drawable.temp_107;
+                        iconToUse = R.drawable.temp_107;
                         break;
 
                     case 108:
-                        iconToUse = NotificationPreferences.drawable.temp_108;
+                        iconToUse = R.drawable.temp_108;
                         break;
 
                     case 109:
-                        iconToUse = NotificationPreferences.drawable.temp_109;
+                        iconToUse = R.drawable.temp_109;
                         break;
 
                     case -11:
-                        iconToUse = NotificationPreferences.drawable.temp_minus_11;
+                        iconToUse = R.drawable.temp_minus_11;
                         break;
 
                     case -10:
-                        iconToUse = NotificationPreferences.drawable.temp_minus_10;
+                        iconToUse = R.drawable.temp_minus_10;
                         break;
 
                     case -9:
-                        iconToUse = NotificationPreferences.drawable.temp_minus_9;
+                        iconToUse = R.drawable.temp_minus_9;
                         break;
 
                     case -8:
-                        iconToUse = NotificationPreferences.drawable.temp_minus_8;
+                        iconToUse = R.drawable.temp_minus_8;
                         break;
 
                     case -7:
-                        iconToUse = NotificationPreferences.drawable.temp_minus_7;
+                        iconToUse = R.drawable.temp_minus_7;
                         break;
 
                     case -6:
-                        iconToUse = NotificationPreferences.drawable.temp_minus_6;
+                        iconToUse = R.drawable.temp_minus_6;
                         break;
 
                     case -5:
-                        iconToUse = NotificationPreferences.drawable.temp_minus_5;
+                        iconToUse = R.drawable.temp_minus_5;
                         break;
 
                     case -4:
-                        iconToUse = NotificationPreferences.drawable.temp_minus_4;
+                        iconToUse = R.drawable.temp_minus_4;
                         break;
 
                     case -3:
-                        iconToUse = NotificationPreferences.drawable.temp_minus_3;
+                        iconToUse = R.drawable.temp_minus_3;
                         break;
 
                     case -2:
-                        iconToUse = NotificationPreferences.drawable.temp_minus_2;
+                        iconToUse = R.drawable.temp_minus_2;
                         break;
 
                     case -1:
-                        iconToUse = NotificationPreferences.drawable.temp_minus_1;
+                        iconToUse = R.drawable.temp_minus_1;
                         break;
 
                     case -12:
-                        iconToUse = NotificationPreferences.drawable.temp_minus_12;
+                        iconToUse = R.drawable.temp_minus_12;
                         break;
 
                     case -13:
-                        iconToUse = NotificationPreferences.drawable.temp_minus_13;
+                        iconToUse = R.drawable.temp_minus_13;
                         break;
 
                     case -14:
-                        iconToUse = NotificationPreferences.drawable.temp_minus_14;
+                        iconToUse = R.drawable.temp_minus_14;
                         break;
 
                     case -15:
-                        iconToUse = NotificationPreferences.drawable.temp_minus_15;
+                        iconToUse = R.drawable.temp_minus_15;
                         break;
 
                     case -16:
-                        iconToUse = NotificationPreferences.drawable.temp_minus_16;
+                        iconToUse = R.drawable.temp_minus_16;
                         break;
 
                     case -17:
-                        iconToUse = NotificationPreferences.drawable.temp_minus_17;
+                        iconToUse = R.drawable.temp_minus_17;
                         break;
 
                     case -18:
-                        iconToUse = NotificationPreferences.drawable.temp_minus_18;
+                        iconToUse = R.drawable.temp_minus_18;
                         break;
 
                     case -19:
-                        iconToUse = NotificationPreferences.drawable.temp_minus_19;
+                        iconToUse = R.drawable.temp_minus_19;
                         break;
 
                     case -20:
-                        iconToUse = NotificationPreferences.drawable.temp_minus_20;
+                        iconToUse = R.drawable.temp_minus_20;
                         break;
 
                     case -21:
-                        iconToUse = NotificationPreferences.drawable.temp_minus_21;
+                        iconToUse = R.drawable.temp_minus_21;
                         break;
 
                     case -22:
-                        iconToUse = NotificationPreferences.drawable.temp_minus_22;
+                        iconToUse = R.drawable.temp_minus_22;
                         break;
 
                     case -23:
-                        iconToUse = NotificationPreferences.drawable.temp_minus_23;
+                        iconToUse = R.drawable.temp_minus_23;
                         break;
 
                     case -24:
-                        iconToUse = NotificationPreferences.drawable.temp_minus_24;
+                        iconToUse = R.drawable.temp_minus_24;
                         break;
 
                     case -25:
-                        iconToUse = NotificationPreferences.drawable.temp_minus_25;
+                        iconToUse = R.drawable.temp_minus_25;
                         break;
 
                     case -26:
-                        iconToUse = NotificationPreferences.drawable.temp_minus_26;
+                        iconToUse = R.drawable.temp_minus_26;
                         break;
 
                     case -27:
-                        iconToUse = NotificationPreferences.drawable.temp_minus_27;
+                        iconToUse = R.drawable.temp_minus_27;
                         break;
 
                     case -28:
-                        iconToUse = NotificationPreferences.drawable.temp_minus_28;
+                        iconToUse = R.drawable.temp_minus_28;
                         break;
 
                     case -29:
-                        iconToUse = NotificationPreferences.drawable.temp_minus_29;
+                        iconToUse = R.drawable.temp_minus_29;
                         break;
 
                     case -30:
-                        iconToUse = NotificationPreferences.drawable.temp_minus_30;
+                        iconToUse = R.drawable.temp_minus_30;
                         break;
 
                     case -31:
-                        iconToUse = NotificationPreferences.drawable.temp_minus_31;
+                        iconToUse = R.drawable.temp_minus_31;
                         break;
 
                     case -32:
-                        iconToUse = NotificationPreferences.drawable.temp_minus_32;
+                        iconToUse = R.drawable.temp_minus_32;
                         break;
 
                     case -33:
-                        iconToUse = NotificationPreferences.drawable.temp_minus_33;
+                        iconToUse = R.drawable.temp_minus_33;
                         break;
 
                     case -34:
-                        iconToUse = NotificationPreferences.drawable.temp_minus_34;
+                        iconToUse = R.drawable.temp_minus_34;
                         break;
 
                     case -35:
-                        iconToUse = NotificationPreferences.drawable.temp_minus_35;
+                        iconToUse = R.drawable.temp_minus_35;
                         break;
 
                     case -36:
-                        iconToUse = NotificationPreferences.drawable.temp_minus_36;
+                        iconToUse = R.drawable.temp_minus_36;
                         break;
 
                     case -37:
-                        iconToUse = NotificationPreferences.drawable.temp_minus_37;
+                        iconToUse = R.drawable.temp_minus_37;
                         break;
 
                     case -38:
-                        iconToUse = NotificationPreferences.drawable.temp_minus_38;
+                        iconToUse = R.drawable.temp_minus_38;
                         break;
 
                     case -39:
-                        iconToUse = NotificationPreferences.drawable.temp_minus_39;
+                        iconToUse = R.drawable.temp_minus_39;
                         break;
 
                     case -40:
-                        iconToUse = NotificationPreferences.drawable.temp_minus_40;
+                        iconToUse = R.drawable.temp_minus_40;
                         break;
 
                     case -41:
-                        iconToUse = NotificationPreferences.drawable.temp_minus_41;
+                        iconToUse = R.drawable.temp_minus_41;
                         break;
 
                     case -42:
-                        iconToUse = NotificationPreferences.drawable.temp_minus_42;
+                        iconToUse = R.drawable.temp_minus_42;
                         break;
 
                     case -43:
-                        iconToUse = NotificationPreferences.drawable.temp_minus_43;
+                        iconToUse = R.drawable.temp_minus_43;
                         break;
 
                     case -44:
-                        iconToUse = NotificationPreferences.drawable.temp_minus_44;
+                        iconToUse = R.drawable.temp_minus_44;
                         break;
 
                     case -45:
-                        iconToUse = NotificationPreferences.drawable.temp_minus_45;
+                        iconToUse = R.drawable.temp_minus_45;
                         break;
 
                     default:
@@ -867,10 +866,10 @@ public final class NotificationHelper2 {
             // no ticker. Older versions use the default icon.
             if (isNougatOrLater()) {
                 Bitmap notificationToUse = null;
-                notificationToUse = getNotificationBitmapForIcon(context, appWidgetId, NotificationHelper.getIconStyleIndex(context), sensorData, isCelsius, showAmpm, is12Hours);
+                notificationToUse = getNotificationBitmapForIcon(context, appWidgetId, NotificationHelper.getSelectedNotificationIconId(context), sensorData, isCelsius, showAmpm, is12Hours);
                 setIconAndTicker(nb, pendingIntent, notificationToUse, null);
             } else {
-                int iconToUse = NotificationPreferences.drawable.notification_default_icon;
+                int iconToUse = R.drawable.notification_default_icon;
                 nb.setContentIntent(pendingIntent).setSmallIcon(iconToUse);
                 nb.setWhen(System.currentTimeMillis());
             }
@@ -880,10 +879,10 @@ public final class NotificationHelper2 {
 
         // The expanded view uses the notification style index, which is separate from the icon
         // style index used for the small icon.
-        notificationStyleIndex = NotificationHelper.getNotificationStyleIndex(context);
+        notificationStyleIndex = NotificationHelper.getSelectedNotificationId(context);
 
         RemoteViews expandedView = new RemoteViews(context.getPackageName(),
-                NotificationPreferences.layout.notification_layout);
+                R.layout.notification_layout);
         // Unlike the icon path, a missing expanded bitmap aborts the whole notification.
         Bitmap notificationToUse =
                 getNotificationBitmapForWidget(context, appWidgetId, notificationStyleIndex, sensorData, isCelsius, showAmpm, is12Hours);
@@ -925,8 +924,12 @@ public final class NotificationHelper2 {
      */
     @TargetApi(Build.VERSION_CODES.M)
     private static void setIconAndTicker(Notification.Builder nb, PendingIntent pendingIntent, Bitmap notificationToUse, String tickerStr) {
-        Icon icon = Icon.createWithBitmap(notificationToUse);
-        nb.setContentIntent(pendingIntent).setSmallIcon(icon);
+        // Without a rendered icon the default icon is used, as Icon.createWithBitmap rejects null.
+        if (notificationToUse == null) {
+            nb.setContentIntent(pendingIntent).setSmallIcon(R.drawable.notification_default_icon);
+        } else {
+            nb.setContentIntent(pendingIntent).setSmallIcon(Icon.createWithBitmap(notificationToUse));
+        }
         // A null ticker leaves any ticker the builder already has untouched.
         if (tickerStr != null) {
             nb.setTicker(tickerStr);
@@ -954,7 +957,7 @@ public final class NotificationHelper2 {
             return null;
         }
 
-        expandedView.setImageViewBitmap(NotificationPreferences.id.notification_image, bitmap);
+        expandedView.setImageViewBitmap(R.id.notification_image, bitmap);
 
         return expandedView;
     }

@@ -19,18 +19,17 @@ final class NotificationItemClickListener implements AdapterView.OnItemClickList
                                   int position, long id) {
         // The shared static list may be empty or null here. It is reloaded first so the position
         // can be looked up.
-        if (SelectNotificationActivity.notificationList == null || SelectNotificationActivity.notificationList.size() <= 0) {
-            activity.loadNotificationList(activity.getApplicationContext(), activity.appWidgetId, activity.isCelsius);
+        if (SelectNotificationActivity.notificationItems == null || SelectNotificationActivity.notificationItems.size() <= 0) {
+            activity.reloadNotifications(activity.getApplicationContext(), activity.appWidgetId, activity.useMetric);
         }
         // The position must be inside the list as loaded, or get throws.
-        int notificationStyleIndex = SelectNotificationActivity.notificationList
-                .get(position).notificationId;
+        int notificationStyleIndex = SelectNotificationActivity.notificationItems
+                .get(position).id;
 
-        SelectNotificationActivity.showSelectedNotification(activity
+        SelectNotificationActivity.applyNotification(activity
                 .getApplicationContext(), notificationStyleIndex,
-                activity.appWidgetId, activity.activityClassName, activity.isCelsius,
-                activity.showAmpm, activity.is12Hours);
-        SelectNotificationActivity
-                .finishSelection(activity, activity.appWidgetId, activity.activityClassName, activity.isCelsius);
+                activity.appWidgetId, activity.notificationEnabled, activity.useMetric,
+                activity.useMetricDistance, activity.useMetricPressure);
+        activity.finish();
     }
 }

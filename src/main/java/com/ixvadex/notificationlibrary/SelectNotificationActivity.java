@@ -62,7 +62,7 @@ public class SelectNotificationActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.selectNotification);
+        setContentView(R.layout.select_notification);
 
         Intent launchIntent = getIntent();
 
@@ -225,7 +225,7 @@ public class SelectNotificationActivity extends Activity {
             boolean notificationEnabled, boolean useMetric) {
 
         ListViewNotificationAdapter adapter = new ListViewNotificationAdapter(
-                activity, R.layout.notificationRow, appWidgetId,
+                activity, R.layout.notification_row, appWidgetId,
                 notificationEnabled, defaultTextSize, defaultTextStyle,
                 defaultTextColor, useMetric);
 

@@ -66,7 +66,7 @@ public class TileService1 extends TileService {
 		
 		Bitmap qsTileBitmap = QSTileHelper.getQSTileBitmap(this, weatherId, iconId, useMetricUnits, useMetricDistance, useMetricPressure);
 
-		Icon icon = Icon.createWithBitmap(qsTileBitmap);
+		Icon icon = qsTileBitmap != null ? Icon.createWithBitmap(qsTileBitmap) : Icon.createWithResource(this, R.drawable.notification_default_icon);
 		
 		Tile qsTile = getQsTile();
 		// The tile is always marked active; no inactive state is ever set.
@@ -94,6 +94,7 @@ public class TileService1 extends TileService {
 
 		// Tapping the tile opens the main screen.
 		Intent intentToActivitySelectDetailedWeather = new Intent(this, MainFragmentActivity.class);
+		intentToActivitySelectDetailedWeather.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		startActivity(intentToActivitySelectDetailedWeather);
 
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);

@@ -12,6 +12,7 @@ import com.ixvadex.mobilerisecommonlibrary.CommonLibrary;
 import com.ixvadex.weather.clock.library.AppConstants;
 import com.ixvadex.weather.clock.library.MainFragmentActivity;
 import com.ixvadex.weather.clock.library.WeatherHelper;
+import com.ixvadex.weather.nature.R;
 
 /**
  * Second quick settings tile; it uses the second stored icon id but otherwise mirrors
@@ -33,15 +34,14 @@ public class TileService2 extends TileService {
 	public void onTileAdded() {
 		super.onTileAdded();
 		
-		// Takes no enabled flag, so adding and removing the tile make the same call.
-		WeatherHelper.enableQuickTile2(this);
+		WeatherHelper.setQuickTile2Enabled(this, true);
 	}
 
 	@Override
 	public void onTileRemoved() {
 		super.onTileRemoved();
 
-		WeatherHelper.enableQuickTile2(this);
+		WeatherHelper.setQuickTile2Enabled(this, false);
 	}
 
 	@Override
@@ -61,7 +61,7 @@ public class TileService2 extends TileService {
 		
 		Bitmap qsTileBitmap = QSTileHelper.getQSTileBitmap(this, weatherId, iconId, useMetricUnits, useMetricDistance, useMetricPressure);
 
-		Icon icon = Icon.createWithBitmap(qsTileBitmap);
+		Icon icon = qsTileBitmap != null ? Icon.createWithBitmap(qsTileBitmap) : Icon.createWithResource(this, R.drawable.notification_default_icon);
 		
 		Tile qsTile = getQsTile();
 		// The tile is always shown as active; the icon and label are refreshed each time it starts
@@ -90,6 +90,7 @@ public class TileService2 extends TileService {
 
 		// Tapping the tile opens the main screen; unlike the first tile, no dialog is shown.
 		Intent intentToActivitySelectDetailedWeather = new Intent(this, MainFragmentActivity.class);
+		intentToActivitySelectDetailedWeather.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		startActivity(intentToActivitySelectDetailedWeather);
 
 	}

@@ -84,10 +84,10 @@ public class ActivityProvider extends ActivityAbstractIxvadex {
 		widgetStyle = WidgetBitmapRenderer.loadWidgetStyle(
 				this, "main", "widget_text_settings_header_big.zip");
 		WidgetStyleEditor.setStyleTextColor(widgetStyle, intStyleTextResourceIdTitles2);
+		applyStyledImage(this, textViewSettingsHeader, widgetStyle, widgetBitmapRenderer2);
 		widgetStyle = WidgetBitmapRenderer.loadWidgetStyle(
 				this, "main", "widget_text_settings_titles.zip");
 		WidgetStyleEditor.setStyleTextColor(widgetStyle, intStyleTextResourceIdTitles2);
-		applyStyledImage(this, textViewSettingsHeader, widgetStyle, widgetBitmapRenderer2);
 
 		ImageView imageViewActivityTitle = (ImageView) findViewById(R.id.imageViewActivityTitle);
 		ImageView imageViewWidgetsAndNotificationTitle = (ImageView) findViewById(R.id.imageViewWidgetsAndNotificationTitle);

@@ -1,11 +1,12 @@
 package com.ixvadex.weather.clock.library;
 
 import com.ixvadex.mobilerisecommonlibrary.CommonLibrary;
+import com.ixvadex.mobilerisecommonlibraryquickaction.QuickAction;
 
 /**
  * Receives the picked item index.
  */
-final class ActivityResultLogger implements ItemPicker.OnItemPickedListener {
+final class ActivityResultLogger implements QuickAction.OnItemSelectedListener {
     final ActivityMainAbstract Owner;
 
     ActivityResultLogger(final ActivityMainAbstract owner) {
@@ -13,7 +14,7 @@ final class ActivityResultLogger implements ItemPicker.OnItemPickedListener {
     }
 
     @Override
-    public final void onItemPicked(final int i) {
+    public final void onItemSelected(final int i) {
         MainFragmentActivity.class.getName();
         Integer.toString(i);
         boolean debug = CommonLibrary.isDebug;

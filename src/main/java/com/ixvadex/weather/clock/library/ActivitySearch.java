@@ -129,6 +129,16 @@ public class ActivitySearch extends ActivityAbstractIxvadex implements
 
 	WeatherCallback weatherCallback;
 
+	/** The typed-text search started by the search button; its results open the choice dialog. */
+	LocationGeocoder.ForwardGeocodeTask findGeoCellTask;
+
+	/** Stops a running text search, so its results cannot replace the city chosen meanwhile. */
+	final void cancelFindGeoCellTask() {
+		if (findGeoCellTask != null) {
+			findGeoCellTask.cancel(true);
+		}
+	}
+
 	// Sentinel value meaning the color has not been loaded yet.
 	private static int cachedStyleResId = 2132143243;
 	private static int defaultStyleResId = 2132143243;

@@ -64,7 +64,7 @@ public class ActivityTestIcons extends Activity {
 		    .getPrimaryGlowColor(this);
 	    PictureDrawable svgPicture = WeatherHelper.getSvgDrawable(
 		    getResources(), iconRes,
-		    -21423, dayNightColor);
+		    0, 0);
 
 	    // The SVG is rasterized at 60dp but shown in a 150dp view, so the ImageView scales the
 	    // bitmap up. Raising this size gives a sharper preview at a higher memory cost.

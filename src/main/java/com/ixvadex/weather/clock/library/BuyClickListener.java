@@ -22,6 +22,7 @@ final class BuyClickListener implements View.OnClickListener
                     SKU_ID_PRO,
                     activity.setupListener,
                     "");
+            activity.purchaseStarted = true;
         }
         catch (Exception e1)
         {

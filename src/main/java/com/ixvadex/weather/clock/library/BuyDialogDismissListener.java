@@ -16,6 +16,9 @@ final class BuyDialogDismissListener implements DialogInterface.OnDismissListene
     {
         activity.dialog.cancel();
         activity.dialogShowing = false;
-        activity.finish();
+        if (!activity.purchaseStarted)
+        {
+            activity.finish();
+        }
     }
 }

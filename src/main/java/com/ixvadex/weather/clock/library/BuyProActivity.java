@@ -25,6 +25,8 @@ public class BuyProActivity extends Activity {
 	static BillingHelper billingHelper;
 	boolean finishOnBack = false;
 	boolean dialogShowing;
+	/** Set once the purchase flow runs, so closing the dialog leaves the result to the purchase listener. */
+	boolean purchaseStarted;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -4,9 +4,9 @@ package com.ixvadex.weather.clock.library;
  * Draws one frame of the live wallpaper when posted.
  */
 class LiveWallpaperUpdateRunnable implements Runnable {
-    private final LiveWallpaperService.LiveEngine helper;
+    private final LiveWallpaperServiceWithUnity.LiveEngine helper;
 
-    LiveWallpaperUpdateRunnable(LiveWallpaperService.LiveEngine helper) {
+    LiveWallpaperUpdateRunnable(LiveWallpaperServiceWithUnity.LiveEngine helper) {
         this.helper = helper;
     }
 

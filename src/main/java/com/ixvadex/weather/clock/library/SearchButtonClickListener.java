@@ -27,7 +27,7 @@ final class SearchButtonClickListener implements View.OnClickListener {
                 geocoder.pointsListener = new GeoCoderResultCallback(activitySearch);
                 // The single Integer argument is passed straight to the task; its meaning lies
                 // inside LocationGeocoder.
-                geocoder.new ForwardGeocodeTask().execute(new Integer[]{Integer.valueOf(1)});
+                (activitySearch.findGeoCellTask = geocoder.new ForwardGeocodeTask()).execute(new Integer[]{Integer.valueOf(1)});
                 return;
             }
             return;

@@ -35,9 +35,9 @@ public class SelectNotificationWeatherClockActivity extends SelectNotificationAc
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		
-		mainTextColor = MainFragmentActivity.getMainTextColor(this.getApplicationContext());
-		accentTheme = ApplicationMain.getStyleId(this.getApplicationContext());  
-		secondaryTheme = ApplicationMain.getColorId(this.getApplicationContext());  
+		defaultTextColor = MainFragmentActivity.getMainTextColor(this.getApplicationContext());
+		defaultTextSize = ApplicationMain.getStyleId(this.getApplicationContext());  
+		defaultTextStyle = ApplicationMain.getColorId(this.getApplicationContext());  
 		
         // The orientation is requested before super.onCreate so the layout is built in landscape
         // on tablets.
@@ -137,7 +137,6 @@ public class SelectNotificationWeatherClockActivity extends SelectNotificationAc
 			}
 		}
 		Context applicationContext = activity.getApplicationContext();
-		selectedNotificationId = iconId;
 		SharedPreferences.Editor editor = applicationContext.getSharedPreferences("notification_library_shared_pref_name",
 				Context.MODE_PRIVATE).edit();
 		editor.putInt("selected_notification_icon_id", iconId);
@@ -173,8 +172,8 @@ public class SelectNotificationWeatherClockActivity extends SelectNotificationAc
 			buttonEditNotificationIcon.setOnClickListener(new NotificationIconClickListener(SelectNotificationWeatherClockActivity.this));
 			
 			// The stored id is 1-based, so id 3 checks radioButtons[2].
-			selectedNotificationId = NotificationHelper
-					.getSelectedNotificationId(SelectNotificationWeatherClockActivity.this);
+			int selectedIconId = NotificationHelper
+					.getSelectedNotificationIconId(SelectNotificationWeatherClockActivity.this);
 
 			RadioButton radioButtonSelectedNotification1 = (RadioButton) findViewById(R.id.radioButtonSelectedNotification1);
 			RadioButton radioButtonSelectedNotification2 = (RadioButton) findViewById(R.id.radioButtonSelectedNotification2);
@@ -224,7 +223,7 @@ public class SelectNotificationWeatherClockActivity extends SelectNotificationAc
 				StateListDrawable radioStyle = ActivitySettings.createStateDrawableDefault(SelectNotificationWeatherClockActivity.this, "widget_text_radio_button_line.zip");
 				radioButtons[i].setBackground(radioStyle);
 				
-				if (selectedNotificationId - 1 == i) {
+				if (selectedIconId - 1 == i) {
 					radioButtons[i].setChecked(true);
 				} else {
 					radioButtons[i].setChecked(false);
@@ -297,9 +296,9 @@ public class SelectNotificationWeatherClockActivity extends SelectNotificationAc
 							appWidgetId,
 							counter + 1,
 							null,
-							previewTextColor,
-							previewAccentColor,
-							previewBackgroundColor); 
+							useMetric,
+							useMetricDistance,
+							useMetricPressure); 
 					publishProgress(
 								new NotificationPreview(counter, bitmap));
 

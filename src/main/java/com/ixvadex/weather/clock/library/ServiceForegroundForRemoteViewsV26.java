@@ -54,7 +54,7 @@ public class ServiceForegroundForRemoteViewsV26 extends ServiceAbstractLocation 
             startForeground(234567, notification);
 
             if (234567 != foregroundId) {
-                nm.cancel(234567);
+                nm.cancel(foregroundId);
             }
 
             foregroundId = 234567;

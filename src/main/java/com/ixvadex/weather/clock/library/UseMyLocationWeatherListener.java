@@ -12,11 +12,11 @@ import com.ixvadex.weatherlibrary.weatherapi.WeatherHelper;
  * Saves the location-based weather for the live wallpaper.
  */
 class UseMyLocationWeatherListener implements WeatherCallback {
-    private final LiveWallpaperService.LiveEngine service;
+    private final LiveWallpaperServiceWithUnity.LiveEngine service;
     private final WeatherHelper weatherHelper;
     private final Context context;
 
-    UseMyLocationWeatherListener(LiveWallpaperService.LiveEngine service, WeatherHelper weatherHelper,
+    UseMyLocationWeatherListener(LiveWallpaperServiceWithUnity.LiveEngine service, WeatherHelper weatherHelper,
             Context context)
     {
         this.service = service;

@@ -215,9 +215,9 @@ public final class WeatherHelper {
     public static void refreshAllViews(Context context) {
 
         NotificationUpdateTask task = new NotificationUpdateTask();
-        task.execute(context.getApplicationContext());
+        task.execute(new Context[]{context.getApplicationContext()});
 
-        LiveWallpaperService.refresh();
+        LiveWallpaperServiceWithUnity.refresh();
 
         ActivityUnityAbstract.applyConfiguredWeather(context);
 
@@ -399,10 +399,10 @@ public final class WeatherHelper {
         editor.apply();
     }
 
-    public static void enableQuickTile2(Context context) {
+    public static void setQuickTile2Enabled(Context context, boolean enabled) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(AppConstants.SHARED_PREFERENCES_NAME, 0);
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putBoolean("is_quicktile2_enabled", true);
+        editor.putBoolean("is_quicktile2_enabled", enabled);
         editor.apply();
     }
 
@@ -443,13 +443,12 @@ public final class WeatherHelper {
             AppWidgetManager widgetManager = AppWidgetManager.getInstance(context);
             ComponentName[] allWidgetProviders = WidgetHelper.getWidgetComponentNames(context);
 
-            // Only the first five providers are visited. The method throws if getWidgetProviders
-            // returns fewer than five.
-            for (int i = 0; i < 5; i++) {
+            // Every provider is visited.
+            for (int i = 0; i < allWidgetProviders.length; i++) {
                 int appWidgetIds[] = widgetManager.getAppWidgetIds(allWidgetProviders[i]);
                 if (appWidgetIds.length > 0) {
                     for (int j = 0; j < appWidgetIds.length; j++) {
-                        WidgetAbstract.deleteWidget(context, appWidgetIds[j], -1L);
+                        WidgetAbstract.saveRefreshTime(context, appWidgetIds[j], -1L);
                     }
                 }
             }
@@ -460,7 +459,7 @@ public final class WeatherHelper {
 
         // The widget state captured before deletion is passed on, so activation is refreshed with
         // what was active before.
-        WidgetHelper.refreshWidgetActivation(context, true, isQuickTile1Active);
+        WidgetHelper.refreshWidgetsIfAllowed(context, true, isQuickTile1Active);
     }
 
     /*
@@ -670,11 +669,11 @@ public final class WeatherHelper {
         // after any view refresh.
         boolean isFetchNeded = isExpired || geoCellWeather.isRefreshRequestedManually();
 
-        String saveDataSharedPreferences = NotificationHelper.loadSavedData(context);
-        String saveDataSharedPreferences2 = NotificationHelper2.resolveSavedData(context, saveDataSharedPreferences);
-        // Views are refreshed only when the saved notification data contains an hour field,
-        // because such content changes over time.
-        boolean isNotificaitonNeedUpdate = WidgetAbstract.containsHour(saveDataSharedPreferences2);
+        int saveDataSharedPreferences = NotificationHelper.getSelectedNotificationId(context);
+        WidgetStyle saveDataSharedPreferences2 = NotificationHelper2.getWidgetStyle(context, saveDataSharedPreferences);
+        // Views are refreshed only when the selected notification style shows a clock, because
+        // such content changes over time.
+        boolean isNotificaitonNeedUpdate = WidgetAbstract.isWidgetContainsClock(saveDataSharedPreferences2);
 
         if (isNotificaitonNeedUpdate) {
             refreshAllViews(context);
@@ -1037,7 +1036,7 @@ public final class WeatherHelper {
 
         TypedValue typedValue = new TypedValue();
 
-        context.getTheme().resolveAttribute(android.support.v7.appcompat.R.attr.colorPrimary, typedValue, true);
+        context.getTheme().resolveAttribute(android.R.attr.colorPrimary, typedValue, true);
 
         return typedValue.data;
 

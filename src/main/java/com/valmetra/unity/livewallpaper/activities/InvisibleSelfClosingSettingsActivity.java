@@ -3,13 +3,13 @@ package com.valmetra.unity.livewallpaper.activities;
 import android.app.Activity;
 import android.os.Bundle;
 
-import com.valmetra.unity.livewallpaper.WidgetStyleRenderer;
+import com.valmetra.unity.livewallpaper.a_2;
 
 public abstract class InvisibleSelfClosingSettingsActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		WidgetStyleRenderer.getInstance().openSettings();
+		a_2.d().a();
 		finish();
 	}
 }

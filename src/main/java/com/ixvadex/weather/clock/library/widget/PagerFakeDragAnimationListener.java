@@ -24,11 +24,11 @@ final class PagerFakeDragAnimationListener extends AnimatorListenerAdapter {
 	public final void onAnimationEnd(Animator paramAnimator) {
 		try {
 			this.pager.endFakeDrag();
-			// Follow-ups run only while distance is above 10. spareSizeZ and spareSizeA are cut to
+			// Follow-ups run only while distance is above 10. scrollHintOffset and scrollHintDuration are cut to
 			// a third each time, so the motion shrinks, for example 90, 30, 10.
 			if (this.distance > 10) {
-				this.activity.spareSizeZ = (this.activity.spareSizeZ / 3);
-				this.activity.spareSizeA = (this.activity.spareSizeA / 3);
+				this.activity.scrollHintOffset = (this.activity.scrollHintOffset / 3);
+				this.activity.scrollHintDuration = (this.activity.scrollHintDuration / 3);
 				// The short delay lets endFakeDrag settle before pageScrollTask starts the next
 				// pass.
 				new Handler().postDelayed(

@@ -30,7 +30,7 @@ final class ProgressSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 			return;
 		}
 		// This fires for user and programmatic changes alike, because fromUser is not checked.
-		localWidgetAdvancedConfigureFragment.setImageOpacity(
+		localWidgetAdvancedConfigureFragment.refreshForOpacity(
 				this.activity.getApplicationContext(),
 				WidgetAdvancedConfigureFragmentActivity.appWidgetId, paramInt,
 				this.activity.imageObject);

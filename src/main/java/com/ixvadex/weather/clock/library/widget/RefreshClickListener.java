@@ -3,7 +3,7 @@ package com.ixvadex.weather.clock.library.widget;
 import android.view.View;
 
 /**
- * Hands the click to the activity's access$2700 helper, just like ReloadClickListener.
+ * Hands the click to the activity's toggleAdvancedColorContainer helper, just like ReloadClickListener.
  */
 final class RefreshClickListener implements View.OnClickListener {
 	final WidgetAdvancedConfigureFragmentActivity activity;
@@ -14,6 +14,6 @@ final class RefreshClickListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View paramView) {
-		WidgetAdvancedConfigureFragmentActivity.access$2700(this.activity);
+		WidgetAdvancedConfigureFragmentActivity.toggleAdvancedColorContainer(this.activity);
 	}
 }

@@ -3,7 +3,7 @@ package com.ixvadex.weather.clock.library.widget;
 import android.view.View;
 
 /**
- * Hands the click to the activity's access$2700 helper. This is the same action as
+ * Hands the click to the activity's toggleAdvancedColorContainer helper. This is the same action as
  * RefreshClickListener.
  */
 final class ReloadClickListener implements View.OnClickListener {
@@ -15,6 +15,6 @@ final class ReloadClickListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View paramView) {
-		WidgetAdvancedConfigureFragmentActivity.access$2700(this.activity);
+		WidgetAdvancedConfigureFragmentActivity.toggleAdvancedColorContainer(this.activity);
 	}
 }

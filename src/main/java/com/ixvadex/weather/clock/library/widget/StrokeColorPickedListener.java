@@ -21,7 +21,7 @@ final class StrokeColorPickedListener implements a_3 {
 		// Stores the colour first so the stroke dialog reopens with it and the update uses the
 		// same value.
 		this.owner.activity.spareValueV = paramInt;
-		localWidgetAdvancedConfigureFragment.updateFontColorBase(
+		localWidgetAdvancedConfigureFragment.updateFontColorStroke(
 				this.owner.activity,
 				WidgetAdvancedConfigureFragmentActivity.appWidgetId,
 				this.owner.activity.spareValueV,

@@ -549,7 +549,7 @@ public class WidgetAbstract extends AppWidgetProvider {
 
                     } else if (controlType.equalsIgnoreCase("refresh")) {
 
-                        updateWidget(appWidgetId);
+                        setWidgetLayouts(context, appWidgetId, true);
 
                     }
                 }
@@ -677,6 +677,18 @@ public class WidgetAbstract extends AppWidgetProvider {
         }
 
         return isWidgetContainsClock;
+    }
+
+    /**
+     * True when the style given as JSON text (widgetstyle.json form) shows the time, so views
+     * drawn from it change every minute; null or unreadable text gives false.
+     */
+    public static boolean containsHour(String widgetStyleJson) {
+        if (widgetStyleJson == null || widgetStyleJson.isEmpty()) {
+            return false;
+        }
+        return isWidgetContainsClock((WidgetStyle) com.ixvadex.weatherlibrary.weatherapi.WeatherHelper
+                .parseJson(widgetStyleJson, WidgetStyle.class));
     }
 
 }

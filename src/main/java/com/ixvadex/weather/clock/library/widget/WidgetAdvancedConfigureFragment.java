@@ -248,21 +248,21 @@ public class WidgetAdvancedConfigureFragment extends Fragment {
 
         // the widget style comes from
         // WidgetAdvancedConfigureFragmentActivity.loadWidgetStyle
-        if (WidgetAdvancedConfigureFragmentActivity.isConfigurationOnly) {
+        if (WidgetAdvancedConfigureFragmentActivity.isEditMode) {
 
             // -1 means no notification is being configured, so the checks fall through to the next
             // target.
             if (WidgetAdvancedConfigureFragmentActivity.notificationId != -1) {
-                NotificationHelper2.saveNotificationWidgetStyle(context, widgetStyle,
+                NotificationHelper2.saveWidgetStyle(context, widgetStyle,
                         WidgetAdvancedConfigureFragmentActivity.notificationId, false);
-            } else if (WidgetAdvancedConfigureFragmentActivity.persistentNotificationId != -1) {
-                NotificationHelper2.saveNotificationWidgetStyle(context, widgetStyle,
-                        WidgetAdvancedConfigureFragmentActivity.persistentNotificationId, true);
+            } else if (WidgetAdvancedConfigureFragmentActivity.notificationIconId != -1) {
+                NotificationHelper2.saveWidgetStyle(context, widgetStyle,
+                        WidgetAdvancedConfigureFragmentActivity.notificationIconId, true);
 
             } else {
                 // In configuration-only mode, the style is stored as the default for the layout
                 // shown on this page.
-                int layoutId = WidgetAdvancedConfigureFragmentActivity.layoutIdList.get(pageNumber)
+                int layoutId = WidgetAdvancedConfigureFragmentActivity.widgetPageIds.get(pageNumber)
                         .intValue();
                 WeatherHelper.saveWidgetStyle(context, widgetStyle, layoutId);
             }
@@ -292,7 +292,7 @@ public class WidgetAdvancedConfigureFragment extends Fragment {
                 getActivity().getApplicationContext(), appWidgetId);
 
         // pageNumber indexes the activity's layout list, so it has to be within that list's range.
-        int layoutId = WidgetAdvancedConfigureFragmentActivity.layoutIdList.get(pageNumber)
+        int layoutId = WidgetAdvancedConfigureFragmentActivity.widgetPageIds.get(pageNumber)
                 .intValue();
         widgetStyle = WidgetAdvancedConfigureFragmentActivity.loadWidgetStyle(
                 getActivity().getApplicationContext(), widgetType, layoutId);

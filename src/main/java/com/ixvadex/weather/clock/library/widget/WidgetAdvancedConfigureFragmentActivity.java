@@ -89,6 +89,8 @@ public class WidgetAdvancedConfigureFragmentActivity extends FragmentActivity {
 
 	int spareCounterD = 0;
 
+	int spareCounterE = 1;
+
 	ImageObject imageObject = null;
 
 	FontObject fontObject = null;
@@ -498,7 +500,7 @@ public class WidgetAdvancedConfigureFragmentActivity extends FragmentActivity {
 			WidgetAdvancedConfigureFragment lastFragment = pageFragments
 					.get(currentPage);
 			if (null != lastFragment) {
-				lastFragment.saveWidgetStyle(WidgetAdvancedConfigureFragmentActivity.this,
+				lastFragment.saveConfiguration(WidgetAdvancedConfigureFragmentActivity.this,
 						WidgetAdvancedConfigureFragmentActivity.appWidgetId);
 			}
 
@@ -660,7 +662,7 @@ public class WidgetAdvancedConfigureFragmentActivity extends FragmentActivity {
 		if (null == fragment) {
 			return;
 		} else {
-			WidgetStyle style = fragment.saveWidgetStyle(this, widgetId);
+			WidgetStyle style = fragment.saveConfiguration(this, widgetId);
 			// Cached widget states are cleared before widgets are refreshed so the saved style is
 			// applied.
 			WidgetAbstract.widgetStates.clear();

@@ -18,9 +18,9 @@ final class WidgetConfigOpenRunnable implements Runnable {
 					"WidgetConfigOpen", 0);
 
 			if (widgetConfigOpen <= 10) {
-				WidgetAdvancedConfigureFragmentActivity.access$2800(
+				WidgetAdvancedConfigureFragmentActivity.animatePagerHint(
 						activity, activity.pager,
-						activity.spareSizeZ, activity.spareSizeA);
+						activity.scrollHintOffset, activity.scrollHintDuration);
 				widgetConfigOpen++;
 				SharedPreferences.Editor edit = preferences.edit();
 				edit.putInt("WidgetConfigOpen",

@@ -52,18 +52,19 @@ public final class WidgetHelper {
 						.valueOf(paramInt)));
 		PendingIntent localPendingIntent = PendingIntent.getBroadcast(
 				paramContext, requestCode++, localIntent,
-				134217728);
+				134217728 | PendingIntent.FLAG_IMMUTABLE);
 		return localPendingIntent;
 	}
 
 	/**
-	 * Every widget provider class. Every lookup walks these five in this order.
+	 * Every widget provider class. Every lookup walks these six in this order.
 	 */
 	public static ComponentName[] getWidgetComponentNames(Context paramContext) {
 		return new ComponentName[] {
 				new ComponentName(paramContext, WidgetWeatherClockOneFour.class),
 				new ComponentName(paramContext, WidgetWeatherClockTwoFour.class),
 				new ComponentName(paramContext, WidgetWeatherClockFourFour.class),
+				new ComponentName(paramContext, WidgetWeatherClockThreeThree.class),
 				new ComponentName(paramContext, WidgetWeatherClockTwoTwo.class),
 				new ComponentName(paramContext, WidgetWeatherClockOneOne.class) };
 	}
@@ -144,8 +145,8 @@ public final class WidgetHelper {
 						.getSavedWidgetStyle(context, widgetId);
 
 				WidgetConfig localWidgetConfig = new WidgetConfig();
-				localWidgetConfig.setAppWidgetId(widgetId);
-				localWidgetConfig.setWidgetStyle(localWidgetStyle);
+				localWidgetConfig.setWidgetId(widgetId);
+				localWidgetConfig.setStyle(localWidgetStyle);
 				// Each widget's cached config is replaced with a fresh one built from its saved
 				// style.
 				WidgetAbstract.widgetStates.put(widgetId,

@@ -211,7 +211,7 @@ public class WidgetLocationConfigureActivity extends
         // The result is set before finish() so the caller receives the widget id.
         setResult(RESULT_OK, resultData);
 
-        WidgetAbstract.updateAppWidget(applicationContext, mAppWidgetId);
+        WidgetAbstract.setWidgetLayouts(applicationContext, mAppWidgetId, true);
 
         WeatherHelper.startOneMinuteAlarm(applicationContext);
 

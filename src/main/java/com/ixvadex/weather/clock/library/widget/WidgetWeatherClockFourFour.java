@@ -1,0 +1,12 @@
+package com.ixvadex.weather.clock.library.widget;
+
+/**
+ * The 4x4 widget; drawing is done by WidgetAbstract, updateWidget is empty for this widget size.
+ */
+public class WidgetWeatherClockFourFour extends WidgetAbstract {
+
+	@Override
+	public final void updateWidget(int appWidgetId) {
+	}
+
+}
