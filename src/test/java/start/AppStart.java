@@ -57,6 +57,7 @@ public class AppStart {
         Bitmap screenshot = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
         window.draw(new Canvas(screenshot));
         File file = new File(System.getProperty("basedir", "."), "../target/start.png");
+        file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
             screenshot.compress(Bitmap.CompressFormat.PNG, 100, out);
         }

@@ -191,7 +191,7 @@ public final class QuickAction extends BasePopup {
 		/*
 		 * not enough room above the anchor, so show the popup below it
 		 */
-		if (contentHeight > anchor.getTop()) {
+		if (contentHeight > anchorRect.top) {
 			// Below the anchor, the popup's top edge starts at the anchor's bottom.
 			yPos = anchorRect.bottom;
 			onTop = false;
@@ -262,7 +262,7 @@ public final class QuickAction extends BasePopup {
 			} else if (xPos > screenWidth / 4 && xPos < 3 * (screenWidth / 4)) {
 				window.setAnimationStyle(onTop ? R.style.animPopUpCenter : R.style.animPopDownCenter);
 			} else {
-				window.setAnimationStyle(R.style.animPopDownRight);
+				window.setAnimationStyle(onTop ? R.style.animPopUpRight : R.style.animPopDownRight);
 			}
 			break;
 		}

@@ -61,36 +61,39 @@ public class WidgetBitmapRenderer {
         return renderBitmap(context, style, true, null);
     }
 
+    /** Pressure in hPa. */
     public Bitmap renderBitmap(Context context, WidgetStyle style, boolean metric, GeoCellWeather weather) {
-        return renderBitmap(context, style, weather, metric, metric, metric);
+        return renderBitmap(context, style, weather, metric, metric, true);
     }
 
     /**
-     * Pressure is drawn in the provider's hPa, so the pressure flag changes nothing.
+     * Pressure is drawn in the provider's hPa (mb), or in mmHg when metricPressure is false.
      */
     public Bitmap renderBitmap(Context context, WidgetStyle style, GeoCellWeather weather,
                                boolean celsius, boolean metricDistance, boolean metricPressure) {
         boolean is24Hour = DateFormat.is24HourFormat(context);
-        return draw(context, style, null, weather, celsius, metricDistance, is24Hour, !is24Hour);
+        return draw(context, style, null, weather, celsius, metricDistance, metricPressure, is24Hour, !is24Hour);
     }
 
     /**
      * Draws with the weather saved for the widget id.
      */
     public Bitmap createWidgetBitmap(Context context, WidgetStyle style, int appWidgetId, SensorData sensorData,
-                                     boolean isCelsius, boolean showAmpm, boolean is12Hours, boolean viewWidgetBehavior) {
+                                     boolean metric, boolean metricDistance, boolean metricPressure, boolean viewWidgetBehavior) {
         GeoCellWeather weather = WeatherHelper.getCachedWeatherByAppWidgetId(context, appWidgetId);
-        return createWeatherBitmap(context, style, sensorData, weather, isCelsius, showAmpm, is12Hours, false, false);
+        return createWeatherBitmap(context, style, sensorData, weather, metric, metricDistance, metricPressure, false, false);
     }
 
     /**
-     * Distances follow the temperature unit. The last two flags are not shown by the callers and
-     * change nothing.
+     * The three flags are the unit settings, as every caller passes them (temperature, distance,
+     * pressure); the clock follows the system's 12/24-hour setting. The last two flags are not
+     * shown by the callers and change nothing.
      */
     public static Bitmap createWeatherBitmap(Context context, WidgetStyle style, SensorData sensorData, GeoCellWeather weather,
-                                             boolean isCelsius, boolean showAmpm, boolean is12Hours,
+                                             boolean metric, boolean metricDistance, boolean metricPressure,
                                              boolean flagA, boolean flagB) {
-        return draw(context, style, sensorData, weather, isCelsius, isCelsius, !is12Hours, showAmpm);
+        boolean is24Hour = DateFormat.is24HourFormat(context);
+        return draw(context, style, sensorData, weather, metric, metricDistance, metricPressure, is24Hour, !is24Hour);
     }
 
     /**
@@ -98,7 +101,7 @@ public class WidgetBitmapRenderer {
      */
     public void prepareLayer(Context context, List<FontObject> fonts, SensorData sensorData, GeoCellWeather weather,
                              boolean is24Hour, boolean isCelsius, boolean isMetric) {
-        fillTexts(context, fonts, sensorData, weather, isCelsius, isMetric, is24Hour, !is24Hour);
+        fillTexts(context, fonts, sensorData, weather, isCelsius, isMetric, true, is24Hour, !is24Hour);
     }
 
     /**
@@ -106,7 +109,7 @@ public class WidgetBitmapRenderer {
      */
     public void prepareStyle(Context context, WidgetStyle style) {
         boolean is24Hour = DateFormat.is24HourFormat(context);
-        prepare(context, style, null, null, true, true, is24Hour, !is24Hour);
+        prepare(context, style, null, null, true, true, true, is24Hour, !is24Hour);
     }
 
     public static class LayerZOrderComparator implements Comparator<LayerObject> {
@@ -117,10 +120,10 @@ public class WidgetBitmapRenderer {
     }
 
     private static void prepare(Context context, WidgetStyle style, SensorData sensorData, GeoCellWeather weather,
-                                boolean celsius, boolean metric, boolean is24Hour, boolean showAmpm) {
+                                boolean celsius, boolean metric, boolean mb, boolean is24Hour, boolean showAmpm) {
         Collections.sort(style.getListLayerObject(), new LayerZOrderComparator());
         for (LayerObject layer : style.getListLayerObject()) {
-            fillTexts(context, layer.getListFontObject(), sensorData, weather, celsius, metric, is24Hour, showAmpm);
+            fillTexts(context, layer.getListFontObject(), sensorData, weather, celsius, metric, mb, is24Hour, showAmpm);
         }
     }
 
@@ -128,11 +131,11 @@ public class WidgetBitmapRenderer {
      * The bitmap is the style's size; null only for a null style.
      */
     private static Bitmap draw(Context context, WidgetStyle style, SensorData sensorData, GeoCellWeather weather,
-                               boolean celsius, boolean metric, boolean is24Hour, boolean showAmpm) {
+                               boolean celsius, boolean metric, boolean mb, boolean is24Hour, boolean showAmpm) {
         if (style == null) {
             return null;
         }
-        prepare(context, style, sensorData, weather, celsius, metric, is24Hour, showAmpm);
+        prepare(context, style, sensorData, weather, celsius, metric, mb, is24Hour, showAmpm);
         float ratio = style.getScaleWidgetRatio();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, DimensionUtils.scaleDimension(context, style.getWidth(), ratio)),
                 Math.max(1, DimensionUtils.scaleDimension(context, style.getHeight(), ratio)), Bitmap.Config.ARGB_8888);
@@ -255,13 +258,13 @@ public class WidgetBitmapRenderer {
     }
 
     private static void fillTexts(Context context, List<FontObject> fonts, SensorData sensorData, GeoCellWeather weather,
-                                  boolean celsius, boolean metric, boolean is24Hour, boolean showAmpm) {
+                                  boolean celsius, boolean metric, boolean mb, boolean is24Hour, boolean showAmpm) {
         if (fonts == null) {
             return;
         }
         for (FontObject font : fonts) {
             String text = textOf(context, font.getTypeFontObject(), font.getHourId(), sensorData, weather,
-                    celsius, metric, is24Hour, showAmpm);
+                    celsius, metric, mb, is24Hour, showAmpm);
             if (text != null) {
                 font.setItemText(text);
             }
@@ -272,7 +275,7 @@ public class WidgetBitmapRenderer {
      * The text a font type shows for the day or hour of hourId, or null when its value is missing.
      */
     private static String textOf(Context context, int type, int hourId, SensorData sensors, GeoCellWeather weather,
-                                 boolean celsius, boolean metric, boolean is24Hour, boolean showAmpm) {
+                                 boolean celsius, boolean metric, boolean mb, boolean is24Hour, boolean showAmpm) {
         Calendar calendar = WidgetUtils.getLocationCalendar(weather);
         switch (type) {
             case WidgetUtils.CLOCK_MINUTE:
@@ -330,8 +333,9 @@ public class WidgetBitmapRenderer {
                 return withUnit(hour != null ? hour.getHumidity() : now != null ? now.getHumidity()
                         : day == null ? null : day.getHumidity(), "%");
             case WidgetUtils.PRESSURE:
-                return withUnit(hour != null ? hour.getPressure() : now != null ? now.getPressure()
-                        : day == null ? null : day.getPressure(), " hPa");
+                String pressure = hour != null ? hour.getPressure() : now != null ? now.getPressure()
+                        : day == null ? null : day.getPressure();
+                return pressure == null ? null : WidgetUtils.toMetricPressure(pressure, mb) + (mb ? " hPa" : " mmHg");
             case WidgetUtils.WIND:
                 return withUnit(hour != null ? (metric ? hour.getWindspeedKmph() : hour.getWindspeedMiles())
                         : now != null ? (metric ? now.getWindSpeedKm() : now.getWindSpeedMil())

@@ -131,7 +131,11 @@ public final class WidgetStyleEditor {
     public static void addColorKey(WidgetStyle style, String colorKey) {
     }
 
+    /**
+     * The callers' key is the caption of a text button (OK, Remove ads): it becomes the text.
+     */
     public static void changeColorKey(WidgetStyle style, String colorKey) {
+        setStyleText(style, colorKey);
     }
 
     private static List<FontObject> fonts(WidgetStyle style) {

@@ -103,7 +103,9 @@ public class AdapterListViewHourSlicesForDayDetailsZip extends
 				boolean isUseMetricEnabled = AppConstants.isUseMetricEnabled(activity);
 
 				// Runs on the caller's thread, which is the UI thread when reached from getView.
-				bitmap = renderHourSlice(key, isUseMetricEnabled);
+				// Today's row key holds hour currentHour + key, as the render task draws it.
+				bitmap = renderHourSlice((dayIndex == 0 ? WidgetUtils.getCurrentHour(weather) : 0) + key,
+						isUseMetricEnabled);
 			}
 
 		}

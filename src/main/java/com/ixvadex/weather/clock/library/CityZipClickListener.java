@@ -18,5 +18,6 @@ final class CityZipClickListener implements View.OnClickListener
     {
         int negatedPositionID = -(position + 1);
         WeatherHelper.setSelectedWeatherId(adapter.getContext(), negatedPositionID);
+        adapter.listener.onIdChanged(adapter.getContext(), negatedPositionID);
     }
 }

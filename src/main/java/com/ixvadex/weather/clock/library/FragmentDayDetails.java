@@ -29,7 +29,7 @@ import theme.ThemeColorCalculator;
 public class FragmentDayDetails extends Fragment
 {
 
-    static boolean initialized;
+    boolean initialized;
     Activity activity;
     Bitmap sunBitmap;
     ImageView sunriseAnimationView;
@@ -256,11 +256,10 @@ public class FragmentDayDetails extends Fragment
      */
     static void startSunAnimation(FragmentDayDetails details)
     {
-	// initialized is static, so it is shared by every instance. Only the first call in the process
-	// builds the path and starts the timer, and nothing shown here resets it to false.
-	if (!initialized)
+	// Only the first layout pass of this fragment builds the path and starts the timer.
+	if (!details.initialized)
 	{
-	    initialized = true;
+	    details.initialized = true;
 	    LinearLayout layout = (LinearLayout) details.getView()
 		    .findViewById(R.id.linearLayoutSunriseSunsetContainer);
 	    // The path starts half a sun width off the left edge, with the sun's centre on the

@@ -186,8 +186,8 @@ public class FragmentDayGraph extends Fragment {
             if (data.dataset != null && data.chartRenderer != null) {
                 LinearLayout linearlayout1 = (LinearLayout) rootView.findViewById(data.chartViewId);
                 View view = ChartFactory.a(activity, data.dataset, data.chartRenderer);
-                // Each onResume starts a new task that adds another chart view, so containers gain
-                // one chart per resume.
+                // Each onResume starts a new task, so the chart from an earlier resume is replaced.
+                linearlayout1.removeAllViews();
                 linearlayout1.addView(view, 0);
             }
 
@@ -381,10 +381,8 @@ public class FragmentDayGraph extends Fragment {
             dataset.addSeries(series);
             renderer.setBackgroundColor(Color.argb(0, 255, 0, 0));
             renderer.setShowLegend(false);
-            // Min and max are passed swapped, so the chart's Y axis receives the maximum as its
-            // minimum and the minimum as its maximum; keep both charts consistent if this changes.
-            renderer.setYAxisMin((double) max);
-            renderer.setYAxisMax((double) min);
+            renderer.setYAxisMin((double) min);
+            renderer.setYAxisMax((double) max);
             renderer.setXLabels(0);
             renderer.setMarginTop(com.ixvadex.weather.clock.library.WeatherHelper.dipToPixels(activity, 13));
             renderer.setAxisTextSize((float) com.ixvadex.weather.clock.library.WeatherHelper.dipToPixels(activity, 13));
@@ -444,8 +442,8 @@ public class FragmentDayGraph extends Fragment {
 
             renderer.setBackgroundColor(Color.argb(0, 255, 0, 0));
             renderer.setShowLegend(false);
-            renderer.setYAxisMin((double) max);
-            renderer.setYAxisMax((double) min);
+            renderer.setYAxisMin((double) min);
+            renderer.setYAxisMax((double) max);
             renderer.setXLabels(0);
             renderer.setMarginTop(com.ixvadex.weather.clock.library.WeatherHelper.dipToPixels(activity, 13));
             renderer.setAxisTextSize((float) com.ixvadex.weather.clock.library.WeatherHelper.dipToPixels(activity, 13));
@@ -516,7 +514,7 @@ public class FragmentDayGraph extends Fragment {
                     // each day holds 25 hourly entries; every slice covers three hours
                     int hourId = ((dayIndex * 25) + 1) + (3 * i);
                     slice = WidgetStyleEditor.applyHourIndex(slice, hourId);
-                    Bitmap bitmapSlice = renderer.renderBitmap(FragmentDayGraph.this.activity, slice, true, cachedWeather);
+                    Bitmap bitmapSlice = renderer.renderBitmap(FragmentDayGraph.this.activity, slice, isMetric, cachedWeather);
                     publishProgress(new ImageUpdate(viewSliceHour, bitmapSlice));
                 }
 

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.ixvadex.weather.nature.R;
+import com.ixvadex.weatherlibrary.weatherapi.Constants;
 
 public class FragmentDaysReplacable extends Fragment {
 
@@ -20,6 +21,25 @@ public class FragmentDaysReplacable extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View v = inflater.inflate(R.layout.main_fragment_days_replaceable, container, false);
         return v;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // The holder page (not its four-day subclass) shows the four-day forecast, or the ten-day
+        // one for providers 3 and 6 (the rule of MainFragmentActivity.onResume).
+        if (getClass() != FragmentDaysReplacable.class) {
+            return;
+        }
+        int providerId = Constants.getWeatherProviderIdActivity(getActivity());
+        Class<?> daysClass = providerId != 3 && providerId != 6 ? Fragment4DayZip.class : Fragment10DayZip.class;
+        // The pager rebuilds this page's view after detaching it, so the forecast is put in again
+        // when its view is not in this page.
+        Fragment days = getFragmentManager().findFragmentById(R.id.root_frame);
+        if (!daysClass.isInstance(days) || days.getView() == null || days.getView().getParent() != getView()) {
+            getFragmentManager().beginTransaction().replace(R.id.root_frame,
+                    Fragment.instantiate(getActivity(), daysClass.getName())).commit();
+        }
     }
 
     public void refreshDayFragment(Activity context) {

@@ -787,6 +787,13 @@ public class MainFragmentActivity extends ActivityWeatherAbstract {
 				}
 			}
 		}
+
+		// The pager's days page refreshes the forecast fragment it holds.
+		if (daysFragment != null) {
+			if (daysFragment.isAdded()) {
+				daysFragment.refreshDayFragment(this);
+			}
+		}
 	}
 
 	@Override

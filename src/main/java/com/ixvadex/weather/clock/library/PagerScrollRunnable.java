@@ -27,7 +27,9 @@ final class PagerScrollRunnable implements Runnable {
             return;
         }
 
-        if (activity.viewPager == null) return;
+        // A pager that is not shown (no city yet) has no width to drag, and a failed fake drag
+        // leaves it unable to lay out its pages.
+        if (activity.viewPager == null || !activity.viewPager.isShown()) return;
 
         // The hint runs only from the first page and only once at least one city exists.
         if (activity.viewPager.getCurrentItem() == 0) {

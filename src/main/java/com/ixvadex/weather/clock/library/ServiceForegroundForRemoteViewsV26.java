@@ -46,7 +46,7 @@ public class ServiceForegroundForRemoteViewsV26 extends ServiceAbstractLocation 
         NotificationManager nm = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         // The foreground notification is built before startForeground; if the builder returns
         // null, the service never enters the foreground.
-        Notification notification = NotificationHelper2.buildNotification(this, nm, 1, getString(R.string.notification_click_launch_activity), null, true, true, true, false);
+        Notification notification = NotificationHelper2.buildNotification(this, nm, WeatherHelper.getSelectedWeatherId(this), getString(R.string.notification_click_launch_activity), null, AppConstants.isUseMetricEnabled(this), AppConstants.isUnitMetricDistance(this), AppConstants.isUnitMetricPressure(this), false);
 
         if (notification != null) {
             // 234567 is the foreground notification id. An earlier notification posted under

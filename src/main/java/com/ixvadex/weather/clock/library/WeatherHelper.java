@@ -476,11 +476,6 @@ public final class WeatherHelper {
         int width = size.x;
         int height = size.y;
 
-        // Display size is already in pixels, yet it is scaled again by density. On a 1080x1920
-        // screen at density 3 this makes a 3240x5760 ARGB_8888 bitmap, at 4 bytes per pixel.
-        width = dipToPixels(context, width);
-        height = dipToPixels(context, height);
-
         Picture picture = pictureDrawable.getPicture();
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);

@@ -348,7 +348,7 @@ public class WidgetAbstract extends AppWidgetProvider {
                         // it shows, the widget is redrawn so the bar can be hidden.
                         if (widgetView
                                 .findViewById(R.id.progressBarForRefresh)
-                                .isShown()) {
+                                .getVisibility() == View.VISIBLE) {
                             isRefreshNeeded = true;
                         } else {
                             isRefreshNeeded = false;
