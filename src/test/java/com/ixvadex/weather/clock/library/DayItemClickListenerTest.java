@@ -69,6 +69,21 @@ public class DayItemClickListenerTest {
     }
 
     @Test
+    public void theDayDetailsAdShowsItsPlaceholderUnlessProIsOwned() {
+        Constants.setWeatherProviderIdActivity(context, 1);
+        Activity main = startMain();
+        context.getSharedPreferences(AppConstants.SHARED_PREFERENCES_NAME, 0).edit()
+                .putBoolean("isActiveFullAdsDayDetails", true).putBoolean("is_pro_purchased", true).commit();
+        main.findViewById(R.id.imageViewDay1Condition).performClick();
+        assertNull(ShadowDialog.getLatestDialog());
+
+        context.getSharedPreferences(AppConstants.SHARED_PREFERENCES_NAME, 0).edit()
+                .putBoolean("is_pro_purchased", false).commit();
+        main.findViewById(R.id.imageViewDay1Condition).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void providerEightShowsTheDayDialog() {
         Constants.setWeatherProviderIdActivity(context, 8);
         Activity main = startMain();
