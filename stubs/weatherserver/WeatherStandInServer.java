@@ -76,6 +76,16 @@ public final class WeatherStandInServer {
     /** From now on, weather requests with this provider id get HTTP 503 and a non-JSON body. */
     public void failProvider(int providerId) { failing.add(providerId); }
 
+    /**
+     * The model's weather now at a place, for the awareness stand-in: temperature (°C), feels-like
+     * (°C), humidity (%) and state (0 clear .. 9 heavy snow, the index of the tables above).
+     */
+    public static double[] now(double lat, double lng) {
+        long t = System.currentTimeMillis() / 1000;
+        Pt p = new Sky(lat, lng, t).at(t);
+        return new double[]{p.temp, p.feels, p.hum, p.st};
+    }
+
     public static void main(String[] args) throws Exception {
         System.out.println(start(args.length > 0 ? Integer.parseInt(args[0]) : 8089).getBaseUrl());
         Thread.currentThread().join();

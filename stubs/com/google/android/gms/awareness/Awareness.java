@@ -11,6 +11,6 @@ public final class Awareness {
 
     /** getSnapshotClient. */
     public static SnapshotClient a(Activity activity) {
-        return new SnapshotClient();
+        return new SnapshotClient(activity);
     }
 }

@@ -1,20 +1,63 @@
 // Stand-in for Google Awareness' SnapshotClient (not served by any registry).
 package com.google.android.gms.awareness;
 
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+
 import com.google.android.gms.awareness.snapshot.WeatherResponse;
+import com.google.android.gms.awareness.state.Weather;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
+import weatherserver.WeatherStandInServer;
+
 /**
- * Snapshots of the device's context. The weather snapshot came from Google's weather service,
- * which the stand-in does not have: the query fails, so the app keeps its provider's weather.
+ * Snapshots of the device's context. The weather snapshot answers for the device's last known
+ * location from the stand-in weather server's model; without a location the query fails.
  */
 public class SnapshotClient {
-    SnapshotClient() {
+    /** Awareness condition (1 clear, 2 cloudy, 3 foggy, 6 rainy, 7 snowy, 8 stormy) by model state. */
+    private static final int[] CONDITIONS = {1, 2, 2, 2, 3, 6, 6, 8, 7, 7};
+
+    private final Context context;
+
+    SnapshotClient(Context context) {
+        this.context = context;
     }
 
     /** getWeather. */
     public Task<WeatherResponse> a() {
-        return Tasks.forException(new IllegalStateException("No Awareness weather service"));
+        Location location = null;
+        try {
+            LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+            location = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+            if (location == null) {
+                location = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
+            }
+        } catch (SecurityException e) {
+            location = null;
+        }
+        if (location == null) {
+            return Tasks.forException(new IllegalStateException("No device location"));
+        }
+        final double[] now = WeatherStandInServer.now(location.getLatitude(), location.getLongitude());
+        return Tasks.forResult(new WeatherResponse(new Weather() {
+            public int[] getConditions() {
+                return new int[] {CONDITIONS[(int) now[3]]};
+            }
+
+            public float getTemperature(int unit) {
+                return (float) (unit == FAHRENHEIT ? now[0] * 1.8 + 32 : now[0]);
+            }
+
+            public float getFeelsLikeTemperature(int unit) {
+                return (float) (unit == FAHRENHEIT ? now[1] * 1.8 + 32 : now[1]);
+            }
+
+            public int getHumidity() {
+                return (int) Math.round(now[2]);
+            }
+        }));
     }
 }
