@@ -71,8 +71,7 @@ public class WidgetBitmapRenderer {
      */
     public Bitmap renderBitmap(Context context, WidgetStyle style, GeoCellWeather weather,
                                boolean celsius, boolean metricDistance, boolean metricPressure) {
-        boolean is24Hour = DateFormat.is24HourFormat(context);
-        return draw(context, style, null, weather, celsius, metricDistance, metricPressure, is24Hour, !is24Hour);
+        return createWeatherBitmap(context, style, null, weather, celsius, metricDistance, metricPressure, false, false);
     }
 
     /**
@@ -93,7 +92,7 @@ public class WidgetBitmapRenderer {
                                              boolean metric, boolean metricDistance, boolean metricPressure,
                                              boolean flagA, boolean flagB) {
         boolean is24Hour = DateFormat.is24HourFormat(context);
-        return draw(context, style, sensorData, weather, metric, metricDistance, metricPressure, is24Hour, !is24Hour);
+        return draw(context, style, sensorData, weather, metric, metricDistance, metricPressure, is24Hour);
     }
 
     /**
@@ -101,7 +100,7 @@ public class WidgetBitmapRenderer {
      */
     public void prepareLayer(Context context, List<FontObject> fonts, SensorData sensorData, GeoCellWeather weather,
                              boolean is24Hour, boolean isCelsius, boolean isMetric) {
-        fillTexts(context, fonts, sensorData, weather, isCelsius, isMetric, true, is24Hour, !is24Hour);
+        fillTexts(context, fonts, sensorData, weather, isCelsius, isMetric, true, is24Hour);
     }
 
     /**
@@ -109,7 +108,7 @@ public class WidgetBitmapRenderer {
      */
     public void prepareStyle(Context context, WidgetStyle style) {
         boolean is24Hour = DateFormat.is24HourFormat(context);
-        prepare(context, style, null, null, true, true, true, is24Hour, !is24Hour);
+        prepare(context, style, null, null, true, true, true, is24Hour);
     }
 
     public static class LayerZOrderComparator implements Comparator<LayerObject> {
@@ -120,10 +119,10 @@ public class WidgetBitmapRenderer {
     }
 
     private static void prepare(Context context, WidgetStyle style, SensorData sensorData, GeoCellWeather weather,
-                                boolean celsius, boolean metric, boolean mb, boolean is24Hour, boolean showAmpm) {
+                                boolean celsius, boolean metric, boolean mb, boolean is24Hour) {
         Collections.sort(style.getListLayerObject(), new LayerZOrderComparator());
         for (LayerObject layer : style.getListLayerObject()) {
-            fillTexts(context, layer.getListFontObject(), sensorData, weather, celsius, metric, mb, is24Hour, showAmpm);
+            fillTexts(context, layer.getListFontObject(), sensorData, weather, celsius, metric, mb, is24Hour);
         }
     }
 
@@ -131,11 +130,11 @@ public class WidgetBitmapRenderer {
      * The bitmap is the style's size; null only for a null style.
      */
     private static Bitmap draw(Context context, WidgetStyle style, SensorData sensorData, GeoCellWeather weather,
-                               boolean celsius, boolean metric, boolean mb, boolean is24Hour, boolean showAmpm) {
+                               boolean celsius, boolean metric, boolean mb, boolean is24Hour) {
         if (style == null) {
             return null;
         }
-        prepare(context, style, sensorData, weather, celsius, metric, mb, is24Hour, showAmpm);
+        prepare(context, style, sensorData, weather, celsius, metric, mb, is24Hour);
         float ratio = style.getScaleWidgetRatio();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, DimensionUtils.scaleDimension(context, style.getWidth(), ratio)),
                 Math.max(1, DimensionUtils.scaleDimension(context, style.getHeight(), ratio)), Bitmap.Config.ARGB_8888);
@@ -258,13 +257,13 @@ public class WidgetBitmapRenderer {
     }
 
     private static void fillTexts(Context context, List<FontObject> fonts, SensorData sensorData, GeoCellWeather weather,
-                                  boolean celsius, boolean metric, boolean mb, boolean is24Hour, boolean showAmpm) {
+                                  boolean celsius, boolean metric, boolean mb, boolean is24Hour) {
         if (fonts == null) {
             return;
         }
         for (FontObject font : fonts) {
             String text = textOf(context, font.getTypeFontObject(), font.getHourId(), sensorData, weather,
-                    celsius, metric, mb, is24Hour, showAmpm);
+                    celsius, metric, mb, is24Hour);
             if (text != null) {
                 font.setItemText(text);
             }
@@ -275,11 +274,11 @@ public class WidgetBitmapRenderer {
      * The text a font type shows for the day or hour of hourId, or null when its value is missing.
      */
     private static String textOf(Context context, int type, int hourId, SensorData sensors, GeoCellWeather weather,
-                                 boolean celsius, boolean metric, boolean mb, boolean is24Hour, boolean showAmpm) {
+                                 boolean celsius, boolean metric, boolean mb, boolean is24Hour) {
         Calendar calendar = WidgetUtils.getLocationCalendar(weather);
         switch (type) {
             case WidgetUtils.CLOCK_MINUTE:
-                return format(calendar, is24Hour ? "HH:mm" : showAmpm ? "h:mm a" : "h:mm");
+                return format(calendar, is24Hour ? "HH:mm" : "h:mm a");
             case WidgetUtils.DATE:
                 calendar.add(Calendar.DAY_OF_YEAR, dayIndex(hourId));
                 return format(calendar, "EEE, d MMM");

@@ -2,13 +2,13 @@
 package com.google.android.gms.awareness;
 
 import android.content.Context;
-import android.location.Location;
-import android.location.LocationManager;
 
 import com.google.android.gms.awareness.snapshot.WeatherResponse;
 import com.google.android.gms.awareness.state.Weather;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+import com.ixvadex.weatherlibrary.weatherapi.GPSTracker;
+import com.ixvadex.weatherlibrary.weatherapi.WeatherHelper;
 
 import weatherserver.WeatherStandInServer;
 
@@ -28,17 +28,8 @@ public class SnapshotClient {
 
     /** getWeather. */
     public Task<WeatherResponse> a() {
-        Location location = null;
-        try {
-            LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-            location = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
-            if (location == null) {
-                location = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
-            }
-        } catch (SecurityException e) {
-            location = null;
-        }
-        if (location == null) {
+        GPSTracker location = new GPSTracker(context);
+        if (!location.isLastKnownLocationAvailable()) {
             return Tasks.forException(new IllegalStateException("No device location"));
         }
         final double[] now = WeatherStandInServer.now(location.getLatitude(), location.getLongitude());
@@ -48,11 +39,11 @@ public class SnapshotClient {
             }
 
             public float getTemperature(int unit) {
-                return (float) (unit == FAHRENHEIT ? now[0] * 1.8 + 32 : now[0]);
+                return (float) (unit == FAHRENHEIT ? WeatherHelper.celsiusToFahrenheit(now[0]) : now[0]);
             }
 
             public float getFeelsLikeTemperature(int unit) {
-                return (float) (unit == FAHRENHEIT ? now[1] * 1.8 + 32 : now[1]);
+                return (float) (unit == FAHRENHEIT ? WeatherHelper.celsiusToFahrenheit(now[1]) : now[1]);
             }
 
             public int getHumidity() {
