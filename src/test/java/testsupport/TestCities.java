@@ -3,6 +3,7 @@ package testsupport;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.os.AsyncTask;
 import android.os.Looper;
 
 import com.ixvadex.geocoderlibrary.pojo.GeoCoderPoint;
@@ -15,6 +16,7 @@ import com.ixvadex.weatherlibrary.weatherapi.WeatherHelper;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.util.ReflectionHelpers;
@@ -51,13 +53,20 @@ public final class TestCities {
     }
 
     /**
-     * Waits for the background work screens start (city list loads, weather fetches): it writes
-     * statics that tests share (the city list, the fetch queue).
+     * Waits for the background work screens start (city list loads, weather fetches, notification
+     * redraws): it writes statics that tests share (the city list, the fetch queue, the posted
+     * notification).
      */
     public static void settle() {
         idle(300);
         Map<?, ?> fetchQueue = ReflectionHelpers.getStaticField(FetchWeatherTask.class, "concurrentSkipListMapWeatherTask");
         for (int i = 0; i < 100 && !fetchQueue.isEmpty(); i++) {
+            idle(50);
+        }
+        // Then the tasks already queued on the serial AsyncTask executor (notification redraws).
+        CountDownLatch serialIdle = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(serialIdle::countDown);
+        for (int i = 0; i < 200 && serialIdle.getCount() > 0; i++) {
             idle(50);
         }
     }

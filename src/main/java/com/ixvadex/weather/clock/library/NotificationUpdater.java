@@ -1,5 +1,6 @@
 package com.ixvadex.weather.clock.library;
 
+import android.app.NotificationManager;
 import android.content.Context;
 
 import com.ixvadex.notificationlibrary.NotificationHelper;
@@ -53,5 +54,8 @@ public final class NotificationUpdater {
                 playSound,
                 vibration,
                 lightOn);
+        // Off may have run while this was drawn; its cancel came before this post.
+        if (!WeatherHelper.isNotificationEnabled(mContext))
+            ((NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(234567);
     }
 }

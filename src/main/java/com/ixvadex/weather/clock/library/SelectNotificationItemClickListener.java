@@ -54,7 +54,7 @@ final class SelectNotificationItemClickListener implements AdapterView.OnItemCli
 
         NotificationUpdater.updateNotification(applicationContext);
 
-        SelectNotificationWeatherClockActivity.applyNotification(activity, notificationId, activity.appWidgetId, activity.notificationEnabled, activity.useMetric, activity.useMetricDistance, activity.useMetricPressure);
+        SelectNotificationWeatherClockActivity.applyNotification(activity, notificationId, activity.appWidgetId, WeatherHelper.isNotificationEnabled(applicationContext), activity.useMetric, activity.useMetricDistance, activity.useMetricPressure);
 
         activity.finish();
     }

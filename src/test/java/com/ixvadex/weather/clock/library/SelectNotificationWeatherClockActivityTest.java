@@ -15,6 +15,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Icon;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.os.Looper;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -34,9 +35,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowSensor;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import testsupport.TestCities;
 import weatherserver.WeatherStandInServer;
@@ -78,9 +86,32 @@ public class SelectNotificationWeatherClockActivityTest {
         return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(234567);
     }
 
+    /** Holds the first post from a background thread until the test releases it. */
+    @Implements(NotificationManager.class)
+    public static class ShadowHeldNotificationManager extends ShadowNotificationManager {
+        static final CountDownLatch reached = new CountDownLatch(1);
+        static final CountDownLatch release = new CountDownLatch(1);
+
+        @Implementation
+        protected void notify(int id, Notification notification) {
+            if (Looper.myLooper() != Looper.getMainLooper() && reached.getCount() > 0) {
+                reached.countDown();
+                try {
+                    release.await(20, TimeUnit.SECONDS);
+                } catch (InterruptedException e) {
+                    throw new AssertionError(e);
+                }
+            }
+            super.notify(id, notification);
+        }
+    }
+
     @Test
-    public void onDismissableOffButtonsPostAndRemoveTheNotification() {
+    @Config(shadows = ShadowHeldNotificationManager.class)
+    public void onDismissableOffButtonsPostAndRemoveTheNotification() throws Exception {
         activity.findViewById(R.id.radioButtonOn).performClick();
+        // On also queues a redraw in the background: it posts only after Off has run.
+        assertTrue(ShadowHeldNotificationManager.reached.await(20, TimeUnit.SECONDS));
         Notification on = posted();
         assertEquals(Notification.FLAG_ONGOING_EVENT | Notification.FLAG_NO_CLEAR, on.flags);
         assertEquals(Icon.TYPE_BITMAP, on.getSmallIcon().getType());
@@ -95,6 +126,9 @@ public class SelectNotificationWeatherClockActivityTest {
         assertEquals(0, posted().flags & (Notification.FLAG_ONGOING_EVENT | Notification.FLAG_NO_CLEAR));
 
         activity.findViewById(R.id.radioButtonOff).performClick();
+        assertNull(posted());
+        ShadowHeldNotificationManager.release.countDown();
+        TestCities.settle();
         assertNull(posted());
     }
 
@@ -120,6 +154,12 @@ public class SelectNotificationWeatherClockActivityTest {
         assertEquals(WidgetAdvancedConfigureFragmentActivity.class.getName(), edit.getComponent().getClassName());
         assertTrue(edit.getBooleanExtra("isEditMode", false));
         assertEquals(3, edit.getIntExtra("notificationIconId", -1));
+
+        // Off, then a style: the style is stored and no notification comes back.
+        activity.findViewById(R.id.radioButtonOff).performClick();
+        activity.listView.performItemClick(null, 1 - position, 1 - position);
+        assertEquals(SelectNotificationActivity.notificationItems.get(1 - position).getId(), NotificationHelper.getSelectedNotificationId(app));
+        assertNull(posted());
     }
 
     @Test
