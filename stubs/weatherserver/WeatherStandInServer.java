@@ -48,6 +48,7 @@ public final class WeatherStandInServer {
             "vi", "nes", "ha", "ru", "zel", "cor", "pa", "lin", "gar", "de", "sa", "tu", "bel", "fen"};
 
     private final Set<Integer> failing = ConcurrentHashMap.newKeySet();
+    private volatile double warming;
     private HttpServer server;
     private ExecutorService pool;
 
@@ -76,13 +77,16 @@ public final class WeatherStandInServer {
     /** From now on, weather requests with this provider id get HTTP 503 and a non-JSON body. */
     public void failProvider(int providerId) { failing.add(providerId); }
 
+    /** From now on, every temperature of the model is this many °C warmer: the weather changes. */
+    public void warm(double degrees) { warming += degrees; }
+
     /**
      * The model's weather now at a place, for the awareness stand-in: temperature (°C), feels-like
      * (°C), humidity (%) and state (0 clear .. 9 heavy snow, the index of the tables above).
      */
     public static double[] now(double lat, double lng) {
         long t = System.currentTimeMillis() / 1000;
-        Pt p = new Sky(lat, lng, t).at(t);
+        Pt p = new Sky(lat, lng, t, 0).at(t);
         return new double[]{p.temp, p.feels, p.hum, p.st};
     }
 
@@ -112,7 +116,7 @@ public final class WeatherStandInServer {
                 type = "text/html; charset=utf-8";
                 body = "<html><body><h1>503 Service Unavailable</h1><p>Provider " + id + " is down.</p></body></html>";
             } else if (id != null) {
-                body = GSON.toJson(weather(id, new Sky(number(q, "lat"), number(q, "lng"), System.currentTimeMillis() / 1000L)));
+                body = GSON.toJson(weather(id, new Sky(number(q, "lat"), number(q, "lng"), System.currentTimeMillis() / 1000L, warming)));
             } else if (script.equals("search.php") || script.equals("searchlatlng.php")) {
                 body = GSON.toJson(search(script, q));
             } else if (script.equals("autocomplete.php")) {
@@ -166,11 +170,12 @@ public final class WeatherStandInServer {
 
     /** One place at one request time: the weather model and local-time helpers. */
     private static final class Sky {
-        final double lat, lng, s1, s2, s3, s4;
+        final double lat, lng, s1, s2, s3, s4, warming;
         final long seed, now;
         final int tz;
 
-        Sky(double lat, double lng, long now) {
+        Sky(double lat, double lng, long now, double warming) {
+            this.warming = warming;
             this.lat = Math.max(-89.5, Math.min(89.5, lat));
             this.lng = ((lng % 360) + 540) % 360 - 180;
             this.tz = (int) Math.max(-12, Math.min(14, Math.round(this.lng / 15)));
@@ -211,7 +216,7 @@ public final class WeatherStandInServer {
             double d = (t + tz * 3600L) / 86400.0, f = d - Math.floor(d);
             double noise = 6 * ((1 - f) * unit(seed + 11 + (long) Math.floor(d)) + f * unit(seed + 12 + (long) Math.floor(d)) - 0.5);
             p.temp = 30 - 0.42 * Math.abs(lat) + 0.3 * lat * season
-                    + 5 * (1 - CLOUD[st] / 200.0) * Math.cos(2 * Math.PI * (p.hour - 15) / 24) + noise;
+                    + 5 * (1 - CLOUD[st] / 200.0) * Math.cos(2 * Math.PI * (p.hour - 15) / 24) + noise + warming;
             if (st >= 5 && p.temp <= 0.5) st = st == 5 ? 8 : 9;
             p.st = st; p.cloud = CLOUD[st]; p.pop = POP[st]; p.vis = VIS[st];
             p.hum = clamp(58 + 14 * Math.cos(2 * Math.PI * (p.hour - 4) / 24) + HUM[st], 12, 100);

@@ -12,6 +12,7 @@ import android.text.format.DateFormat;
 import com.ixvadex.mobilerisecommonlibrary.ZipAssetHelper;
 import com.ixvadex.weatherlibrary.weatherapi.Current;
 import com.ixvadex.weatherlibrary.weatherapi.Day;
+import com.ixvadex.weatherlibrary.weatherapi.FetchWeatherTask;
 import com.ixvadex.weatherlibrary.weatherapi.GeoCellWeather;
 import com.ixvadex.weatherlibrary.weatherapi.Hourly;
 import com.ixvadex.weatherlibrary.weatherapi.WeatherHelper;
@@ -26,6 +27,7 @@ import com.ixvadex.widgetdesign.pojo.WidgetObject;
 import com.ixvadex.widgetdesign.pojo.WidgetStyle;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.Comparator;
@@ -75,11 +77,22 @@ public class WidgetBitmapRenderer {
     }
 
     /**
-     * Draws with the weather saved for the widget id.
+     * Draws with the weather saved for the widget id. Where widgets and the notification have a
+     * provider of their own, their fetch fills only the remote current and days: a copy draws those,
+     * so the cached weather of the app's screens stays.
      */
     public Bitmap createWidgetBitmap(Context context, WidgetStyle style, int appWidgetId, SensorData sensorData,
                                      boolean metric, boolean metricDistance, boolean metricPressure, boolean viewWidgetBehavior) {
         GeoCellWeather weather = WeatherHelper.getCachedWeatherByAppWidgetId(context, appWidgetId);
+        if (weather != null && weather.getCurrentForRemote() != null && FetchWeatherTask.isUsingForRemoteData(context, true)) {
+            try {
+                weather = (GeoCellWeather) WeatherHelper.deserializeFromString(WeatherHelper.serializeToString(weather));
+                weather.setCurrent(weather.getCurrentForRemote());
+                weather.setDays(weather.getDaysForRemote());
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
         return createWeatherBitmap(context, style, sensorData, weather, metric, metricDistance, metricPressure, false, false);
     }
 
@@ -104,7 +117,7 @@ public class WidgetBitmapRenderer {
     }
 
     /**
-     * Sorts the layers and fills the texts that need no weather, as a draw does, without drawing.
+     * Fills the texts that need no weather, as a draw does, without drawing.
      */
     public void prepareStyle(Context context, WidgetStyle style) {
         boolean is24Hour = DateFormat.is24HourFormat(context);
@@ -118,12 +131,17 @@ public class WidgetBitmapRenderer {
         }
     }
 
-    private static void prepare(Context context, WidgetStyle style, SensorData sensorData, GeoCellWeather weather,
+    /**
+     * The layers in z order, sorted in a copy: the style may be drawn on two threads at once.
+     */
+    private static List<LayerObject> prepare(Context context, WidgetStyle style, SensorData sensorData, GeoCellWeather weather,
                                 boolean celsius, boolean metric, boolean mb, boolean is24Hour) {
-        Collections.sort(style.getListLayerObject(), new LayerZOrderComparator());
-        for (LayerObject layer : style.getListLayerObject()) {
+        List<LayerObject> layers = new ArrayList<>(style.getListLayerObject());
+        Collections.sort(layers, new LayerZOrderComparator());
+        for (LayerObject layer : layers) {
             fillTexts(context, layer.getListFontObject(), sensorData, weather, celsius, metric, mb, is24Hour);
         }
+        return layers;
     }
 
     /**
@@ -134,12 +152,12 @@ public class WidgetBitmapRenderer {
         if (style == null) {
             return null;
         }
-        prepare(context, style, sensorData, weather, celsius, metric, mb, is24Hour);
+        List<LayerObject> layers = prepare(context, style, sensorData, weather, celsius, metric, mb, is24Hour);
         float ratio = style.getScaleWidgetRatio();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, DimensionUtils.scaleDimension(context, style.getWidth(), ratio)),
                 Math.max(1, DimensionUtils.scaleDimension(context, style.getHeight(), ratio)), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
-        for (LayerObject layer : style.getListLayerObject()) {
+        for (LayerObject layer : layers) {
             if (layer.getListImageObject() != null) {
                 for (ImageObject image : layer.getListImageObject()) {
                     drawImage(context, canvas, style, image, readImage(context, style, image));

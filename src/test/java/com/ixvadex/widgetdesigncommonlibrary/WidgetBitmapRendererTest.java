@@ -2,6 +2,7 @@ package com.ixvadex.widgetdesigncommonlibrary;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -11,6 +12,7 @@ import com.ixvadex.weatherlibrary.weatherapi.Day;
 import com.ixvadex.weatherlibrary.weatherapi.GeoCellWeather;
 import com.ixvadex.weatherlibrary.weatherapi.WeatherHelper;
 import com.ixvadex.widgetdesign.pojo.FontObject;
+import com.ixvadex.widgetdesign.pojo.LayerObject;
 import com.ixvadex.widgetdesign.pojo.WidgetStyle;
 
 import org.junit.Test;
@@ -18,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Draws style assets with real pixels: filled from the weather, recoloured, moved to another day.
@@ -54,6 +57,16 @@ public class WidgetBitmapRendererTest {
 
         assertEquals(weather.getCurrent().getTempatureCelcius() + "°", temperatureFont(style).getItemText());
         assertFalse(withWeather.sameAs(without));
+    }
+
+    @Test
+    public void drawingLeavesTheStylesLayerOrder() {
+        WidgetStyle style = WidgetBitmapRenderer.loadWidgetStyle(context, "main", "widget_currentcondition.zip");
+        LayerObject top = new LayerObject();
+        ReflectionHelpers.setField(top, "zIndex", 5);
+        style.getListLayerObject().add(0, top);
+        renderer.renderBitmap(context, style, true, weather);
+        assertSame(top, style.getListLayerObject().get(0));
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.ixvadex.weather.clock.library.widget;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -32,6 +31,7 @@ import com.ixvadex.weather.clock.library.AppConstants;
 import com.ixvadex.weather.clock.library.MainFragmentActivity;
 import com.ixvadex.weather.clock.library.WeatherHelper;
 import com.ixvadex.weather.nature.R;
+import com.ixvadex.weatherlibrary.weatherapi.Constants;
 import com.ixvadex.weatherlibrary.weatherapi.FetchWeatherTask;
 import com.ixvadex.weatherlibrary.weatherapi.GeoCellWeather;
 import com.ixvadex.widgetdesign.pojo.FontObject;
@@ -152,20 +152,31 @@ public class WidgetAbstractTest {
     }
 
     @Test
-    public void refreshControlRedrawsWithTheCitysNewWeather() throws Exception {
+    public void refreshControlRedrawsWithTheWidgetProvidersNewWeather() throws Exception {
+        Constants.setWeatherProviderIdActivity(ctx, 2);
+        Constants.setWeatherProviderIdForRemote(ctx, 1);
         int id = placeWidget();
         add();
         TestCities.settle();
-        Bitmap before = widgetImage(id);
+        // An hour later the weather has changed, and the widget's weather has expired.
+        server.warm(10);
         GeoCellWeather city = city(id);
-        city.getCurrent().setTempatureFahrenheit(city.getCurrent().getTempatureFahrenheit() + 20);
+        city.setFetchTimeForRemote(0);
         com.ixvadex.weatherlibrary.weatherapi.WeatherHelper.saveGeoCellWeatherToPrefs(ctx, city);
+        int appTemperature = city.getCurrent().getTempatureFahrenheit();
 
         Intent refresh = shadowOf(WidgetHelper.makeControlPendingIntent(ctx, "refresh", id)).getSavedIntent();
         for (ResolveInfo receiver : receivers(refresh)) {
             deliver(receiver, ctx, refresh);
         }
-        assertFalse(before.sameAs(widgetImage(id)));
+        TestCities.settle();
+        city = city(id);
+        assertEquals(1, city.getWeatherProviderIdForRemote());
+        assertTrue(city.getCurrentForRemote().getTempatureFahrenheit() > appTemperature + 10);
+        WidgetStyle drawn = WidgetAbstract.latestWidgetStates.get(id).getStyle();
+        assertEquals(city.getCurrentForRemote().getTempatureFahrenheit() + "°", font(drawn, 2).getItemText());
+        assertEquals(appTemperature, city.getCurrent().getTempatureFahrenheit());
+        assertNotNull(widgetImage(id));
     }
 
     @Test
