@@ -38,7 +38,12 @@ public class ActivitySettingsLWPTest {
     public void choicesAreStoredAndSentToTheSceneWhenTheScreenPauses() {
         ServiceController<LiveWallpaperServiceWithUnity> wallpaper =
                 Robolectric.buildService(LiveWallpaperServiceWithUnity.class).create();
-        ActivityController<ActivitySettingsLWP> screen = Robolectric.buildActivity(ActivitySettingsLWP.class).setup();
+        // The wallpaper's settings entry, then its first row.
+        SettingsActivity entry = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        entry.getListView().performItemClick(null, 0, 0);
+        Intent row = shadowOf(entry).getNextStartedActivity();
+        assertEquals(ActivitySettingsLWP.class.getName(), row.getComponent().getClassName());
+        ActivityController<ActivitySettingsLWP> screen = Robolectric.buildActivity(ActivitySettingsLWP.class, row).setup();
         Activity settings = screen.get();
         assertEquals(View.INVISIBLE, settings.findViewById(R.id.radioGroupPrecipType).getVisibility());
         for (int id : CHOICES)
