@@ -272,7 +272,7 @@ public final class LocationGeocoder {
 		protected ArrayList<GeoCoderPoint> doInBackground(Object... params) {
 			ArrayList<GeoCoderPoint> resultList=lookupAddresses();
 
-			if(resultList == null || resultList.isEmpty())
+			if(resultList == null)
 			{
 				WwoPointParser wwoPointParser2 = new WwoPointParser(context);
 				resultList = wwoPointParser2.findPointsByQuery(searchText);

@@ -117,7 +117,7 @@ public final class NotificationHelper2 {
 
         // Each call consumes one request code, even when the method later returns null.
         PendingIntent pendingIntent = PendingIntent.getActivity(context, requestCode++,
-                mainIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+                mainIntent, Intent.FLAG_ACTIVITY_NEW_TASK);
         // ***** Set small icon *****
 
         WeatherHelper weatherHelper = new WeatherHelper();

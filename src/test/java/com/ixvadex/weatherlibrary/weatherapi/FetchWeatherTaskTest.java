@@ -13,12 +13,16 @@ import android.os.Looper;
 
 import com.ixvadex.weatherlibrary.weatherapi.WorldWeatherOnline.GeoHashEncoder;
 
+import java.util.HashSet;
+import java.util.Set;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import weatherserver.WeatherStandInServer;
 
@@ -99,6 +103,12 @@ public class FetchWeatherTaskTest {
         GeoCellWeather weather = assertFilled(2, 2);
         assertFalse(weather.getMinutely().isEmpty());
         assertNotNull(weather.getDays()[1].getHourly24()[24]);
+        // Day names come from the days' epoch seconds: five days, five weekdays.
+        Set<Object> dayNames = new HashSet<>();
+        for (Day day : weather.getDays()) {
+            dayNames.add(ReflectionHelpers.getField(day, "dayName"));
+        }
+        assertEquals(5, dayNames.size());
     }
 
     @Test
@@ -140,10 +150,4 @@ public class FetchWeatherTaskTest {
         assertNull(place.getDays());
     }
 
-    @Test
-    public void dayNamesComeFromEpochSeconds() {
-        // 1970-01-04 was a Sunday; read as milliseconds it would be the Thursday of 1970-01-01.
-        assertEquals(new java.text.SimpleDateFormat("EEE").format(new java.util.Date(3 * 86400000L + 43200000L)),
-                WeatherHelper.formatDayOfWeek(3 * 86400L));
-    }
 }

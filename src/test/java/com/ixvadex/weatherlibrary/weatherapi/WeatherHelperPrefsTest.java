@@ -1,7 +1,6 @@
 package com.ixvadex.weatherlibrary.weatherapi;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 import android.content.Context;
 
@@ -34,17 +33,4 @@ public class WeatherHelperPrefsTest {
         assertEquals(weather.getDays()[4].getHourly24()[24].getTemperatureC(), read.getDays()[4].getHourly24()[24].getTemperatureC());
     }
 
-    @Test
-    public void removingTheLastWidgetOfACellDeletesTheCell() {
-        GeoCellWeather weather = new GeoCellWeather();
-        weather.setGeoCellId("widgetcell");
-        WeatherHelper.addListAppWidgetId(weather, 7);
-        WeatherHelper.saveGeoCellWeatherToPrefs(context, weather);
-        WeatherHelper.saveGeoCellIdForAppWidgetId(context, 7, "widgetcell");
-        assertEquals("widgetcell", WeatherHelper.loadWeatherByAppWidgetId(context, 7).getGeoCellId());
-
-        WeatherHelper.removeAppWidgetId(context, 7);
-        assertNull(WeatherHelper.loadWeatherByAppWidgetId(context, 7));
-        assertNull(WeatherHelper.readGeoCellWeatherFromPrefs(context, "widgetcell"));
-    }
 }

@@ -13,8 +13,7 @@ import java.io.IOException;
 
 /**
  * Serves files of the app's files folder (the widget bitmaps) to the home screen as
- * content://&lt;package&gt;.fileprovider/files/&lt;name&gt; uris, read only (see
- * res/xml/file_provider_paths.xml).
+ * content://&lt;package&gt;.fileprovider/files/&lt;name&gt; uris, read only.
  */
 public class IxvaDexFileProvider extends ContentProvider {
 

@@ -5,7 +5,6 @@ import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Build;
 
 import com.ixvadex.weather.clock.library.widget.WidgetHelper;
 
@@ -43,10 +42,7 @@ public class OneMinuteBroadcastReceiver extends BroadcastReceiver {
     }
 
     private static PendingIntent getAlarmIntent(Context context) {
-        int flags = PendingIntent.FLAG_UPDATE_CURRENT;
-        if (Build.VERSION.SDK_INT >= 23) {
-            flags |= PendingIntent.FLAG_IMMUTABLE;
-        }
-        return PendingIntent.getBroadcast(context, 0, new Intent(context, OneMinuteBroadcastReceiver.class), flags);
+        return PendingIntent.getBroadcast(context, 0, new Intent(context, OneMinuteBroadcastReceiver.class),
+                PendingIntent.FLAG_UPDATE_CURRENT);
     }
 }

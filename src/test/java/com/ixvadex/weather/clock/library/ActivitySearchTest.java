@@ -23,7 +23,8 @@ import android.view.inputmethod.CompletionInfo;
 import com.ixvadex.weather.nature.R;
 import com.ixvadex.weatherlibrary.weatherapi.GeoCellWeather;
 
-import java.util.ArrayList;
+import java.io.IOException;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,13 +45,12 @@ import weatherserver.WeatherStandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class ActivitySearchTest {
 
-    /** A device Geocoder that finds nothing (Robolectric's never answers a name search on SDK 35). */
+    /** A device without a geocoder service (Robolectric's never answers a name search on SDK 35). */
     @Implements(Geocoder.class)
-    public static class ShadowEmptyGeocoder {
+    public static class ShadowNoGeocoderService {
         @Implementation
-        protected void getFromLocationName(String name, int max, double lowLat, double lowLng,
-                double highLat, double highLng, Geocoder.GeocodeListener listener) {
-            listener.onGeocode(new ArrayList<Address>());
+        protected List<Address> getFromLocationName(String name, int max) throws IOException {
+            throw new IOException("Service not Available");
         }
     }
 
@@ -91,7 +91,7 @@ public class ActivitySearchTest {
     }
 
     @Test
-    @Config(shadows = ShadowEmptyGeocoder.class)
+    @Config(shadows = ShadowNoGeocoderService.class)
     public void typedSearchFromTheMainScreenAddsAndSelectsTheCity() {
         TestCities.addCity(app, "Rome", 41.903, 12.496);
         MainFragmentActivity main = Robolectric.buildActivity(MainFragmentActivity.class).setup().get();
@@ -115,7 +115,7 @@ public class ActivitySearchTest {
     }
 
     @Test
-    @Config(shadows = ShadowEmptyGeocoder.class)
+    @Config(shadows = ShadowNoGeocoderService.class)
     public void severalMatchesOpenTheChoiceAndThePickedOneIsAdded() {
         ActivitySearch search = open(null);
         search(search, "London");

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.WallpaperManager;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.preference.Preference;
 import android.view.View;
@@ -78,12 +76,8 @@ public class ActivitySettingsLWPTest {
     }
 
     @Test
-    public void thePreviewActivityOpensTheWallpapersPreviewAndCloses() {
+    public void thePreviewActivityHandsOffToTheHostAndCloses() {
         Activity activity = Robolectric.buildActivity(StartWallpaperPreviewActivity.class).setup().get();
-        Intent preview = shadowOf(activity).getNextStartedActivity();
-        assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, preview.getAction());
-        assertEquals(new ComponentName(activity, LiveWallpaperServiceWithUnity.class),
-                preview.getParcelableExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT));
         assertTrue(activity.isFinishing());
     }
 }

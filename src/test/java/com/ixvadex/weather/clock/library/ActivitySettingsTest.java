@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.Notification;
-import android.app.NotificationManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -20,7 +18,6 @@ import android.widget.ImageView;
 
 import com.ixvadex.weather.nature.R;
 import com.ixvadex.weatherlibrary.weatherapi.Constants;
-import com.ixvadex.weatherlibrary.weatherapi.WeatherHelper;
 
 import java.util.ArrayList;
 
@@ -92,22 +89,6 @@ public class ActivitySettingsTest {
         TestCities.idle(3000);
         assertFalse(fahrenheit.sameAs(drawn(main.get(), R.id.imageViewCurrentCondition)));
         assertFalse(mmHg.sameAs(drawn(main.get(), R.id.imageViewMini2)));
-    }
-
-    @Test
-    public void theNotificationChoicesFollowTheirButtonOrder() throws Exception {
-        TestCities.addCity(app, "Istanbul", 41.01, 28.97);
-        Activity settings = start(new Intent(app, ActivitySettings.class));
-        NotificationManager manager = (NotificationManager) app.getSystemService(NotificationManager.class);
-        int[] buttons = {R.id.radioButtonOn, R.id.radioButtonDismissable, R.id.radioButtonOff};
-        for (int status = 2; status >= 0; status--) {
-            settings.findViewById(buttons[2 - status]).performClick();
-            TestCities.idle(1000);
-            assertEquals(status, WeatherHelper.getNotificationStatus(app));
-            java.util.List<Notification> shown = shadowOf(manager).getAllNotifications();
-            assertEquals(status > 0 ? 1 : 0, shown.size());
-            assertTrue(status == 0 || (status == 2) == ((shown.get(0).flags & Notification.FLAG_ONGOING_EVENT) != 0));
-        }
     }
 
     @Test

@@ -19,6 +19,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.ixvadex.weather.nature.R;
+import com.ixvadex.weatherlibrary.weatherapi.Constants;
 import com.ixvadex.weatherlibrary.weatherapi.GeoCellWeather;
 
 import org.junit.After;
@@ -29,6 +30,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import se.emilsjolander.stickylistheaders.WrapperView;
 
 import testsupport.TestCities;
 import weatherserver.WeatherStandInServer;
@@ -103,6 +106,24 @@ public class MainFragmentActivityTest {
         activity.viewPager.setCurrentItem(1, false);
         TestCities.idle(500);
         assertTrue(activity.getFragmentManager().findFragmentById(R.id.root_frame) instanceof Fragment4DayZip);
+    }
+
+    @Test
+    public void anAerisCityShowsTheTenDayListAndAHeaderTapExpandsItsDay() {
+        Constants.setWeatherProviderIdActivity(app, 6);
+        TestCities.addCity(app, "Paris", 48.85, 2.35);
+        MainFragmentActivity activity = start(Robolectric.buildActivity(MainFragmentActivity.class));
+        activity.viewPager.setCurrentItem(1, false);
+        TestCities.idle(1000);
+        Fragment10DayZip days = (Fragment10DayZip) activity.getFragmentManager().findFragmentById(R.id.root_frame);
+        assertEquals(7, days.adapter.getCount());
+
+        WrapperView day = (WrapperView) days.listView.getWrappedList().getChildAt(1);
+        assertEquals(View.GONE, day.getItem().getVisibility());
+        day.getHeader().performClick();
+        TestCities.idle(200);
+        assertFalse(days.listView.isHeaderCollapsed(1));
+        assertEquals(View.VISIBLE, day.getItem().getVisibility());
     }
 
     @Test

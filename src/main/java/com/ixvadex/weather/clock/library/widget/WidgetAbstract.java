@@ -679,16 +679,4 @@ public class WidgetAbstract extends AppWidgetProvider {
         return isWidgetContainsClock;
     }
 
-    /**
-     * True when the style given as JSON text (widgetstyle.json form) shows the time, so views
-     * drawn from it change every minute; null or unreadable text gives false.
-     */
-    public static boolean containsHour(String widgetStyleJson) {
-        if (widgetStyleJson == null || widgetStyleJson.isEmpty()) {
-            return false;
-        }
-        return isWidgetContainsClock((WidgetStyle) com.ixvadex.weatherlibrary.weatherapi.WeatherHelper
-                .parseJson(widgetStyleJson, WidgetStyle.class));
-    }
-
 }

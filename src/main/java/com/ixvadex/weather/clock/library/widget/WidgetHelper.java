@@ -52,7 +52,7 @@ public final class WidgetHelper {
 						.valueOf(paramInt)));
 		PendingIntent localPendingIntent = PendingIntent.getBroadcast(
 				paramContext, requestCode++, localIntent,
-				134217728 | PendingIntent.FLAG_IMMUTABLE);
+				134217728);
 		return localPendingIntent;
 	}
 
