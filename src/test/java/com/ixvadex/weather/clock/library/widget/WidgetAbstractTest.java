@@ -181,6 +181,8 @@ public class WidgetAbstractTest {
 
     @Test
     public void widgetTextFollowsTheUnitSettingsAndTheSystemClock() {
+        // Widgets use the app's provider, so they draw the city's current weather.
+        Constants.setWeatherProviderIdForRemote(ctx, Constants.getWeatherProviderIdActivity(ctx));
         int id = placeWidget();
         add();
         Settings.System.putString(ctx.getContentResolver(), Settings.System.TIME_12_24, "12");
