@@ -85,13 +85,9 @@ public class WidgetBitmapRenderer {
                                      boolean metric, boolean metricDistance, boolean metricPressure, boolean viewWidgetBehavior) {
         GeoCellWeather weather = WeatherHelper.getCachedWeatherByAppWidgetId(context, appWidgetId);
         if (weather != null && weather.getCurrentForRemote() != null && FetchWeatherTask.isUsingForRemoteData(context, true)) {
-            try {
-                weather = (GeoCellWeather) WeatherHelper.deserializeFromString(WeatherHelper.serializeToString(weather));
-                weather.setCurrent(weather.getCurrentForRemote());
-                weather.setDays(weather.getDaysForRemote());
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
+            weather = weather.copy();
+            weather.setCurrent(weather.getCurrentForRemote());
+            weather.setDays(weather.getDaysForRemote());
         }
         return createWeatherBitmap(context, style, sensorData, weather, metric, metricDistance, metricPressure, false, false);
     }

@@ -12,7 +12,7 @@ import java.util.List;
  * Serializable. Only the fields written in writeToParcel survive parceling; the rest come back at
  * their defaults.
  */
-public class GeoCellWeather implements Parcelable, Serializable{
+public class GeoCellWeather implements Parcelable, Serializable, Cloneable{
 	/**
 	 * Fixed serial version, so changing the field set keeps old serialized instances readable only
 	 * while fields stay compatible.
@@ -438,5 +438,16 @@ public class GeoCellWeather implements Parcelable, Serializable{
 	}
 
 	private boolean isDownWeatherProviderForMain;
+
+	/**
+	 * A shallow copy: its fields point at the same objects as this one's.
+	 */
+	public GeoCellWeather copy() {
+		try {
+			return (GeoCellWeather) super.clone();
+		} catch (CloneNotSupportedException e) {
+			throw new AssertionError(e);
+		}
+	}
 
 }

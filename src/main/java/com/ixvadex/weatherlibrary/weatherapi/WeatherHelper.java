@@ -479,7 +479,7 @@ public final class WeatherHelper {
      * Java serialization followed by StringCodec encoding; deserializeFromString must reverse both
      * steps in the opposite order.
      */
-    public static String serializeToString(Serializable object) throws IOException {
+    private static String serializeToString(Serializable object) throws IOException {
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
 
         ObjectOutputStream objectOutputStream = new ObjectOutputStream(byteArrayOutputStream);
@@ -489,7 +489,7 @@ public final class WeatherHelper {
         return new String(StringCodec.encode(bytes));
     }
 
-    public static Object deserializeFromString(String string) throws IOException, ClassNotFoundException {
+    private static Object deserializeFromString(String string) throws IOException, ClassNotFoundException {
         byte[] decodedBytes = StringCodec.decode(string);
 
         ObjectInputStream oI = new ObjectInputStream(new ByteArrayInputStream(
