@@ -60,7 +60,9 @@ public final class TestCities {
     public static void settle() {
         idle(300);
         Map<?, ?> fetchQueue = ReflectionHelpers.getStaticField(FetchWeatherTask.class, "concurrentSkipListMapWeatherTask");
-        for (int i = 0; i < 100 && !fetchQueue.isEmpty(); i++) {
+        // A fetch left running blocks later ones.
+        for (int i = 0; i < 200 && (!fetchQueue.isEmpty()
+                || (Boolean) ReflectionHelpers.getStaticField(FetchWeatherTask.class, "isWeatherTaskInProcess")); i++) {
             idle(50);
         }
         // Then the tasks already queued on the serial AsyncTask executor (notification redraws).

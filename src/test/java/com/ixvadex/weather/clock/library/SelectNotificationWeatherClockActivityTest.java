@@ -25,8 +25,6 @@ import com.ixvadex.notificationlibrary.SelectNotificationActivity;
 import com.ixvadex.weather.clock.library.widget.WidgetAdvancedConfigureFragmentActivity;
 import com.ixvadex.weather.nature.R;
 
-import com.ixvadex.weatherlibrary.weatherapi.FetchWeatherTask;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -34,7 +32,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
@@ -75,10 +72,6 @@ public class SelectNotificationWeatherClockActivityTest {
 
     @After
     public void stopServer() {
-        // The notification's own weather fetch must end here: a fetch left running blocks later ones.
-        for (int i = 0; i < 100 && (Boolean) ReflectionHelpers.getStaticField(FetchWeatherTask.class, "isWeatherTaskInProcess"); i++) {
-            TestCities.idle(100);
-        }
         TestCities.stop(server);
     }
 

@@ -12,7 +12,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
-import com.ixvadex.weatherlibrary.weatherapi.FetchWeatherTask;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 import testsupport.TestCities;
 import weatherserver.WeatherStandInServer;
@@ -44,10 +42,6 @@ public class StartUpBroadcastReceiverTest {
 
     @After
     public void stopServer() {
-        // The notification's own weather fetch must end here: a fetch left running blocks later ones.
-        for (int i = 0; i < 100 && (Boolean) ReflectionHelpers.getStaticField(FetchWeatherTask.class, "isWeatherTaskInProcess"); i++) {
-            TestCities.idle(100);
-        }
         TestCities.stop(server);
     }
 
