@@ -49,7 +49,7 @@ final class CustomActionRunnable implements Runnable {
         // mCurConnection points at the requesting client only while the result is produced, and is
         // cleared right after.
         mediaBrowserServiceCompat.mCurConnection = record;
-        result.sendError();
+        mediaBrowserServiceCompat.onCustomAction(str, bundle, result);
         mediaBrowserServiceCompat.mCurConnection = null;
         // Every path must leave the result settled before returning; otherwise this throws, naming
         // the action and extras.
