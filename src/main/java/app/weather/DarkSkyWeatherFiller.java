@@ -199,8 +199,9 @@ public final class DarkSkyWeatherFiller {
     current.setPressure(currentlyObject.getPressure().intValue() + "");
     String iconCode = WeatherIconMapper.iconToWeatherCode(currentlyObject.getIcon()) + "";
     current.setCondition(iconCode);
-    current.setWindDirDegree(currentlyObject.getWindBearing());
-    current.setWindDir(toCompassPoint(currentlyObject.getWindBearing()));
+    int windDirDegree = currentlyObject.getWindBearing() != null ? currentlyObject.getWindBearing() : 0;
+    current.setWindDirDegree(windDirDegree);
+    current.setWindDir(toCompassPoint(windDirDegree));
 
     WeatherIconObject weatherIconObject = WorldWeatherIconMapper.getWeatherIconObject(context, iconCode, 0);
 
@@ -246,11 +247,11 @@ public final class DarkSkyWeatherFiller {
     if (dayData.getSunriseTime() != null) {
       // Sunrise and sunset times are in seconds; the 1000L factor gives milliseconds in long
       // arithmetic.
-      sunrise = formatTime(darkSky.getOffset().intValue(), dayData.getSunriseTime().intValue() * 1000L);
+      sunrise = formatTime(darkSky.getOffset().intValue(), dayData.getSunriseTime().intValue() * 1000L + getOffsetRemainderMillis(darkSky));
     }
 
     if (dayData.getSunsetTime() != null) {
-      sunset = formatTime(darkSky.getOffset().intValue(), dayData.getSunsetTime().intValue() * 1000L);
+      sunset = formatTime(darkSky.getOffset().intValue(), dayData.getSunsetTime().intValue() * 1000L + getOffsetRemainderMillis(darkSky));
     }
 
     // The "hh:mm" pattern has no space, so index 0 is the whole string, or "N/A" when the time is
@@ -305,7 +306,7 @@ public final class DarkSkyWeatherFiller {
     HourlyData firstDataPoint = hourly.getData().get(0);
     // pastHourCount is the local hour of the first data point, so that point lands at its hour
     // within today.
-    int pastHourCount = getHourOfDay(darkSky.getOffset().intValue(), firstDataPoint.getTime().intValue() * 1000L);
+    int pastHourCount = getHourOfDay(darkSky.getOffset().intValue(), firstDataPoint.getTime().intValue() * 1000L + getOffsetRemainderMillis(darkSky));
     // Example with a first point at 05:00 local: day 0 gives hourBegin -5 and hourEnd 19, and day
     // 1 gives 19 to 43. The feed must hold at least hourEnd entries.
     int hourBegin = 24 * i - pastHourCount;
@@ -359,11 +360,11 @@ public final class DarkSkyWeatherFiller {
       hourly1.setPrecipType(getPrecipTypeCode(hourlyData));
       hourly1.setPrecipProbability(toPrecipPercent(hourlyData.getPrecipProbability()));
 
-      // Slots are shifted by one, so slot 0 is only filled by fillEmptyHourly for day 0.
+      // Slots are shifted by one, so slot 0 stays empty.
       hourliesInADay[j + 1] = hourly1;
     }
 
-    // Runs after the loop, so for day 0 its placeholders overwrite slots 0 to pastHourCount-1.
+    // Runs after the loop, so for day 0 its placeholders overwrite slots 1 to pastHourCount.
     fillEmptyHourly(context, hourliesInADay, i, pastHourCount);
 
     for(int k=0; k < 8; k++) {
@@ -442,7 +443,7 @@ public final class DarkSkyWeatherFiller {
       hourly1.setWindDir16Point("0");
       hourly1.setWinddirDegree("0");
 
-      hourliesInADay[j] = hourly1;
+      hourliesInADay[j + 1] = hourly1;
     }
 
   }
@@ -500,6 +501,10 @@ public final class DarkSkyWeatherFiller {
     donwloadedTimeCal.setTimeInMillis(time);
 
     return donwloadedTimeCal.get(Calendar.HOUR_OF_DAY);
+  }
+
+  private static long getOffsetRemainderMillis(DarkSky darkSky) {
+    return Math.round((darkSky.getOffset().doubleValue() - darkSky.getOffset().intValue()) * 3600000L);
   }
 
   private static DarkSky parseDarkSky(String response) {
