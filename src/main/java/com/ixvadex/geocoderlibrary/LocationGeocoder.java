@@ -137,7 +137,7 @@ public final class LocationGeocoder {
 
 			List<Address> addresses = new Geocoder(geocoder.context, Locale.getDefault()).getFromLocation(latitude, longitude, 1);
 
-			if (addresses.size() > 0) {
+			if (addresses != null && addresses.size() > 0) {
 				for(int i=0; i<=addresses.get(0).getMaxAddressLineIndex();i++)
 					ret +=addresses.get(0).getAddressLine(i) + ", ";
 			}
