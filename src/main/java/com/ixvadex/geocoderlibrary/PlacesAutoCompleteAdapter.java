@@ -38,6 +38,8 @@ public class PlacesAutoCompleteAdapter extends ArrayAdapter implements Filterabl
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder;
         if (convertView == null) {
+            if (inflater == null)
+                inflater = LayoutInflater.from(parent.getContext());
             convertView = inflater.inflate(AppResourceIds.ResourceIdSetB.firstId, null);
             holder = new ViewHolder();
             holder.text = (TextView) convertView.findViewById(AppResourceIds.ResourceIdSetA.secondId);
