@@ -95,6 +95,8 @@ public class PlacesAutoCompleteAdapterNoCacheServer extends ArrayAdapter impleme
             convertView = inflater.inflate(AppResourceIds.ResourceIdSetB.secondId, null);
             holder = new NoCacheViewHolder();
             holder.icon = (ImageView) convertView.findViewById(AppResourceIds.ResourceIdSetA.firstId);
+            holder.primaryText = (TextView) convertView.findViewById(android.R.id.text1);
+            holder.secondaryText = (TextView) convertView.findViewById(android.R.id.text2);
 
             convertView.setTag(holder);
         } else {
