@@ -5,7 +5,8 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.ixvadex.geocoderlibrary.WorldWeatherOnline.premium.pojo.WorldWeatherOnlineResultList;
 
-import java.io.DataInputStream;
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
 import java.io.IOException;
 import java.io.Serializable;
 import java.io.UnsupportedEncodingException;
@@ -121,7 +122,7 @@ public final class WeatherApiClient implements Serializable {
 
         try {
             if (con.getResponseCode() == HttpURLConnection.HTTP_OK) {
-                DataInputStream reader = new DataInputStream(con.getInputStream());
+                BufferedReader reader = new BufferedReader(new InputStreamReader(con.getInputStream(), "UTF-8"));
                 String k;
 
                 while ((k = reader.readLine()) != null) {
