@@ -304,15 +304,15 @@ public class SelectNotificationActivity extends Activity {
                     useMetricPressure);
 
             // get items from the list
-            notificationItems.clear();
+            ArrayList<NotificationItem> items = new ArrayList<NotificationItem>();
             // Map values come in no fixed order. The sort below sets the final order.
-            notificationItems.addAll(notificationItemHashMap.values());
+            items.addAll(notificationItemHashMap.values());
 
             // Sort items by width, widest first
-            Collections.sort(notificationItems,
+            Collections.sort(items,
                     new WidthComparator());
 
-            return notificationItems;
+            return items;
         }
 
         @Override
