@@ -572,9 +572,9 @@ public class ActivityUnityAbstract extends LiveWallpaperCompatibleUnityPlayerAct
 		// = 52200.
 		int timeInSeconds = (currentHour * 60 + now.get(Calendar.MINUTE)) * 60;
 		
-		// getRawOffset leaves out daylight saving time, so during summer time this differs from
-		// the offset the clock actually shows.
-		int timeZoneInSeconds = now.getTimeZone().getRawOffset()/1000;
+		// getOffset includes daylight saving time, so this matches the offset the clock actually
+		// shows.
+		int timeZoneInSeconds = now.getTimeZone().getOffset(now.getTimeInMillis())/1000;
 		UnityPlayer.UnitySendMessage("Main Camera", "setTimeOfDayinSeconds", String.valueOf(timeInSeconds));
 		UnityPlayer.UnitySendMessage("ConfigurationCanvas", "setTimeOfDay", String.valueOf(timeInSeconds));
 		UnityPlayer.UnitySendMessage("ConfigurationCanvas", "setYear", String.valueOf(currentYear));
