@@ -273,6 +273,9 @@ public class AdapterListViewNext10Days extends ArrayAdapter<Integer> implements
 
 	private Bitmap getBitmap(String key) {
 
+		if (bitmapCache == null) {
+			return null;
+		}
 		return bitmapCache.get(key);
 	}
 
