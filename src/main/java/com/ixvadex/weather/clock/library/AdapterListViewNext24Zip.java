@@ -261,6 +261,9 @@ public class AdapterListViewNext24Zip extends ArrayAdapter<Integer> implements
 
 	@Override
 	public int getCount() {
+		if (bitmapCache == null || headerBitmaps == null) {
+			return 0;
+		}
 		return 24;
 	}
 }
