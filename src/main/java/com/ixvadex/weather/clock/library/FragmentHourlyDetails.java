@@ -118,9 +118,11 @@ public class FragmentHourlyDetails extends Fragment {
 
     @Override
     public void onDestroy() {
-        // The adapter is attached to the list again here rather than released.
-        if (adapter != null)
+        // The adapter's header task is cancelled and the adapter is attached to the list again.
+        if (adapter != null) {
+            adapter.cancelHeaderTask();
             listView.setAdapter(adapter);
+        }
         super.onDestroy();
     }
 
