@@ -39,7 +39,7 @@ final class GeoCoderResultCallback implements LocationGeocoder.GeoPointsListener
             // The weather list is kept on the activity so the dialog click listener can map a row
             // index back to it.
             this.search.geoCellWeathers = WeatherHelper.toGeoCellWeatherList(arrayList);
-            ActivitySearch.showProgressDialog(this.search);
+            ActivitySearch.dismissProgressDialog();
             ActivitySearch activitySearch = this.search;
             activitySearch.addressItems = ActivitySearch.toAddressArray(activitySearch.geoCellWeathers);
             // A dialog shown on a finishing activity fails; BadTokenException below covers the
