@@ -582,14 +582,16 @@ public class MainFragmentActivity extends ActivityWeatherAbstract {
 		accentColorCache = 2132143243;
 		quaternaryColorCache = 2132143243;
 
-		// The shared static bitmaps are recycled but the fields are not cleared here. onCreate
-		// sets them to null before any getter can return a recycled bitmap.
+		// The shared static bitmaps are recycled and the fields are cleared here, so no getter
+		// can return a recycled bitmap.
 		if (hourlyBackgroundBitmap != null) {
 			hourlyBackgroundBitmap.recycle();
+			hourlyBackgroundBitmap = null;
 		}
 
 		if (pagePointBitmap != null) {
 			pagePointBitmap.recycle();
+			pagePointBitmap = null;
 		}
 
 		viewPager = null;
