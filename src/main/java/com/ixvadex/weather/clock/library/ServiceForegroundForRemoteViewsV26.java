@@ -2,6 +2,7 @@ package com.ixvadex.weather.clock.library;
 
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Binder;
@@ -138,6 +139,7 @@ public class ServiceForegroundForRemoteViewsV26 extends ServiceAbstractLocation 
         IntentFilter filter = new IntentFilter();
         filter.addAction("android.intent.action.TIME_TICK");
         filter.addAction("android.intent.action.SCREEN_ON");
+        unregisterIfRegistered(timeTickReceiver);
         this.registerReceiver(timeTickReceiver, filter);
     }
 
@@ -173,18 +175,29 @@ public class ServiceForegroundForRemoteViewsV26 extends ServiceAbstractLocation 
 
     private void registerUserPresentReceiver() {
         IntentFilter filter = new IntentFilter(Intent.ACTION_USER_PRESENT);
+        unregisterIfRegistered(userPresentReceiver);
         this.registerReceiver(userPresentReceiver, filter);
     }
 
     private void registerScreenOnOffReceiver() {
         IntentFilter filter = new IntentFilter(Intent.ACTION_SCREEN_OFF);
         filter.addAction(Intent.ACTION_SCREEN_ON);
+        unregisterIfRegistered(screenOnOffReceiver);
         this.registerReceiver(screenOnOffReceiver, filter);
     }
 
     private void registerBatteryReceiver() {
         // Receiver for battery changed
         IntentFilter filter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
+        unregisterIfRegistered(this.batteryChangeReceiver);
         this.registerReceiver(this.batteryChangeReceiver, filter);
+    }
+
+    private void unregisterIfRegistered(BroadcastReceiver receiver) {
+        try {
+            unregisterReceiver(receiver);
+        } catch (IllegalArgumentException ignored) {
+            // Not registered yet.
+        }
     }
 }
