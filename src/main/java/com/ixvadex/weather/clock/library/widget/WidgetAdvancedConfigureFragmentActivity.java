@@ -489,6 +489,13 @@ public class WidgetAdvancedConfigureFragmentActivity extends FragmentActivity {
 			return widgetAdvancedConfigureFragment;
 		}
 
+		@Override
+		public Object instantiateItem(ViewGroup container, int position) {
+			Object item = super.instantiateItem(container, position);
+			pageFragments.put(position, (WidgetAdvancedConfigureFragment) item);
+			return item;
+		}
+
 	}
 
 	private final class PageChangeListener extends
@@ -630,9 +637,9 @@ public class WidgetAdvancedConfigureFragmentActivity extends FragmentActivity {
 		final LinearLayout opacityLayout = (LinearLayout) findViewById(R.id.linearLayoutOpacityAndColorContainer);
 		opacityLayout.setVisibility(View.VISIBLE);
 
-		// The current page is taken from the pager, so an empty page list throws here.
-		Integer pageId = widgetPageIds.get(pager.getCurrentItem());
-		WidgetStyle style = WidgetAdvancedConfigureFragmentActivity
+		// The current page is taken from the pager; an empty page list leaves no style to show.
+		Integer pageId = widgetPageIds.isEmpty() ? null : widgetPageIds.get(pager.getCurrentItem());
+		WidgetStyle style = pageId == null ? null : WidgetAdvancedConfigureFragmentActivity
 				.loadWidgetStyle(getApplicationContext(), widgetType,
 						pageId);
 		if (style != null) {
