@@ -199,13 +199,14 @@ public class Day implements Serializable {
 
     // Spreads the 3-hour entries over 24 hourly slots; slot 0 repeats the first entry
     public Hourly[] getHourly24() {
-        // The result is cached, so a later setHourly does not change what this returns unless
-        // setHourly24 is also called.
+        // Once built, the result is cached, so a later setHourly does not change what this returns
+        // unless setHourly24 is also called.
         if (hourly24 == null) {
             // 25 slots: slot 0 plus one slot for each of the 24 hours.
             hourly24 = new Hourly[25];
             hourly = getHourly();
             if (hourly == null) {
+                hourly24 = null;
                 return null;
             } else {
                 hourly24[0] = hourly[0];
