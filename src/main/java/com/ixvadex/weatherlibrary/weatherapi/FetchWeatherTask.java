@@ -64,6 +64,7 @@ public class FetchWeatherTask
 		// onPostExecute of the running task.
 		if (!isWeatherTaskInProcess())
 		{
+			setWeatherTaskInProcess(true);
 			// Remote requests use the default serial executor, while others run on the shared
 			// thread pool.
 			if (isFromRemote)
@@ -321,6 +322,14 @@ public class FetchWeatherTask
 			{
 				fetchWeatherTaskPojo.getTaskFinishedListener().onJsonReceived("weatherinfo is null");
 				setWeatherTaskInProcess(false);
+				if (!concurrentSkipListMapWeatherTask.isEmpty())
+				{
+					setWeatherTaskInProcess(true);
+					if (fetchWeatherTaskPojo.isFromRemote())
+						new FetchWeather().execute(0);
+					else
+						new FetchWeather().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, 0);
+				}
 				return;
 			}
 
@@ -342,6 +351,7 @@ public class FetchWeatherTask
 			// continue with the next queued geo cell
 			if (!isWeatherTaskInProcess())
 			{
+				setWeatherTaskInProcess(true);
 				if (fetchWeatherTaskPojo.isFromRemote())
 					new FetchWeather().execute(0);
 				else
