@@ -543,6 +543,7 @@ public final class WeatherHelper {
         calendar.setTimeInMillis(dt * 1000L);
 
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("EEE");
+        simpleDateFormat.setTimeZone(timeZoneUTC);
 
         return simpleDateFormat.format(calendar.getTime());
     }
