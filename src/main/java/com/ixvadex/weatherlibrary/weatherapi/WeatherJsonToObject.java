@@ -19,7 +19,7 @@ public class WeatherJsonToObject implements Serializable{
 
 
     public String urlList="";
-    OkHttpClient okHttpClient;
+    transient OkHttpClient okHttpClient;
 
     public WeatherJsonToObject (){
         okHttpClient=new OkHttpClient();
@@ -106,6 +106,7 @@ public class WeatherJsonToObject implements Serializable{
             if (httpUrl == null) throw new IllegalArgumentException("unexpected url: " + url);
             Request request = requestBuilder.url(httpUrl).build();
 
+            if (okHttpClient == null) okHttpClient = new OkHttpClient();
             Response response = okHttpClient.newCall(request).execute();
 
             // The response is not checked for success, so an error status still returns its body
