@@ -61,7 +61,7 @@ public class StyleTextCheckBox extends CheckBox {
                 // Listed packages get fixed colours. All others get the shared default colour plus
                 // numbered effects.
                 if (packageName.contains("skyblue") || packageName.contains("live.animated") || packageName.contains("animated3d")) {
-                    WidgetStyleEditor.replaceColor(style, -16743216, -16198657);
+                    WidgetStyleEditor.replaceColor(altStyle, -16743216, -16198657);
                 } else {
                     WidgetStyleEditor.setStyleTextColor(style, defaultStyleRes);
                     WidgetStyleEditor.setStyleTextColor(altStyle, defaultStyleRes);
