@@ -117,7 +117,7 @@ public class StyleTextImageButton extends ImageButton {
             // Colours are replaced only when primaryColor has been set. Otherwise the style
             // renders as loaded.
             if (primaryColor != 2132143243) {
-                WidgetStyleEditor.replaceColor(style, -16743216, pressedColor);
+                WidgetStyleEditor.replaceColor(style, -16743216, regularColor);
             }
         } else {
             WidgetStyleEditor.setStyleTextColor(style, mainColor);
@@ -130,7 +130,7 @@ public class StyleTextImageButton extends ImageButton {
         if (packageName.contains("skyblue") || packageName.contains("live.animated") || packageName.contains("animated3d") || packageName.contains("nature")
                 || packageName.contains("weather.clock.free") || packageName.contains("weatherriseclock")) {
             if (primaryColor != 2132143243) {
-                WidgetStyleEditor.replaceColor(style, pressedColor, regularColor);
+                WidgetStyleEditor.replaceColor(style, regularColor, pressedColor);
             }
         } else {
             WidgetStyleEditor.applyEffect(style, 35);
