@@ -165,8 +165,8 @@ public class StyleTextRadioButton extends RadioButton {
         Bitmap checkedBitmap = helper.renderBitmap(context, style);
         Bitmap bitmaps[] = new Bitmap[3];
         bitmaps[0] = uncheckedAnimBitmap;
-        bitmaps[1] = uncheckedBitmap;
-        bitmaps[2] = checkedBitmap;
+        bitmaps[1] = checkedBitmap;
+        bitmaps[2] = uncheckedBitmap;
 
         return bitmaps;
     }
