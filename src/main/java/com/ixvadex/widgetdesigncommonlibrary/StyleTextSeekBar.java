@@ -50,9 +50,13 @@ public class StyleTextSeekBar extends SeekBar {
                 context.getAssets();
                 style = WidgetBitmapRenderer.loadWidgetStyle(context, "main", styleName);
                 // If the first load returns null, it is tried once more with the same arguments; a
-                // second null is not caught, and the calls below dereference style.
+                // second null keeps the default SeekBar look.
                 if (style == null) {
                     style = WidgetBitmapRenderer.loadWidgetStyle(context, "main", styleName);
+                }
+                if (style == null) {
+                    values.recycle();
+                    return;
                 }
 
                 String messagevalue = context.getApplicationContext().getPackageName();
