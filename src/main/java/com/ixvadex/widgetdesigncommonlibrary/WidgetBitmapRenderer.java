@@ -221,19 +221,22 @@ public class WidgetBitmapRenderer {
      * were, so that a later replacement of the same colour still finds it.
      */
     private static void drawFont(Context context, Canvas canvas, WidgetStyle style, FontObject font) {
-        int main = font.getColorMain();
-        int glow = font.getColorGlow();
-        int base = font.getColorBase();
-        Integer stroke = font.getColorStroke();
-        font.setColorMain(replaceColor(style, main));
-        font.setColorGlow(replaceColor(style, glow));
-        font.setColorBase(replaceColor(style, base));
-        font.setColorStroke(stroke == null ? null : replaceColor(style, stroke));
-        Picture picture = FontBitmapRenderer.renderFontPicture(context, font, style.getScaleWidgetRatio());
-        font.setColorMain(main);
-        font.setColorGlow(glow);
-        font.setColorBase(base);
-        font.setColorStroke(stroke);
+        Picture picture;
+        synchronized (font) {
+            int main = font.getColorMain();
+            int glow = font.getColorGlow();
+            int base = font.getColorBase();
+            Integer stroke = font.getColorStroke();
+            font.setColorMain(replaceColor(style, main));
+            font.setColorGlow(replaceColor(style, glow));
+            font.setColorBase(replaceColor(style, base));
+            font.setColorStroke(stroke == null ? null : replaceColor(style, stroke));
+            picture = FontBitmapRenderer.renderFontPicture(context, font, style.getScaleWidgetRatio());
+            font.setColorMain(main);
+            font.setColorGlow(glow);
+            font.setColorBase(base);
+            font.setColorStroke(stroke);
+        }
         if (picture == null) {
             return;
         }
