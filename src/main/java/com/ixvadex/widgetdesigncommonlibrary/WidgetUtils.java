@@ -323,7 +323,7 @@ final public class WidgetUtils {
             }
 
         } else if (hourId < 4000) {
-            dayIndex = hourId / 25;
+            dayIndex = 0;
             hourId = hourId % 25;
             if (hourId == 0) {
                 skipSunRiseSet = true;
