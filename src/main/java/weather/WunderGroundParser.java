@@ -101,7 +101,7 @@ public final class WunderGroundParser {
         // A "+0300" offset becomes 300 and is divided to 3 hours, while "-0530" becomes -5 because
         // integer division drops the minutes. An unparsable offset gives -999, which becomes -9.
         int timezoneOffset = parseIntSafe((wunderGround.getCurrentObservation().getLocalTzOffset() + "").replace("+", ""));
-        if (timezoneOffset > 100 || timezoneOffset < -100) {
+        if (timezoneOffset >= 100 || timezoneOffset <= -100) {
             timezoneOffset = timezoneOffset / 100;
         }
         geoCellWeather.setTimeZoneOffset(String.valueOf(timezoneOffset));
@@ -288,8 +288,9 @@ public final class WunderGroundParser {
             hourly.setFeelsLikeC(currentObservation.getFeelslikeC());
             hourly.setFeelsLikeF(currentObservation.getFeelslikeF());
             hourly.setPrecip(currentObservation.getPrecip1hrMetric() + "");
-            // This throws when the humidity is null, unlike the checked read in parseWeather.
-            hourly.setHumidity(currentObservation.getRelativeHumidity().replace("%", ""));
+            // A null humidity stays null, as in the checked read in parseWeather.
+            String relativeHumidity = currentObservation.getRelativeHumidity();
+            hourly.setHumidity(relativeHumidity == null ? null : relativeHumidity.replace("%", ""));
             hourly.setWindDir16Point(currentObservation.getWindDir() + "");
             hourly.setWindspeedKmph(currentObservation.getWindKph() + "");
             hourly.setWindspeedMiles(currentObservation.getWindMph() + "");
