@@ -513,9 +513,9 @@ public final class AccuWeatherParser {
 		fillLeadingHours(context, twentyFourHours, dayOfTheWeek, currentHour24);
 		fillTrailingHours(context, twentyFourHours, dayOfTheWeek, currentHour24);
 
-		// currentHour24 is 1..24 here, so the current hour's slot is always replaced with current
-		// conditions.
-		if (currentHour24 > 0)
+		// currentHour24 is 1..24 here, so on day 0 the current hour's slot is always replaced with
+		// current conditions.
+		if (dayOfTheWeek == 0 && currentHour24 > 0)
 		    {
 			Hourly hourCurrent = new Hourly();
 			Current cur = geoCellWeather.getCurrent();
