@@ -157,7 +157,7 @@ public final class AerisConditionMapper {
             return 266;
         }
         if (weatherDesc.equals("T")) {
-            return 266;
+            return 200;
         }
         // The cloud code decides only when the weather part matched nothing above; an unknown
         // cloud code gives 113.
