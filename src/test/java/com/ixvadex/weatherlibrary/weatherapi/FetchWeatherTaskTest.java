@@ -11,6 +11,10 @@ import android.content.Context;
 import android.os.Looper;
 
 
+import app.weather.DarkSkyWeatherFiller;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.ixvadex.weatherlibrary.weatherapi.WorldWeatherOnline.GeoHashEncoder;
 
 import java.util.HashSet;
@@ -51,12 +55,16 @@ public class FetchWeatherTaskTest {
     }
 
     private GeoCellWeather place(String id) {
+        return place(id, "Istanbul", 41.01, 28.97);
+    }
+
+    private GeoCellWeather place(String id, String name, double latitude, double longitude) {
         GeoCellWeather place = new GeoCellWeather();
         place.setGeoCellId(id);
-        place.setLatitude(41.01);
-        place.setLongitude(28.97);
-        place.setGeoCell(GeoHashEncoder.encode(41.01, 28.97));
-        place.setLocationName("Istanbul");
+        place.setLatitude(latitude);
+        place.setLongitude(longitude);
+        place.setGeoCell(GeoHashEncoder.encode(latitude, longitude));
+        place.setLocationName(name);
         WeatherHelper.addListAppWidgetId(place, -1);
         return place;
     }
@@ -112,6 +120,15 @@ public class FetchWeatherTaskTest {
     }
 
     @Test
+    public void darkSkyReadsACalmHourWithoutWindBearing() throws Exception {
+        JsonObject feed = JsonParser.parseString(new WeatherJsonToObject()
+                .getJsonStringFromUrl(2, "41.01", "28.97", "1", false, false)).getAsJsonObject();
+        feed.getAsJsonObject("currently").remove("windBearing");
+        GeoCellWeather weather = DarkSkyWeatherFiller.fillWeather(context, place("calm"), feed.toString());
+        assertEquals("N", weather.getCurrent().getWindDir());
+    }
+
+    @Test
     public void providerFourIsParsedAsDarkSky() throws Exception {
         assertFilled(4, 2);
     }
@@ -119,6 +136,8 @@ public class FetchWeatherTaskTest {
     @Test
     public void wunderGroundReadsItsSnakeCaseKeys() throws Exception {
         assertFilled(3, 3);
+        // "+0100" is one hour, as "+0200" is two.
+        assertEquals("1", fetch(3, place("berlin", "Berlin", 52.52, 13.40)).getTimeZoneOffset());
     }
 
     @Test

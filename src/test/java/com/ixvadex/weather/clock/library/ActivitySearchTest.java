@@ -11,6 +11,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Address;
@@ -37,6 +39,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import testsupport.TestCities;
 import weatherserver.WeatherStandInServer;
@@ -121,6 +124,9 @@ public class ActivitySearchTest {
         search(search, "London");
         AlertDialog choice = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(2, choice.getListView().getCount());
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog instanceof ProgressDialog && dialog.isShowing());
+        }
         shadowOf(choice).clickOnItem(1);
         assertEquals(42.984, selectedOnFinish(search).getLatitude(), 0.001);
     }

@@ -74,6 +74,8 @@ public class StartUpBroadcastReceiverTest {
             TestCities.idle(100);
         }
         assertNotSame(before, posted());
+        // Registered again on that start, the minute tick still reaches the service once.
+        assertEquals(1, shadowOf(app).getReceiversForIntent(new Intent(Intent.ACTION_TIME_TICK)).size());
     }
 
     @Test
