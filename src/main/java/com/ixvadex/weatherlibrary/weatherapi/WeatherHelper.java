@@ -521,7 +521,7 @@ public final class WeatherHelper {
      * Returns null when Gson throws; the caller must cast to theClass.
      */
     public static Object parseJson(String jsonData, Class<?> theClass) {
-        Gson gsonBuilder = new GsonBuilder().setFieldNamingStrategy(new JsonNameStrategy()).create();
+        Gson gsonBuilder = new GsonBuilder().create();
 
         Object model = null;
         try {

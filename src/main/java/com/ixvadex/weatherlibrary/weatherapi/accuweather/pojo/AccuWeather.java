@@ -1,27 +1,27 @@
 package com.ixvadex.weatherlibrary.weatherapi.accuweather.pojo;
 
-import annotations.ApiField;
-import annotations.WidgetStyleRenderer;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 
 import java.util.List;
 
 /**
  * Root object of an AccuWeather response. Every field is left null when absent, so callers must
- * check each before use. The ApiField names must match the response keys exactly.
+ * check each before use. The SerializedName names must match the response keys exactly.
  */
 public class AccuWeather {
     /**
      * Hourly and daily data sit beside the current observation, and the daily block is a single
      * object rather than a list.
      */
-    @WidgetStyleRenderer
-    @ApiField(value = "observation")
+    @Expose
+    @SerializedName(value = "observation")
     private List<Observation> observation = null;
-    @WidgetStyleRenderer
-    @ApiField(value = "forecastHourly")
+    @Expose
+    @SerializedName(value = "forecastHourly")
     private List<ForecastHourly> forecastHourly = null;
-    @WidgetStyleRenderer
-    @ApiField(value = "forecastDaily")
+    @Expose
+    @SerializedName(value = "forecastDaily")
     private ForecastDaily forecastDaily;
 
     public List<Observation> getObservation() {

@@ -1,17 +1,17 @@
 package com.ixvadex.weatherlibrary.weatherapi.accuweather.pojo;
 
-import annotations.ApiField;
-import annotations.WidgetStyleRenderer;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 
 /**
  * A name and value pair; value is an Integer and may be null.
  */
 public class AirAndPollen {
-    @WidgetStyleRenderer
-    @ApiField(value = "Name")
+    @Expose
+    @SerializedName(value = "Name")
     private String name;
-    @WidgetStyleRenderer
-    @ApiField(value = "Value")
+    @Expose
+    @SerializedName(value = "Value")
     private Integer value;
 
     public String getName() {

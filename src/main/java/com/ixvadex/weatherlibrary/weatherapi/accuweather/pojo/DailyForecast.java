@@ -1,41 +1,41 @@
 package com.ixvadex.weatherlibrary.weatherapi.accuweather.pojo;
 
-import annotations.ApiField;
-import annotations.WidgetStyleRenderer;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 
 import java.util.List;
 
 /**
- * One day of the daily forecast. Each ApiField value must match the response key's spelling and
+ * One day of the daily forecast. Each SerializedName value must match the response key's spelling and
  * case exactly, or that field stays null.
  */
 public class DailyForecast {
-    @WidgetStyleRenderer
-    @ApiField(value = "Date")
+    @Expose
+    @SerializedName(value = "Date")
     private String date;
     /**
      * An Integer holding epoch seconds overflows after the year 2038.
      */
-    @WidgetStyleRenderer
-    @ApiField(value = "EpochDate")
+    @Expose
+    @SerializedName(value = "EpochDate")
     private Integer epochDate;
-    @WidgetStyleRenderer
-    @ApiField(value = "Sun")
+    @Expose
+    @SerializedName(value = "Sun")
     private Sun sun;
-    @WidgetStyleRenderer
-    @ApiField(value = "Temperature")
+    @Expose
+    @SerializedName(value = "Temperature")
     private Temperature temperature;
-    @WidgetStyleRenderer
-    @ApiField(value = "Day")
+    @Expose
+    @SerializedName(value = "Day")
     private Day day;
-    @WidgetStyleRenderer
-    @ApiField(value = "AirAndPollen")
+    @Expose
+    @SerializedName(value = "AirAndPollen")
     private List<AirAndPollen> airAndPollen = null;
     /**
      * Sources has no getter, so it is filled but never read through this class.
      */
-    @WidgetStyleRenderer
-    @ApiField(value = "Sources")
+    @Expose
+    @SerializedName(value = "Sources")
     private List<String> sources = null;
 
     public String getDate() {

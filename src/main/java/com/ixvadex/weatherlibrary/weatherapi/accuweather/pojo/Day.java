@@ -1,30 +1,30 @@
 package com.ixvadex.weatherlibrary.weatherapi.accuweather.pojo;
 
-import annotations.ApiField;
-import annotations.WidgetStyleRenderer;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 
 /**
  * Daytime part of a daily forecast. All the numbers are boxed, so unboxing a missing value throws
  * a NullPointerException.
  */
 public class Day {
-    @WidgetStyleRenderer
-    @ApiField(value = "Icon")
+    @Expose
+    @SerializedName(value = "Icon")
     private Integer icon;
-    @WidgetStyleRenderer
-    @ApiField(value = "PrecipitationProbability")
+    @Expose
+    @SerializedName(value = "PrecipitationProbability")
     private Integer precipitationProbability;
-    @WidgetStyleRenderer
-    @ApiField(value = "Wind")
+    @Expose
+    @SerializedName(value = "Wind")
     private Wind wind;
-    @WidgetStyleRenderer
-    @ApiField(value = "TotalLiquid")
+    @Expose
+    @SerializedName(value = "TotalLiquid")
     private TotalLiquid totalLiquid;
     /**
      * Holds whatever integer the response carries, with no range check.
      */
-    @WidgetStyleRenderer
-    @ApiField(value = "CloudCover")
+    @Expose
+    @SerializedName(value = "CloudCover")
     private Integer cloudCover;
 
     public Integer getIcon() {

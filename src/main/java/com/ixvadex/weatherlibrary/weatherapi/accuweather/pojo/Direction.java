@@ -1,17 +1,17 @@
 package com.ixvadex.weatherlibrary.weatherapi.accuweather.pojo;
 
-import annotations.ApiField;
-import annotations.WidgetStyleRenderer;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 
 /**
  * Wind direction as degrees plus an English label; each is null if missing.
  */
 public class Direction {
-    @WidgetStyleRenderer
-    @ApiField(value = "Degrees")
+    @Expose
+    @SerializedName(value = "Degrees")
     private Integer degrees;
-    @WidgetStyleRenderer
-    @ApiField(value = "English")
+    @Expose
+    @SerializedName(value = "English")
     private String english;
 
     public Integer getDegrees() {

@@ -1,7 +1,7 @@
 package com.ixvadex.weatherlibrary.weatherapi.accuweather.pojo;
 
-import annotations.ApiField;
-import annotations.WidgetStyleRenderer;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 
 import java.util.List;
 
@@ -9,8 +9,8 @@ import java.util.List;
  * Wrapper whose list is null, not empty, when the key is absent.
  */
 public class ForecastDaily {
-    @WidgetStyleRenderer
-    @ApiField(value = "DailyForecasts")
+    @Expose
+    @SerializedName(value = "DailyForecasts")
     private List<DailyForecast> dailyForecasts;
 
     public List<DailyForecast> getDailyForecasts() {

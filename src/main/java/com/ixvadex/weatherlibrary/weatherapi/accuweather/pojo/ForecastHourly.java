@@ -1,55 +1,55 @@
 package com.ixvadex.weatherlibrary.weatherapi.accuweather.pojo;
 
-import annotations.ApiField;
-import annotations.WidgetStyleRenderer;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 
 /**
- * One hourly forecast entry. The ApiField names are case-sensitive response keys, and the getter
+ * One hourly forecast entry. The SerializedName names are case-sensitive response keys, and the getter
  * for uVIndex is getUVIndex.
  */
 public class ForecastHourly {
-    @WidgetStyleRenderer
-    @ApiField(value = "DateTime")
+    @Expose
+    @SerializedName(value = "DateTime")
     private String dateTime;
     /**
      * An Integer holding epoch seconds overflows after the year 2038.
      */
-    @WidgetStyleRenderer
-    @ApiField(value = "EpochDateTime")
+    @Expose
+    @SerializedName(value = "EpochDateTime")
     private Integer epochDateTime;
-    @WidgetStyleRenderer
-    @ApiField(value = "WeatherIcon")
+    @Expose
+    @SerializedName(value = "WeatherIcon")
     private Integer weatherIcon;
-    @WidgetStyleRenderer
-    @ApiField(value = "Temperature")
+    @Expose
+    @SerializedName(value = "Temperature")
     private Temperature temperature;
-    @WidgetStyleRenderer
-    @ApiField(value = "RealFeelTemperature")
+    @Expose
+    @SerializedName(value = "RealFeelTemperature")
     private RealFeelTemperature realFeelTemperature;
-    @WidgetStyleRenderer
-    @ApiField(value = "Wind")
+    @Expose
+    @SerializedName(value = "Wind")
     private Wind wind;
-    @WidgetStyleRenderer
-    @ApiField(value = "UVIndex")
+    @Expose
+    @SerializedName(value = "UVIndex")
     private Integer uVIndex;
-    @WidgetStyleRenderer
-    @ApiField(value = "PrecipitationProbability")
+    @Expose
+    @SerializedName(value = "PrecipitationProbability")
     private Integer precipitationProbability;
     /**
      * Rain, Snow and TotalLiquid hold Float values, unlike the Double values in the temperature
      * classes.
      */
-    @WidgetStyleRenderer
-    @ApiField(value = "Rain")
+    @Expose
+    @SerializedName(value = "Rain")
     private Rain rain;
-    @WidgetStyleRenderer
-    @ApiField(value = "Snow")
+    @Expose
+    @SerializedName(value = "Snow")
     private Snow snow;
-    @WidgetStyleRenderer
-    @ApiField(value = "TotalLiquid")
+    @Expose
+    @SerializedName(value = "TotalLiquid")
     private TotalLiquid totalLiquid;
-    @WidgetStyleRenderer
-    @ApiField(value = "CloudCover")
+    @Expose
+    @SerializedName(value = "CloudCover")
     private Integer cloudCover;
 
     public String getDateTime() {

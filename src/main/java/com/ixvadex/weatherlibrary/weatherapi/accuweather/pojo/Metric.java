@@ -1,14 +1,14 @@
 package com.ixvadex.weatherlibrary.weatherapi.accuweather.pojo;
 
-import annotations.ApiField;
-import annotations.WidgetStyleRenderer;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 
 /**
  * Holds one value in metric units; it is null if missing.
  */
 public class Metric {
-    @WidgetStyleRenderer
-    @ApiField(value = "Value")
+    @Expose
+    @SerializedName(value = "Value")
     private Double value;
 
     public Double getValue() {

@@ -1,14 +1,14 @@
 package com.ixvadex.weatherlibrary.weatherapi.accuweather.pojo;
 
-import annotations.ApiField;
-import annotations.WidgetStyleRenderer;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 
 /**
  * Holds the daily low value; it is null if missing.
  */
 public class Minimum {
-    @WidgetStyleRenderer
-    @ApiField(value = "Value")
+    @Expose
+    @SerializedName(value = "Value")
     private Double value;
 
     public Double getValue() {

@@ -1,7 +1,7 @@
 package com.ixvadex.weatherlibrary.weatherapi.accuweather.pojo;
 
-import annotations.ApiField;
-import annotations.WidgetStyleRenderer;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 
 /**
  * The current observed conditions. Nested objects such as pressure or visibility can each be null,
@@ -11,41 +11,41 @@ public class Observation {
     /**
      * An Integer holding epoch seconds overflows after the year 2038.
      */
-    @WidgetStyleRenderer
-    @ApiField(value = "EpochTime")
+    @Expose
+    @SerializedName(value = "EpochTime")
     private Integer epochTime;
-    @WidgetStyleRenderer
-    @ApiField(value = "WeatherIcon")
+    @Expose
+    @SerializedName(value = "WeatherIcon")
     private Integer weatherIcon;
-    @WidgetStyleRenderer
-    @ApiField(value = "Temperature")
+    @Expose
+    @SerializedName(value = "Temperature")
     private Temperature temperature;
-    @WidgetStyleRenderer
-    @ApiField(value = "RealFeelTemperature")
+    @Expose
+    @SerializedName(value = "RealFeelTemperature")
     private RealFeelTemperature realFeelTemperature;
     /**
      * The relative humidity is stored as an Integer without bounds checks.
      */
-    @WidgetStyleRenderer
-    @ApiField(value = "RelativeHumidity")
+    @Expose
+    @SerializedName(value = "RelativeHumidity")
     private Integer relativeHumidity;
-    @WidgetStyleRenderer
-    @ApiField(value = "Wind")
+    @Expose
+    @SerializedName(value = "Wind")
     private Wind wind;
-    @WidgetStyleRenderer
-    @ApiField(value = "UVIndex")
+    @Expose
+    @SerializedName(value = "UVIndex")
     private Integer uVIndex;
-    @WidgetStyleRenderer
-    @ApiField(value = "Visibility")
+    @Expose
+    @SerializedName(value = "Visibility")
     private Visibility visibility;
-    @WidgetStyleRenderer
-    @ApiField(value = "CloudCover")
+    @Expose
+    @SerializedName(value = "CloudCover")
     private Integer cloudCover;
-    @WidgetStyleRenderer
-    @ApiField(value = "Pressure")
+    @Expose
+    @SerializedName(value = "Pressure")
     private Pressure pressure;
-    @WidgetStyleRenderer
-    @ApiField(value = "PrecipitationSummary")
+    @Expose
+    @SerializedName(value = "PrecipitationSummary")
     private PrecipitationSummary precipitationSummary;
 
     public Integer getEpochTime() {

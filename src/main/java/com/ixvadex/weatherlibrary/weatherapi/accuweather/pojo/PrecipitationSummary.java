@@ -1,15 +1,15 @@
 package com.ixvadex.weatherlibrary.weatherapi.accuweather.pojo;
 
-import annotations.ApiField;
-import annotations.WidgetStyleRenderer;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 
 /**
  * Adds one extra level of nesting, so the amount is read as
  * getPrecipitation().getMetric().getValue().
  */
 public class PrecipitationSummary {
-    @WidgetStyleRenderer
-    @ApiField(value = "Precipitation")
+    @Expose
+    @SerializedName(value = "Precipitation")
     private Precipitation precipitation;
 
     public Precipitation getPrecipitation() {

@@ -1,14 +1,14 @@
 package com.ixvadex.weatherlibrary.weatherapi.accuweather.pojo;
 
-import annotations.ApiField;
-import annotations.WidgetStyleRenderer;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 
 /**
  * Pressure is exposed only in metric units.
  */
 public class Pressure {
-    @WidgetStyleRenderer
-    @ApiField(value = "Metric")
+    @Expose
+    @SerializedName(value = "Metric")
     private Metric metric;
 
     public Metric getMetric() {

@@ -1,14 +1,14 @@
 package com.ixvadex.weatherlibrary.weatherapi.accuweather.pojo;
 
-import annotations.ApiField;
-import annotations.WidgetStyleRenderer;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 
 /**
  * Snow amount as a Float that may be null.
  */
 public class Snow {
-    @WidgetStyleRenderer
-    @ApiField(value = "Value")
+    @Expose
+    @SerializedName(value = "Value")
     private Float value;
 
     public Float getValue() {

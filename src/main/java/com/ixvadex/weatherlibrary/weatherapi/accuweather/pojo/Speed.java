@@ -1,20 +1,20 @@
 package com.ixvadex.weatherlibrary.weatherapi.accuweather.pojo;
 
-import annotations.ApiField;
-import annotations.WidgetStyleRenderer;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 
 /**
  * Can carry a plain value or metric and imperial values, so callers must choose which one to read.
  */
 public class Speed {
-    @WidgetStyleRenderer
-    @ApiField(value = "Value")
+    @Expose
+    @SerializedName(value = "Value")
     private Double value;
-    @WidgetStyleRenderer
-    @ApiField(value = "Imperial")
+    @Expose
+    @SerializedName(value = "Imperial")
     private Imperial imperial;
-    @WidgetStyleRenderer
-    @ApiField(value = "Metric")
+    @Expose
+    @SerializedName(value = "Metric")
     private Metric metric;
 
     public Metric getMetric() {

@@ -1,17 +1,17 @@
 package com.ixvadex.weatherlibrary.weatherapi.accuweather.pojo;
 
-import annotations.ApiField;
-import annotations.WidgetStyleRenderer;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 
 /**
  * Sunrise and sunset are kept as unparsed strings.
  */
 public class Sun {
-    @WidgetStyleRenderer
-    @ApiField(value = "Rise")
+    @Expose
+    @SerializedName(value = "Rise")
     private String rise;
-    @WidgetStyleRenderer
-    @ApiField(value = "Set")
+    @Expose
+    @SerializedName(value = "Set")
     private String set;
 
     public String getRise() {

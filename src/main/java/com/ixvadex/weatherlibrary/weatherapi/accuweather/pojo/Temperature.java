@@ -1,27 +1,27 @@
 package com.ixvadex.weatherlibrary.weatherapi.accuweather.pojo;
 
-import annotations.ApiField;
-import annotations.WidgetStyleRenderer;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 
 /**
  * Holds a single value, metric and imperial values, and a daily minimum and maximum. Which of
  * these are filled depends on the response, so unused ones stay null.
  */
 public class Temperature {
-    @WidgetStyleRenderer
-    @ApiField(value = "Value")
+    @Expose
+    @SerializedName(value = "Value")
     private Double value;
-    @WidgetStyleRenderer
-    @ApiField(value = "Imperial")
+    @Expose
+    @SerializedName(value = "Imperial")
     private Imperial imperial;
-    @WidgetStyleRenderer
-    @ApiField(value = "Metric")
+    @Expose
+    @SerializedName(value = "Metric")
     private Metric metric;
-    @WidgetStyleRenderer
-    @ApiField(value = "Minimum")
+    @Expose
+    @SerializedName(value = "Minimum")
     private Minimum minimum;
-    @WidgetStyleRenderer
-    @ApiField(value = "Maximum")
+    @Expose
+    @SerializedName(value = "Maximum")
     private Maximum maximum;
 
     public Metric getMetric() {

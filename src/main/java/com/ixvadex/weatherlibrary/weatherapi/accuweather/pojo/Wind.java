@@ -1,17 +1,17 @@
 package com.ixvadex.weatherlibrary.weatherapi.accuweather.pojo;
 
-import annotations.ApiField;
-import annotations.WidgetStyleRenderer;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 
 /**
  * Groups a direction and a speed, and either one may be null.
  */
 public class Wind {
-    @WidgetStyleRenderer
-    @ApiField(value = "Direction")
+    @Expose
+    @SerializedName(value = "Direction")
     private Direction direction;
-    @WidgetStyleRenderer
-    @ApiField(value = "Speed")
+    @Expose
+    @SerializedName(value = "Speed")
     private Speed speed;
 
     public Direction getDirection() {

@@ -1,27 +1,27 @@
 package com.ixvadex.weatherlibrary.weatherapi.aeris.pojo;
 
-import json.JsonField;
-import json.WidgetStyleRenderer;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 
 /**
  * Root of the parsed Aeris payload; each section may be null when its key is absent from the JSON.
  */
 public class AerisWeather {
 
-    @JsonField(value = "observation")
-    @WidgetStyleRenderer
+    @SerializedName(value = "observation")
+    @Expose
     private Observation observation;
     public Observation getObservation() {
         return observation;
     }
-    @JsonField(value = "forecastDaily")
-    @WidgetStyleRenderer
+    @SerializedName(value = "forecastDaily")
+    @Expose
     public ForecastDaily forecastDaily;
     public ForecastDaily getForecastDaily() {
         return forecastDaily;
     }
-    @JsonField(value = "forecastHourly")
-    @WidgetStyleRenderer
+    @SerializedName(value = "forecastHourly")
+    @Expose
     public ForecastHourly forecastHourly;
     public ForecastHourly getForecastHourly() {
         return forecastHourly;

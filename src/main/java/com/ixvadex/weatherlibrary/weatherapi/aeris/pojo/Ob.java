@@ -1,7 +1,7 @@
 package com.ixvadex.weatherlibrary.weatherapi.aeris.pojo;
 
-import json.JsonField;
-import json.WidgetStyleRenderer;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 
 /**
  * One current observation; every field is a boxed type, so an absent key leaves it null, not zero.
@@ -11,8 +11,8 @@ public class Ob {
     /**
      * Integer holds seconds since the epoch up to 2038; a millisecond value would not fit.
      */
-    @JsonField(value = "timestamp")
-    @WidgetStyleRenderer
+    @SerializedName(value = "timestamp")
+    @Expose
     private Integer timestamp;
     public Integer getTimestamp() {
         return timestamp;
@@ -21,26 +21,26 @@ public class Ob {
      * Celsius is a Double here while Fahrenheit is an Integer, so the two are not interchangeable
      * types.
      */
-    @JsonField(value = "tempC")
-    @WidgetStyleRenderer
+    @SerializedName(value = "tempC")
+    @Expose
     private Double tempC;
     public Double getTempC() {
         return tempC;
     }
-    @JsonField(value = "tempF")
-    @WidgetStyleRenderer
+    @SerializedName(value = "tempF")
+    @Expose
     private Integer tempF;
     public Integer getTempF() {
         return tempF;
     }
-    @JsonField(value = "humidity")
-    @WidgetStyleRenderer
+    @SerializedName(value = "humidity")
+    @Expose
     private Integer humidity;
     public Integer getHumidity() {
         return humidity;
     }
-    @JsonField(value = "pressureMB")
-    @WidgetStyleRenderer
+    @SerializedName(value = "pressureMB")
+    @Expose
     private Integer pressureMB;
     public Integer getPressureMB() {
         return pressureMB;
@@ -48,26 +48,26 @@ public class Ob {
     /**
      * Both windKPH and windSpeedKPH are mapped; either may be the one that carries a value.
      */
-    @JsonField(value = "windKPH")
-    @WidgetStyleRenderer
+    @SerializedName(value = "windKPH")
+    @Expose
     private Integer windKPH;
     public Integer getWindKPH() {
         return windKPH;
     }
-    @JsonField(value = "windMPH")
-    @WidgetStyleRenderer
+    @SerializedName(value = "windMPH")
+    @Expose
     private Integer windMPH;
     public Integer getWindMPH() {
         return windMPH;
     }
-    @JsonField(value = "windSpeedKPH")
-    @WidgetStyleRenderer
+    @SerializedName(value = "windSpeedKPH")
+    @Expose
     private Integer windSpeedKPH;
     public Integer getWindSpeedKPH() {
         return windSpeedKPH;
     }
-    @JsonField(value = "windSpeedMPH")
-    @WidgetStyleRenderer
+    @SerializedName(value = "windSpeedMPH")
+    @Expose
     private Integer windSpeedMPH;
     public Integer getWindSpeedMPH() {
         return windSpeedMPH;
@@ -75,50 +75,50 @@ public class Ob {
     /**
      * Degrees, normally 0 to 360; windDir holds the text direction for the same wind.
      */
-    @JsonField(value = "windDirDEG")
-    @WidgetStyleRenderer
+    @SerializedName(value = "windDirDEG")
+    @Expose
     private Integer windDirDEG;
     public Integer getWindDirDEG() {
         return windDirDEG;
     }
-    @JsonField(value = "windDir")
-    @WidgetStyleRenderer
+    @SerializedName(value = "windDir")
+    @Expose
     private String windDir;
     public String getWindDir() {
         return windDir;
     }
-    @JsonField(value = "visibilityKM")
-    @WidgetStyleRenderer
+    @SerializedName(value = "visibilityKM")
+    @Expose
     private Double visibilityKM;
     public Double getVisibilityKM() {
         return visibilityKM;
     }
-    @JsonField(value = "weatherPrimaryCoded")
-    @WidgetStyleRenderer
+    @SerializedName(value = "weatherPrimaryCoded")
+    @Expose
     private String weatherPrimaryCoded;
     public String getWeatherPrimaryCoded() {
         return weatherPrimaryCoded;
     }
-    @JsonField(value = "cloudsCoded")
-    @WidgetStyleRenderer
+    @SerializedName(value = "cloudsCoded")
+    @Expose
     private String cloudsCoded;
     public String getCloudsCoded() {
         return cloudsCoded;
     }
-    @JsonField(value = "icon")
-    @WidgetStyleRenderer
+    @SerializedName(value = "icon")
+    @Expose
     private String icon;
     public String getIcon() {
         return icon;
     }
-    @JsonField(value = "feelslikeC")
-    @WidgetStyleRenderer
+    @SerializedName(value = "feelslikeC")
+    @Expose
     private Integer feelslikeC;
     public Integer getFeelslikeC() {
         return feelslikeC;
     }
-    @JsonField(value = "feelslikeF")
-    @WidgetStyleRenderer
+    @SerializedName(value = "feelslikeF")
+    @Expose
     private Integer feelslikeF;
     public Integer getFeelslikeF() {
         return feelslikeF;
@@ -127,14 +127,14 @@ public class Ob {
      * Integer here, while Period maps precipMM as a Double; a fractional value would not fit this
      * field.
      */
-    @JsonField(value = "precipMM")
-    @WidgetStyleRenderer
+    @SerializedName(value = "precipMM")
+    @Expose
     private Integer precipMM;
     public Integer getPrecipMM() {
         return precipMM;
     }
-    @JsonField(value = "solradWM2")
-    @WidgetStyleRenderer
+    @SerializedName(value = "solradWM2")
+    @Expose
     private Integer solradWM2;
     public Integer getSolradWM2() {
         return solradWM2;

@@ -1,7 +1,7 @@
 package com.ixvadex.weatherlibrary.weatherapi.aeris.pojo;
 
-import json.JsonField;
-import json.WidgetStyleRenderer;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 
 import java.util.List;
 
@@ -10,8 +10,8 @@ import java.util.List;
  */
 public class Observation {
 
-    @JsonField(value = "response")
-    @WidgetStyleRenderer
+    @SerializedName(value = "response")
+    @Expose
     private List<ResponseEndPoint> response;
     /**
      * May be null or empty if the key is missing; check before indexing.

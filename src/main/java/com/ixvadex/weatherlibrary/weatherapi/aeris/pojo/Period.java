@@ -1,7 +1,7 @@
 package com.ixvadex.weatherlibrary.weatherapi.aeris.pojo;
 
-import json.JsonField;
-import json.WidgetStyleRenderer;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 
 import java.util.List;
 
@@ -14,50 +14,50 @@ public class Period {
     /**
      * Integer holds seconds since the epoch; dateTimeISO carries the same instant as text.
      */
-    @JsonField(value = "timestamp")
-    @WidgetStyleRenderer
+    @SerializedName(value = "timestamp")
+    @Expose
     private Integer timestamp;
     public Integer getTimestamp() {
         return timestamp;
     }
-    @JsonField(value = "dateTimeISO")
-    @WidgetStyleRenderer
+    @SerializedName(value = "dateTimeISO")
+    @Expose
     private String dateTimeISO;
     public String getDateTimeISO() {
         return dateTimeISO;
     }
-    @JsonField(value = "maxTempC")
-    @WidgetStyleRenderer
+    @SerializedName(value = "maxTempC")
+    @Expose
     private Integer maxTempC;
     public Integer getMaxTempC() {
         return maxTempC;
     }
-    @JsonField(value = "maxTempF")
-    @WidgetStyleRenderer
+    @SerializedName(value = "maxTempF")
+    @Expose
     private Integer maxTempF;
     public Integer getMaxTempF() {
         return maxTempF;
     }
-    @JsonField(value = "minTempC")
-    @WidgetStyleRenderer
+    @SerializedName(value = "minTempC")
+    @Expose
     private Integer minTempC;
     public Integer getMinTempC() {
         return minTempC;
     }
-    @JsonField(value = "minTempF")
-    @WidgetStyleRenderer
+    @SerializedName(value = "minTempF")
+    @Expose
     private Integer minTempF;
     public Integer getMinTempF() {
         return minTempF;
     }
-    @JsonField(value = "avgTempC")
-    @WidgetStyleRenderer
+    @SerializedName(value = "avgTempC")
+    @Expose
     private Integer avgTempC;
     public Integer getAvgTempC() {
         return avgTempC;
     }
-    @JsonField(value = "avgTempF")
-    @WidgetStyleRenderer
+    @SerializedName(value = "avgTempF")
+    @Expose
     private Integer avgTempF;
     public Integer getAvgTempF() {
         return avgTempF;
@@ -66,14 +66,14 @@ public class Period {
      * Both plain temperature fields may be null in daily periods, and the max, min and avg fields
      * may be null in hourly ones.
      */
-    @JsonField(value = "tempC")
-    @WidgetStyleRenderer
+    @SerializedName(value = "tempC")
+    @Expose
     private Integer tempC;
     public Integer getTempC() {
         return tempC;
     }
-    @JsonField(value = "tempF")
-    @WidgetStyleRenderer
+    @SerializedName(value = "tempF")
+    @Expose
     private Integer tempF;
     public Integer getTempF() {
         return tempF;
@@ -81,26 +81,26 @@ public class Period {
     /**
      * Chance of rain as a whole percentage, for example 40 means 40 percent.
      */
-    @JsonField(value = "pop")
-    @WidgetStyleRenderer
+    @SerializedName(value = "pop")
+    @Expose
     private Integer pop;
     public Integer getPop() {
         return pop;
     }
-    @JsonField(value = "precipMM")
-    @WidgetStyleRenderer
+    @SerializedName(value = "precipMM")
+    @Expose
     private Double precipMM;
     public Double getPrecipMM() {
         return precipMM;
     }
-    @JsonField(value = "humidity")
-    @WidgetStyleRenderer
+    @SerializedName(value = "humidity")
+    @Expose
     private Integer humidity;
     public Integer getHumidity() {
         return humidity;
     }
-    @JsonField(value = "uvi")
-    @WidgetStyleRenderer
+    @SerializedName(value = "uvi")
+    @Expose
     private Integer uvi;
     public Integer getUvi() {
         return uvi;
@@ -109,14 +109,14 @@ public class Period {
      * Double here but Integer in Ob, so values from the two classes need conversion before
      * comparison.
      */
-    @JsonField(value = "pressureMB")
-    @WidgetStyleRenderer
+    @SerializedName(value = "pressureMB")
+    @Expose
     private Double pressureMB;
     public Double getPressureMB() {
         return pressureMB;
     }
-    @JsonField(value = "snowCM")
-    @WidgetStyleRenderer
+    @SerializedName(value = "snowCM")
+    @Expose
     private Double snowCM;
     public Double getSnowCM() {
         return snowCM;
@@ -125,65 +125,65 @@ public class Period {
      * Elements are left as untyped Objects and this field has no getter, so nothing outside the
      * class reads it.
      */
-    @JsonField(value = "weatherCoded")
-    @WidgetStyleRenderer
+    @SerializedName(value = "weatherCoded")
+    @Expose
     private List<Object> weatherCoded = null;
-    @JsonField(value = "feelslikeC")
-    @WidgetStyleRenderer
+    @SerializedName(value = "feelslikeC")
+    @Expose
     private Integer feelslikeC;
     public Integer getFeelslikeC() {
         return feelslikeC;
     }
-    @JsonField(value = "feelslikeF")
-    @WidgetStyleRenderer
+    @SerializedName(value = "feelslikeF")
+    @Expose
     private Integer feelslikeF;
     public Integer getFeelslikeF() {
         return feelslikeF;
     }
-    @JsonField(value = "avgFeelslikeC")
-    @WidgetStyleRenderer
+    @SerializedName(value = "avgFeelslikeC")
+    @Expose
     private Integer avgFeelslikeC;
     public Integer getAvgFeelslikeC() {
         return avgFeelslikeC;
     }
-    @JsonField(value = "avgFeelslikeF")
-    @WidgetStyleRenderer
+    @SerializedName(value = "avgFeelslikeF")
+    @Expose
     private Integer avgFeelslikeF;
     public Integer getAvgFeelslikeF() {
         return avgFeelslikeF;
     }
-    @JsonField(value = "windDirDEG")
-    @WidgetStyleRenderer
+    @SerializedName(value = "windDirDEG")
+    @Expose
     private Integer windDirDEG;
     public Integer getWindDirDEG() {
         return windDirDEG;
     }
-    @JsonField(value = "windDir")
-    @WidgetStyleRenderer
+    @SerializedName(value = "windDir")
+    @Expose
     private String windDir;
     public String getWindDir() {
         return windDir;
     }
-    @JsonField(value = "windSpeedKPH")
-    @WidgetStyleRenderer
+    @SerializedName(value = "windSpeedKPH")
+    @Expose
     private Integer windSpeedKPH;
     public Integer getWindSpeedKPH() {
         return windSpeedKPH;
     }
-    @JsonField(value = "windSpeedMPH")
-    @WidgetStyleRenderer
+    @SerializedName(value = "windSpeedMPH")
+    @Expose
     private Integer windSpeedMPH;
     public Integer getWindSpeedMPH() {
         return windSpeedMPH;
     }
-    @JsonField(value = "weatherPrimaryCoded")
-    @WidgetStyleRenderer
+    @SerializedName(value = "weatherPrimaryCoded")
+    @Expose
     private String weatherPrimaryCoded;
     public String getWeatherPrimaryCoded() {
         return weatherPrimaryCoded;
     }
-    @JsonField(value = "cloudsCoded")
-    @WidgetStyleRenderer
+    @SerializedName(value = "cloudsCoded")
+    @Expose
     private String cloudsCoded;
     public String getCloudsCoded() {
         return cloudsCoded;
@@ -191,14 +191,14 @@ public class Period {
     /**
      * Sunrise and sunset are ISO strings kept as text, not parsed to times.
      */
-    @JsonField(value = "sunriseISO")
-    @WidgetStyleRenderer
+    @SerializedName(value = "sunriseISO")
+    @Expose
     private String sunriseISO;
     public String getSunriseISO() {
         return sunriseISO;
     }
-    @JsonField(value = "sunsetISO")
-    @WidgetStyleRenderer
+    @SerializedName(value = "sunsetISO")
+    @Expose
     private String sunsetISO;
     public String getSunsetISO() {
         return sunsetISO;

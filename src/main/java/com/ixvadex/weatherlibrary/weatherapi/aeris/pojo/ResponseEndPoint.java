@@ -1,7 +1,7 @@
 package com.ixvadex.weatherlibrary.weatherapi.aeris.pojo;
 
-import json.JsonField;
-import json.WidgetStyleRenderer;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 
 import java.util.List;
 
@@ -11,15 +11,15 @@ import java.util.List;
  */
 public class ResponseEndPoint {
 
-    @JsonField(value = "ob")
-    @WidgetStyleRenderer
+    @SerializedName(value = "ob")
+    @Expose
     private Ob ob;
 
     public Ob getOb() {
         return ob;
     }
-    @JsonField(value = "periods")
-    @WidgetStyleRenderer
+    @SerializedName(value = "periods")
+    @Expose
     private List<Period> periods = null;
 
     /**

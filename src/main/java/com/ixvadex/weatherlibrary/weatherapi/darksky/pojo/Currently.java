@@ -1,51 +1,51 @@
 package com.ixvadex.weatherlibrary.weatherapi.darksky.pojo;
 
-import json.JsonField;
-import json.WidgetStyleRenderer;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 
 /**
  * The conditions now. time is in epoch seconds and held as Long, as it is multiplied to milliseconds.
  */
 public class Currently {
 
-    @JsonField(value = "time")
-    @WidgetStyleRenderer
+    @SerializedName(value = "time")
+    @Expose
     private Long time;
 
-    @JsonField(value = "temperature")
-    @WidgetStyleRenderer
+    @SerializedName(value = "temperature")
+    @Expose
     private Double temperature;
 
-    @JsonField(value = "apparentTemperature")
-    @WidgetStyleRenderer
+    @SerializedName(value = "apparentTemperature")
+    @Expose
     private Double apparentTemperature;
 
-    @JsonField(value = "icon")
-    @WidgetStyleRenderer
+    @SerializedName(value = "icon")
+    @Expose
     private String icon;
 
-    @JsonField(value = "precipIntensity")
-    @WidgetStyleRenderer
+    @SerializedName(value = "precipIntensity")
+    @Expose
     private Double precipIntensity;
 
-    @JsonField(value = "humidity")
-    @WidgetStyleRenderer
+    @SerializedName(value = "humidity")
+    @Expose
     private Double humidity;
 
-    @JsonField(value = "pressure")
-    @WidgetStyleRenderer
+    @SerializedName(value = "pressure")
+    @Expose
     private Double pressure;
 
-    @JsonField(value = "visibility")
-    @WidgetStyleRenderer
+    @SerializedName(value = "visibility")
+    @Expose
     private Double visibility;
 
-    @JsonField(value = "windSpeed")
-    @WidgetStyleRenderer
+    @SerializedName(value = "windSpeed")
+    @Expose
     private Double windSpeed;
 
-    @JsonField(value = "windBearing")
-    @WidgetStyleRenderer
+    @SerializedName(value = "windBearing")
+    @Expose
     private Integer windBearing;
 
     public Long getTime() {

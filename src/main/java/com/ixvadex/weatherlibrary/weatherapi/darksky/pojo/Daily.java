@@ -1,7 +1,7 @@
 package com.ixvadex.weatherlibrary.weatherapi.darksky.pojo;
 
-import json.JsonField;
-import json.WidgetStyleRenderer;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 
 import java.util.List;
 
@@ -10,8 +10,8 @@ import java.util.List;
  */
 public class Daily {
 
-    @JsonField(value = "data")
-    @WidgetStyleRenderer
+    @SerializedName(value = "data")
+    @Expose
     private List<DayData> data;
     public List<DayData> getData() {
         return data;

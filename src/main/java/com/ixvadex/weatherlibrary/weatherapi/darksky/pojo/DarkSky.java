@@ -1,31 +1,31 @@
 package com.ixvadex.weatherlibrary.weatherapi.darksky.pojo;
 
-import json.JsonField;
-import json.WidgetStyleRenderer;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 
 /**
  * A DarkSky forecast response; offset is the place's UTC offset in hours.
  */
 public class DarkSky {
 
-    @JsonField(value = "offset")
-    @WidgetStyleRenderer
+    @SerializedName(value = "offset")
+    @Expose
     private Double offset;
 
-    @JsonField(value = "currently")
-    @WidgetStyleRenderer
+    @SerializedName(value = "currently")
+    @Expose
     private Currently currently;
 
-    @JsonField(value = "minutely")
-    @WidgetStyleRenderer
+    @SerializedName(value = "minutely")
+    @Expose
     private Minutely minutely;
 
-    @JsonField(value = "hourly")
-    @WidgetStyleRenderer
+    @SerializedName(value = "hourly")
+    @Expose
     private Hourly hourly;
 
-    @JsonField(value = "daily")
-    @WidgetStyleRenderer
+    @SerializedName(value = "daily")
+    @Expose
     private Daily daily;
 
     public Double getOffset() {

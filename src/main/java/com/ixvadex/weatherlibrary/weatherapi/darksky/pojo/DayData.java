@@ -1,7 +1,7 @@
 package com.ixvadex.weatherlibrary.weatherapi.darksky.pojo;
 
-import json.JsonField;
-import json.WidgetStyleRenderer;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 
 /**
  * One forecast day; boxed fields are null when a key is absent, so unbox with care.
@@ -12,32 +12,32 @@ public class DayData {
      * Seconds since the epoch, as are sunriseTime and sunsetTime; Integer will not hold
      * millisecond values.
      */
-    @JsonField(value = "time")
-    @WidgetStyleRenderer
+    @SerializedName(value = "time")
+    @Expose
     private Integer time;
 
     public Integer getTime() {
         return time;
     }
 
-    @JsonField(value = "precipIntensity")
-    @WidgetStyleRenderer
+    @SerializedName(value = "precipIntensity")
+    @Expose
     private Double precipIntensity;
 
     public Double getPrecipIntensity() {
         return precipIntensity;
     }
 
-    @JsonField(value = "windGust")
-    @WidgetStyleRenderer
+    @SerializedName(value = "windGust")
+    @Expose
     private Double windGust;
 
     public Double getWindGust() {
         return windGust;
     }
 
-    @JsonField(value = "pressure")
-    @WidgetStyleRenderer
+    @SerializedName(value = "pressure")
+    @Expose
     private Double pressure;
 
     public Double getPressure() {
@@ -48,32 +48,32 @@ public class DayData {
      * A fraction from 0 to 1, unlike the Aeris pop, which is a percentage, so 0.4 matches a pop of
      * 40.
      */
-    @JsonField(value = "precipProbability")
-    @WidgetStyleRenderer
+    @SerializedName(value = "precipProbability")
+    @Expose
     private Double precipProbability;
 
     public Double getPrecipProbability() {
         return precipProbability;
     }
 
-    @JsonField(value = "temperatureMax")
-    @WidgetStyleRenderer
+    @SerializedName(value = "temperatureMax")
+    @Expose
     private Double temperatureMax;
 
     public Double getTemperatureMax() {
         return temperatureMax;
     }
 
-    @JsonField(value = "apparentTemperatureMax")
-    @WidgetStyleRenderer
+    @SerializedName(value = "apparentTemperatureMax")
+    @Expose
     private Double apparentTemperatureMax;
 
     public Double getApparentTemperatureMax() {
         return apparentTemperatureMax;
     }
 
-    @JsonField(value = "windSpeed")
-    @WidgetStyleRenderer
+    @SerializedName(value = "windSpeed")
+    @Expose
     private Double windSpeed;
 
     public Double getWindSpeed() {
@@ -83,48 +83,48 @@ public class DayData {
     /**
      * Also a fraction from 0 to 1, while the Aeris humidity is a whole percentage.
      */
-    @JsonField(value = "humidity")
-    @WidgetStyleRenderer
+    @SerializedName(value = "humidity")
+    @Expose
     private Double humidity;
 
     public Double getHumidity() {
         return humidity;
     }
 
-    @JsonField(value = "visibility")
-    @WidgetStyleRenderer
+    @SerializedName(value = "visibility")
+    @Expose
     private Double visibility;
 
     public Double getVisibility() {
         return visibility;
     }
 
-    @JsonField(value = "sunsetTime")
-    @WidgetStyleRenderer
+    @SerializedName(value = "sunsetTime")
+    @Expose
     private Integer sunsetTime;
 
     public Integer getSunsetTime() {
         return sunsetTime;
     }
 
-    @JsonField(value = "sunriseTime")
-    @WidgetStyleRenderer
+    @SerializedName(value = "sunriseTime")
+    @Expose
     private Integer sunriseTime;
 
     public Integer getSunriseTime() {
         return sunriseTime;
     }
 
-    @JsonField(value = "icon")
-    @WidgetStyleRenderer
+    @SerializedName(value = "icon")
+    @Expose
     private String icon;
 
     public String getIcon() {
         return icon;
     }
 
-    @JsonField(value = "temperatureMin")
-    @WidgetStyleRenderer
+    @SerializedName(value = "temperatureMin")
+    @Expose
     private Double temperatureMin;
 
     public Double getTemperatureMin() {
@@ -134,16 +134,16 @@ public class DayData {
     /**
      * Degrees the wind comes from; may be null when the wind is calm.
      */
-    @JsonField(value = "windBearing")
-    @WidgetStyleRenderer
+    @SerializedName(value = "windBearing")
+    @Expose
     private Integer windBearing;
 
     public Integer getWindBearing() {
         return windBearing;
     }
 
-    @JsonField(value = "uvIndex")
-    @WidgetStyleRenderer
+    @SerializedName(value = "uvIndex")
+    @Expose
     private Integer uvIndex;
 
     public Integer getUvIndex() {

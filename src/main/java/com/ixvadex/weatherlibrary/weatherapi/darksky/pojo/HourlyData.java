@@ -1,59 +1,59 @@
 package com.ixvadex.weatherlibrary.weatherapi.darksky.pojo;
 
-import json.JsonField;
-import json.WidgetStyleRenderer;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 
 /**
  * One hour of the forecast; time is in epoch seconds. windBearing and precipType may be null.
  */
 public class HourlyData {
 
-    @JsonField(value = "time")
-    @WidgetStyleRenderer
+    @SerializedName(value = "time")
+    @Expose
     private Integer time;
 
-    @JsonField(value = "temperature")
-    @WidgetStyleRenderer
+    @SerializedName(value = "temperature")
+    @Expose
     private Double temperature;
 
-    @JsonField(value = "apparentTemperature")
-    @WidgetStyleRenderer
+    @SerializedName(value = "apparentTemperature")
+    @Expose
     private Double apparentTemperature;
 
-    @JsonField(value = "icon")
-    @WidgetStyleRenderer
+    @SerializedName(value = "icon")
+    @Expose
     private String icon;
 
-    @JsonField(value = "precipIntensity")
-    @WidgetStyleRenderer
+    @SerializedName(value = "precipIntensity")
+    @Expose
     private Double precipIntensity;
 
-    @JsonField(value = "humidity")
-    @WidgetStyleRenderer
+    @SerializedName(value = "humidity")
+    @Expose
     private Double humidity;
 
-    @JsonField(value = "pressure")
-    @WidgetStyleRenderer
+    @SerializedName(value = "pressure")
+    @Expose
     private Double pressure;
 
-    @JsonField(value = "visibility")
-    @WidgetStyleRenderer
+    @SerializedName(value = "visibility")
+    @Expose
     private Double visibility;
 
-    @JsonField(value = "windSpeed")
-    @WidgetStyleRenderer
+    @SerializedName(value = "windSpeed")
+    @Expose
     private Double windSpeed;
 
-    @JsonField(value = "windBearing")
-    @WidgetStyleRenderer
+    @SerializedName(value = "windBearing")
+    @Expose
     private Integer windBearing;
 
-    @JsonField(value = "precipProbability")
-    @WidgetStyleRenderer
+    @SerializedName(value = "precipProbability")
+    @Expose
     private Double precipProbability;
 
-    @JsonField(value = "precipType")
-    @WidgetStyleRenderer
+    @SerializedName(value = "precipType")
+    @Expose
     private String precipType;
 
     public Integer getTime() {

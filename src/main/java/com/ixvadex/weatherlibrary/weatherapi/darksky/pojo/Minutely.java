@@ -1,7 +1,7 @@
 package com.ixvadex.weatherlibrary.weatherapi.darksky.pojo;
 
-import json.JsonField;
-import json.WidgetStyleRenderer;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 
 import java.util.List;
 
@@ -9,8 +9,8 @@ import java.util.List;
  * Holds the per-minute data list; null if the key is absent.
  */
 public class Minutely{
-    @JsonField(value = "data")
-    @WidgetStyleRenderer
+    @SerializedName(value = "data")
+    @Expose
     private List<MinutelyData> data;
     public List<MinutelyData> getData() {
         return data;

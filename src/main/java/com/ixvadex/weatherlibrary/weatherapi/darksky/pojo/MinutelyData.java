@@ -1,7 +1,7 @@
 package com.ixvadex.weatherlibrary.weatherapi.darksky.pojo;
 
-import json.JsonField;
-import json.WidgetStyleRenderer;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 
 /**
  * One minute of precipitation data; boxed fields stay null when a key is absent.
@@ -11,26 +11,26 @@ public class MinutelyData {
     /**
      * Seconds since the epoch, the same unit as the other time fields.
      */
-    @JsonField(value = "time")
-    @WidgetStyleRenderer
+    @SerializedName(value = "time")
+    @Expose
     private Integer time;
-    @JsonField(value = "precipIntensity")
-    @WidgetStyleRenderer
+    @SerializedName(value = "precipIntensity")
+    @Expose
     private Double precipIntensity;
-    @JsonField(value = "precipProbability")
-    @WidgetStyleRenderer
+    @SerializedName(value = "precipProbability")
+    @Expose
     private Double precipProbability;
     /**
      * Spread around precipIntensity; often absent, so expect null.
      */
-    @JsonField(value = "precipIntensityError")
-    @WidgetStyleRenderer
+    @SerializedName(value = "precipIntensityError")
+    @Expose
     private Double precipIntensityError;
     /**
      * Text type of the precipitation; may be null when none is expected.
      */
-    @JsonField(value = "precipType")
-    @WidgetStyleRenderer
+    @SerializedName(value = "precipType")
+    @Expose
     private String precipType;
     public Integer getTime() {
         return time;

@@ -1,7 +1,7 @@
 package com.ixvadex.weatherlibrary.weatherapi.wunderground.pojo;
 
-import ak.a_2;
-import ak.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds average wind values for one forecast day. Numeric fields are boxed, so each stays null
@@ -9,20 +9,20 @@ import ak.c_2;
  */
 public class Avewind {
 
-    @a_2
-    @c_2(a = "mph")
+    @Expose
+    @SerializedName(value = "mph")
     private Integer mph;
 
-    @a_2
-    @c_2(a = "kph")
+    @Expose
+    @SerializedName(value = "kph")
     private Integer kph;
 
-    @a_2
-    @c_2(a = "dir")
+    @Expose
+    @SerializedName(value = "dir")
     private String dir;
 
-    @a_2
-    @c_2(a = "degrees")
+    @Expose
+    @SerializedName(value = "degrees")
     private Integer degrees;
 
     public Integer getMph() {

@@ -1,7 +1,7 @@
 package com.ixvadex.weatherlibrary.weatherapi.wunderground.pojo;
 
-import ak.a_2;
-import ak.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds current conditions. Several numeric readings, such as pressure, feels-like, visibility and
@@ -9,57 +9,57 @@ import ak.c_2;
  */
 public class CurrentObservation {
 
-    @a_2
-    @c_2(a = "observation_epoch")
+    @Expose
+    @SerializedName(value = "observation_epoch")
     private String observationEpoch;
-    @a_2
-    @c_2(a = "local_tz_offset")
+    @Expose
+    @SerializedName(value = "local_tz_offset")
     private String localTzOffset;
-    @a_2
-    @c_2(a = "icon")
+    @Expose
+    @SerializedName(value = "icon")
     private String icon;
-    @a_2
-    @c_2(a = "temp_f")
+    @Expose
+    @SerializedName(value = "temp_f")
     private Double tempF;
-    @a_2
-    @c_2(a = "temp_c")
+    @Expose
+    @SerializedName(value = "temp_c")
     private Double tempC;
-    @a_2
-    @c_2(a = "relative_humidity")
+    @Expose
+    @SerializedName(value = "relative_humidity")
     private String relativeHumidity;
-    @a_2
-    @c_2(a = "wind_dir")
+    @Expose
+    @SerializedName(value = "wind_dir")
     private String windDir;
-    @a_2
-    @c_2(a = "wind_degrees")
+    @Expose
+    @SerializedName(value = "wind_degrees")
     private Integer windDegrees;
-    @a_2
-    @c_2(a = "wind_mph")
+    @Expose
+    @SerializedName(value = "wind_mph")
     private Double windMph;
-    @a_2
-    @c_2(a = "wind_kph")
+    @Expose
+    @SerializedName(value = "wind_kph")
     private Double windKph;
-    @a_2
-    @c_2(a = "pressure_mb")
+    @Expose
+    @SerializedName(value = "pressure_mb")
     private String pressureMb;
-    @a_2
-    @c_2(a = "feelslike_f")
+    @Expose
+    @SerializedName(value = "feelslike_f")
     private String feelslikeF;
-    @a_2
-    @c_2(a = "feelslike_c")
+    @Expose
+    @SerializedName(value = "feelslike_c")
     private String feelslikeC;
-    @a_2
-    @c_2(a = "visibility_km")
+    @Expose
+    @SerializedName(value = "visibility_km")
     private String visibilityKm;
     /**
      * A primitive float, so it is 0.0 when never assigned and cannot tell "absent" apart from a
      * real zero, unlike the boxed fields around it.
      */
-    @a_2
-    @c_2(a = "UV")
+    @Expose
+    @SerializedName(value = "UV")
     private float uV;
-    @a_2
-    @c_2(a = "precip_1hr_metric")
+    @Expose
+    @SerializedName(value = "precip_1hr_metric")
     private String precip1hrMetric;
 
     /**

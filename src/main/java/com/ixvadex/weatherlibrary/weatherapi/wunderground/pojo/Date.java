@@ -1,15 +1,15 @@
 package com.ixvadex.weatherlibrary.weatherapi.wunderground.pojo;
 
-import ak.a_2;
-import ak.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds a forecast day's epoch as text rather than a long.
  */
 public class Date {
 
-    @a_2
-    @c_2(a = "epoch")
+    @Expose
+    @SerializedName(value = "epoch")
     private String epoch;
 
     public String getEpoch() {

@@ -1,15 +1,15 @@
 package com.ixvadex.weatherlibrary.weatherapi.wunderground.pojo;
 
-import ak.a_2;
-import ak.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The hour is a primitive int, so it reads 0 when never assigned, the same as midnight.
  */
 public class FCTTIME {
 
-    @a_2
-    @c_2(a = "hour")
+    @Expose
+    @SerializedName(value = "hour")
     private int hour;
 
     public int getHour() {

@@ -1,7 +1,7 @@
 package com.ixvadex.weatherlibrary.weatherapi.wunderground.pojo;
 
-import ak.a_2;
-import ak.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wraps the simple daily forecast. The getter may return null, so callers check before chaining
@@ -9,8 +9,8 @@ import ak.c_2;
  */
 public class Forecast {
 
-    @a_2
-    @c_2(a = "simpleforecast")
+    @Expose
+    @SerializedName(value = "simpleforecast")
     private Simpleforecast simpleforecast;
 
     public Simpleforecast getSimpleforecast() {

@@ -1,7 +1,7 @@
 package com.ixvadex.weatherlibrary.weatherapi.wunderground.pojo;
 
-import ak.a_2;
-import ak.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds one day of the daily forecast. pop is Integer here but String in HourlyForecast, so code
@@ -9,32 +9,32 @@ import ak.c_2;
  */
 public class Forecastday_ {
 
-    @a_2
-    @c_2(a = "date")
+    @Expose
+    @SerializedName(value = "date")
     private Date date;
-    @a_2
-    @c_2(a = "high")
+    @Expose
+    @SerializedName(value = "high")
     private High high;
-    @a_2
-    @c_2(a = "low")
+    @Expose
+    @SerializedName(value = "low")
     private Low low;
-    @a_2
-    @c_2(a = "icon")
+    @Expose
+    @SerializedName(value = "icon")
     private String icon;
     /**
      * Boxed Integer; stays null unless assigned, so callers check it before arithmetic.
      */
-    @a_2
-    @c_2(a = "pop")
+    @Expose
+    @SerializedName(value = "pop")
     private Integer pop;
-    @a_2
-    @c_2(a = "qpf_allday")
+    @Expose
+    @SerializedName(value = "qpf_allday")
     private QpfAllday qpfAllday;
-    @a_2
-    @c_2(a = "avewind")
+    @Expose
+    @SerializedName(value = "avewind")
     private Avewind avewind;
-    @a_2
-    @c_2(a = "avehumidity")
+    @Expose
+    @SerializedName(value = "avehumidity")
     private Integer avehumidity;
 
     public Date getDate() {

@@ -1,18 +1,18 @@
 package com.ixvadex.weatherlibrary.weatherapi.wunderground.pojo;
 
-import ak.a_2;
-import ak.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds the day's high in both units, as strings that callers parse.
  */
 public class High {
 
-    @a_2
-    @c_2(a = "fahrenheit")
+    @Expose
+    @SerializedName(value = "fahrenheit")
     private String fahrenheit;
-    @a_2
-    @c_2(a = "celsius")
+    @Expose
+    @SerializedName(value = "celsius")
     private String celsius;
 
     public String getFahrenheit() {

@@ -1,7 +1,7 @@
 package com.ixvadex.weatherlibrary.weatherapi.wunderground.pojo;
 
-import ak.a_2;
-import ak.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds one hourly forecast entry. Most measurements are nested objects holding strings, so
@@ -9,43 +9,43 @@ import ak.c_2;
  */
 public class HourlyForecast {
 
-    @a_2
-    @c_2(a = "FCTTIME")
+    @Expose
+    @SerializedName(value = "FCTTIME")
     private FCTTIME fCTTIME;
 
-    @a_2
-    @c_2(a = "temp")
+    @Expose
+    @SerializedName(value = "temp")
     private Temp temp;
-    @a_2
-    @c_2(a = "icon")
+    @Expose
+    @SerializedName(value = "icon")
     private String icon;
-    @a_2
-    @c_2(a = "wspd")
+    @Expose
+    @SerializedName(value = "wspd")
     private Wspd wspd;
-    @a_2
-    @c_2(a = "wdir")
+    @Expose
+    @SerializedName(value = "wdir")
     private Wdir wdir;
-    @a_2
-    @c_2(a = "humidity")
+    @Expose
+    @SerializedName(value = "humidity")
     private String humidity;
-    @a_2
-    @c_2(a = "feelslike")
+    @Expose
+    @SerializedName(value = "feelslike")
     private Feelslike feelslike;
-    @a_2
-    @c_2(a = "qpf")
+    @Expose
+    @SerializedName(value = "qpf")
     private Qpf qpf;
-    @a_2
-    @c_2(a = "snow")
+    @Expose
+    @SerializedName(value = "snow")
     private Snow snow;
     /**
      * Text here, while Forecastday_ keeps pop as an Integer.
      */
-    @a_2
-    @c_2(a = "pop")
+    @Expose
+    @SerializedName(value = "pop")
     private String pop;
 
-    @a_2
-    @c_2(a = "mslp")
+    @Expose
+    @SerializedName(value = "mslp")
     private Mslp mslp;
 
     public FCTTIME getFCTTIME() {

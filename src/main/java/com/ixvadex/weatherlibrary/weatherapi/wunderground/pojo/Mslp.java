@@ -1,15 +1,15 @@
 package com.ixvadex.weatherlibrary.weatherapi.wunderground.pojo;
 
-import ak.a_2;
-import ak.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds pressure in the metric value only, as a string.
  */
 public class Mslp {
 
-    @a_2
-    @c_2(a = "metric")
+    @Expose
+    @SerializedName(value = "metric")
     private String metric;
 
     public String getMetric() {

@@ -1,15 +1,15 @@
 package com.ixvadex.weatherlibrary.weatherapi.wunderground.pojo;
 
-import ak.a_2;
-import ak.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds the metric precipitation amount as a string.
  */
 public class Qpf {
 
-    @a_2
-    @c_2(a = "metric")
+    @Expose
+    @SerializedName(value = "metric")
     private String metric;
 
     public String getMetric() {

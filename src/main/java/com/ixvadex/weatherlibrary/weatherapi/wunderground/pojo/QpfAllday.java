@@ -1,15 +1,15 @@
 package com.ixvadex.weatherlibrary.weatherapi.wunderground.pojo;
 
-import ak.a_2;
-import ak.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds all-day precipitation in millimetres as a boxed Integer that may be null.
  */
 public class QpfAllday {
 
-    @a_2
-    @c_2(a = "mm")
+    @Expose
+    @SerializedName(value = "mm")
     private Integer mm;
 
     public Integer getMm() {

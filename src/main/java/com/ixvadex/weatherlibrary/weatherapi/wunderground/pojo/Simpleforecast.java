@@ -1,7 +1,7 @@
 package com.ixvadex.weatherlibrary.weatherapi.wunderground.pojo;
 
-import ak.a_2;
-import ak.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,8 +10,8 @@ import java.util.List;
  */
 public class Simpleforecast {
 
-    @a_2
-    @c_2(a = "forecastday")
+    @Expose
+    @SerializedName(value = "forecastday")
     private List<Forecastday_> forecastday;
 
     public List<Forecastday_> getForecastday() {

@@ -1,19 +1,19 @@
 package com.ixvadex.weatherlibrary.weatherapi.wunderground.pojo;
 
-import ak.a_2;
-import ak.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds sunrise and sunset times. Either may be null, so check before reading the hour or minute.
  */
 public class SunPhase {
 
-    @a_2
-    @c_2(a = "sunrise")
+    @Expose
+    @SerializedName(value = "sunrise")
     private Sunrise_ sunrise;
 
-    @a_2
-    @c_2(a = "sunset")
+    @Expose
+    @SerializedName(value = "sunset")
     private Sunset_ sunset;
 
     public Sunrise_ getSunrise() {

@@ -1,18 +1,18 @@
 package com.ixvadex.weatherlibrary.weatherapi.wunderground.pojo;
 
-import ak.a_2;
-import ak.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Hour and minute are strings, so callers parse them before building a time.
  */
 public class Sunset_ {
 
-    @a_2
-    @c_2(a = "hour")
+    @Expose
+    @SerializedName(value = "hour")
     private String hour;
-    @a_2
-    @c_2(a = "minute")
+    @Expose
+    @SerializedName(value = "minute")
     private String minute;
 
     public String getHour() {

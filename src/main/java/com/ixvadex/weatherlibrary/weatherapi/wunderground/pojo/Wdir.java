@@ -1,18 +1,18 @@
 package com.ixvadex.weatherlibrary.weatherapi.wunderground.pojo;
 
-import ak.a_2;
-import ak.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Degrees is a String here, while Avewind and CurrentObservation store degrees as an Integer.
  */
 public class Wdir {
 
-    @a_2
-    @c_2(a = "dir")
+    @Expose
+    @SerializedName(value = "dir")
     private String dir;
-    @a_2
-    @c_2(a = "degrees")
+    @Expose
+    @SerializedName(value = "degrees")
     private String degrees;
 
     public String getDir() {

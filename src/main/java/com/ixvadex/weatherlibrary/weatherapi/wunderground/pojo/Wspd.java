@@ -1,18 +1,18 @@
 package com.ixvadex.weatherlibrary.weatherapi.wunderground.pojo;
 
-import ak.a_2;
-import ak.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds wind speed in both units, as strings that callers parse.
  */
 public class Wspd {
 
-    @a_2
-    @c_2(a = "english")
+    @Expose
+    @SerializedName(value = "english")
     private String english;
-    @a_2
-    @c_2(a = "metric")
+    @Expose
+    @SerializedName(value = "metric")
     private String metric;
 
     public String getEnglish() {

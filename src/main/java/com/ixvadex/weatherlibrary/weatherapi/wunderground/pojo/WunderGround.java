@@ -1,7 +1,7 @@
 package com.ixvadex.weatherlibrary.weatherapi.wunderground.pojo;
 
-import ak.a_2;
-import ak.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,27 +10,27 @@ import java.util.List;
  */
 public class WunderGround {
 
-    @a_2
-    @c_2(a = "current_observation")
+    @Expose
+    @SerializedName(value = "current_observation")
     private CurrentObservation currentObservation;
 
-    @a_2
-    @c_2(a = "forecast")
+    @Expose
+    @SerializedName(value = "forecast")
     private Forecast forecast;
 
-    @a_2
-    @c_2(a = "hourly_forecast")
+    @Expose
+    @SerializedName(value = "hourly_forecast")
     private List<HourlyForecast> hourlyForecast = null;
 
     /**
      * This list has no getter, so nothing outside the class reads it directly.
      */
-    @a_2
-    @c_2(a = "alerts")
+    @Expose
+    @SerializedName(value = "alerts")
     private List<Object> alerts = null;
 
-    @a_2
-    @c_2(a = "sun_phase")
+    @Expose
+    @SerializedName(value = "sun_phase")
     private SunPhase sunPhase;
 
     public CurrentObservation getCurrentObservation() {
