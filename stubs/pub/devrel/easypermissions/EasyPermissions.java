@@ -1,5 +1,5 @@
-// Stand-in for EasyPermissions (pub.devrel:easypermissions); the app calls a shrunk copy whose
-// callbacks take no arguments, which the served library does not have. Checks and requests go to
+// Stand-in for EasyPermissions (pub.devrel:easypermissions); the app's callbacks take no
+// arguments, which the served library does not have. Checks and requests go to
 // Android's own permission calls.
 package pub.devrel.easypermissions;
 
@@ -13,11 +13,9 @@ public class EasyPermissions {
 
     /** Told the outcome of a permission request. */
     public interface PermissionCallbacks {
-        /** onPermissionsGranted. */
-        void d();
+        void onPermissionsGranted();
 
-        /** onPermissionsDenied. */
-        void e();
+        void onPermissionsDenied();
     }
 
     /** Always true before Android 6, where permissions are granted at install. */
@@ -38,7 +36,10 @@ public class EasyPermissions {
         activity.requestPermissions(permissions, requestCode);
     }
 
-    /** Calls d() on each receiver if any permission was granted, e() if any was denied. */
+    /**
+     * Calls onPermissionsGranted on each receiver if any permission was granted,
+     * onPermissionsDenied if any was denied.
+     */
     public static void onRequestPermissionsResult(int requestCode, String[] permissions,
             int[] grantResults, Object... receivers) {
         boolean granted = false;
@@ -53,10 +54,10 @@ public class EasyPermissions {
         for (Object receiver : receivers) {
             if (receiver instanceof PermissionCallbacks) {
                 if (granted) {
-                    ((PermissionCallbacks) receiver).d();
+                    ((PermissionCallbacks) receiver).onPermissionsGranted();
                 }
                 if (denied) {
-                    ((PermissionCallbacks) receiver).e();
+                    ((PermissionCallbacks) receiver).onPermissionsDenied();
                 }
             }
         }

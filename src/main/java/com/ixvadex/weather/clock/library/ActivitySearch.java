@@ -46,14 +46,14 @@ import com.ixvadex.widgetdesigncommonlibrary.WidgetStyleEditor;
 import java.util.ArrayList;
 import java.util.List;
 
-import pub.devrel.easypermissions.c_2;
+import pub.devrel.easypermissions.EasyPermissions;
 
 /**
  * Lets the user search for a city or use the device location, then fetches weather for the choice.
- * The d() and e() methods receive the permission grant and denial callbacks.
+ * onPermissionsGranted and onPermissionsDenied receive the permission grant and denial callbacks.
  */
 public class ActivitySearch extends ActivityAbstractIxvadex implements
-		c_2.a_2 {
+		EasyPermissions.PermissionCallbacks {
 
 	ArrayList<GeoCellWeather> geoCellWeathers;
 	CharSequence[] addressItems;
@@ -326,10 +326,10 @@ public class ActivitySearch extends ActivityAbstractIxvadex implements
 	private void requestLocationUpdates() {
 		String[] permissions = new String[] { Manifest.permission.ACCESS_FINE_LOCATION };
 		// The permission is checked again here because this method is also reached from onResume.
-		boolean isPermissed = c_2.a(this, permissions);
+		boolean isPermissed = EasyPermissions.hasPermissions(this, permissions);
 
 		if (!isPermissed) {
-			c_2.a(this,
+			EasyPermissions.requestPermissions(this,
 					getString(R.string.permission_description_location),
 					permissionRequestCode, permissions);
 
@@ -487,9 +487,9 @@ public class ActivitySearch extends ActivityAbstractIxvadex implements
 
 		String[] permissions = new String[] { Manifest.permission.ACCESS_FINE_LOCATION };
 
-		if (!c_2.a(this, permissions)) {
+		if (!EasyPermissions.hasPermissions(this, permissions)) {
 
-			c_2.a(this,
+			EasyPermissions.requestPermissions(this,
 							getString(R.string.permission_description_location),
 							permissionRequestCode, permissions);
 			return;
@@ -497,7 +497,7 @@ public class ActivitySearch extends ActivityAbstractIxvadex implements
 	}
 
 	private boolean hasLocationPermission() {
-		if (c_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
+		if (EasyPermissions.hasPermissions(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
 			return true;
 		}
 
@@ -541,7 +541,7 @@ public class ActivitySearch extends ActivityAbstractIxvadex implements
 			String[] permissions, int[] grantResults) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-		c_2.a(requestCode, permissions,
+		EasyPermissions.onRequestPermissionsResult(requestCode, permissions,
 				grantResults, this);
 	}
 
@@ -550,14 +550,14 @@ public class ActivitySearch extends ActivityAbstractIxvadex implements
 	 * returned before creating the client.
 	 */
 	@Override
-	public final void d() {
-		if (c_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
+	public final void onPermissionsGranted() {
+		if (EasyPermissions.hasPermissions(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
 			setupLocation();
 		}
 	}
 
 	@Override
-	public final void e() {
+	public final void onPermissionsDenied() {
 	}
 	
 	/**

@@ -157,7 +157,7 @@ public abstract class ActivityWeatherAbstract extends ActivityAnimatedBackground
     * Called when the requested permissions have been granted.
     */
    @Override
-   public final void d()
+   public final void onPermissionsGranted()
    {
       if (CommonLibrary.isDebug)
       {
@@ -174,7 +174,7 @@ public abstract class ActivityWeatherAbstract extends ActivityAnimatedBackground
     * Called when at least one requested permission has been denied.
     */
    @Override
-   public final void e()
+   public final void onPermissionsDenied()
    {
       if (CommonLibrary.isDebug)
       {
@@ -187,7 +187,7 @@ public abstract class ActivityWeatherAbstract extends ActivityAnimatedBackground
 
    /**
     * Requests permission and returns when it is missing on API 23 and later. Tracking then
-    * restarts from the granted callback d(). If the user skipped the request, nothing is asked and
+    * restarts from the granted callback onPermissionsGranted(). If the user skipped the request, nothing is asked and
     * tracking stays off.
     */
    @SuppressLint("MissingPermission")
