@@ -1,6 +1,5 @@
 // Stand-in for support-compat's JobIntentService, which support-v4 r7 (the support library the app
-// builds on) does not have. Members keep the shrunk names the app calls: a(Context, Class, Intent)
-// is enqueueWork, a() is onHandleWork.
+// builds on) does not have. The app's enqueueWork takes no job id and onHandleWork no intent.
 package android.support.v4.app;
 
 import android.app.Service;
@@ -14,19 +13,18 @@ import android.os.IBinder;
  */
 public abstract class JobIntentService extends Service {
 
-    /** enqueueWork: starts the service class with the work intent. */
-    public static void a(Context context, Class cls, Intent work) {
+    /** Starts the service class with the work intent. */
+    public static void enqueueWork(Context context, Class cls, Intent work) {
         context.startService(new Intent(work).setComponent(new ComponentName(context, cls)));
     }
 
-    /** onHandleWork. */
-    protected abstract void a();
+    protected abstract void onHandleWork();
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         new Thread(new Runnable() {
             public void run() {
-                a();
+                onHandleWork();
             }
         }).start();
         return START_NOT_STICKY;

@@ -1,6 +1,5 @@
 // Stand-in for Firebase Remote Config (com.google.firebase:firebase-config, not served by any
 // registry). There is no config service behind it: a fetch fails and every value is the default.
-// The members the app calls keep their shrunk names.
 package com.google.firebase.remoteconfig;
 
 import com.google.android.gms.tasks.Task;
@@ -30,18 +29,17 @@ public final class FirebaseRemoteConfig {
         return Tasks.forException(new IllegalStateException("No remote config service"));
     }
 
-    /** getInfo. */
-    public FirebaseRemoteConfigInfo d() {
+    public FirebaseRemoteConfigInfo getInfo() {
         return new FirebaseRemoteConfigInfo(fetchTimeMillis, lastFetchStatus);
     }
 
-    /** getString(key, namespace): the default value, an empty string. */
-    public String a(String key, String namespace) {
+    /** The default value, an empty string. */
+    public String getString(String key, String namespace) {
         return "";
     }
 
-    /** activateFetched: nothing was fetched, so nothing is activated. */
-    public boolean b() {
+    /** Nothing was fetched, so nothing is activated. */
+    public boolean activateFetched() {
         return false;
     }
 }

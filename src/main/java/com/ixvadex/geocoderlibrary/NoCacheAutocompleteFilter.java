@@ -51,7 +51,7 @@ final class NoCacheAutocompleteFilter extends Filter {
     @Override
     public CharSequence convertResultToString(Object resultValue) {
         if (resultValue instanceof AutocompletePrediction) {
-            return ((AutocompletePrediction) resultValue).b();
+            return ((AutocompletePrediction) resultValue).getFullText(null);
         }
 
         return super.convertResultToString(resultValue);

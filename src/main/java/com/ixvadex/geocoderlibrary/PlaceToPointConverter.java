@@ -20,9 +20,9 @@ public final class PlaceToPointConverter {
             LatLng latLng = place.getLatLng();
 
             GeoCoderPoint point = new GeoCoderPoint(latLng.latitude, latLng.longitude);
-            point.setAddress("" + place.b());
-            point.setAddressShort("" + place.b());
-            point.setLocationName("" + place.c());
+            point.setAddress("" + place.getAddress());
+            point.setAddressShort("" + place.getAddress());
+            point.setLocationName("" + place.getName());
 
             return point;
         } catch (Exception ex) {

@@ -116,8 +116,8 @@ public class PlacesAutoCompleteAdapterNoCacheServer extends ArrayAdapter impleme
             AutocompletePrediction result = getPrediction(position);
             if (result != null) {
 
-                holder.primaryText.setText(result.a(BOLD_STYLE));
-                holder.secondaryText.setText(result.b(BOLD_STYLE));
+                holder.primaryText.setText(result.getPrimaryText(BOLD_STYLE));
+                holder.secondaryText.setText(result.getSecondaryText(BOLD_STYLE));
                 holder.icon.setVisibility(View.GONE);
                 holder.primaryText.setVisibility(View.VISIBLE);
                 holder.secondaryText.setVisibility(View.VISIBLE);
@@ -175,7 +175,7 @@ public class PlacesAutoCompleteAdapterNoCacheServer extends ArrayAdapter impleme
         if(res==null){return null;}
 
 
-        if (!results.b()) {
+        if (!results.isSuccessful()) {
             Toast.makeText(getContext(), "Error contacting API: " + results.toString(),
                     Toast.LENGTH_SHORT).show();
             msg = "Error getting autocomplete prediction API call: " + results.toString();
@@ -184,7 +184,7 @@ public class PlacesAutoCompleteAdapterNoCacheServer extends ArrayAdapter impleme
         }
         msg = "Query completed. Received " + res.getCount()
                 + " predictions.";
-        ArrayList<AutocompletePrediction> resultList = DataBufferUtils.a(res);
+        ArrayList<AutocompletePrediction> resultList = DataBufferUtils.freezeAndClose(res);
         return resultList;
     }
 

@@ -1,5 +1,5 @@
 // Stand-in for Google Awareness (com.google.android.gms:play-services-awareness, not served by any
-// registry). Members keep the shrunk names the app calls.
+// registry).
 package com.google.android.gms.awareness;
 
 import android.app.Activity;
@@ -9,8 +9,7 @@ public final class Awareness {
     private Awareness() {
     }
 
-    /** getSnapshotClient. */
-    public static SnapshotClient a(Activity activity) {
+    public static SnapshotClient getSnapshotClient(Activity activity) {
         return new SnapshotClient(activity);
     }
 }

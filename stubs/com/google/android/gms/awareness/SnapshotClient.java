@@ -26,8 +26,7 @@ public class SnapshotClient {
         this.context = context;
     }
 
-    /** getWeather. */
-    public Task<WeatherResponse> a() {
+    public Task<WeatherResponse> getWeather() {
         GPSTracker location = new GPSTracker(context);
         if (!location.isLastKnownLocationAvailable()) {
             return Tasks.forException(new IllegalStateException("No device location"));

@@ -1,5 +1,5 @@
 // Stand-in for Google Play services' FusedLocationProviderClient (not served by any registry): hands
-// the calls on to Android's LocationManager. Members keep the shrunk names the app calls.
+// the calls on to Android's LocationManager.
 package com.google.android.gms.location;
 
 import android.content.Context;
@@ -29,8 +29,8 @@ public class FusedLocationProviderClient {
                 .getSystemService(Context.LOCATION_SERVICE);
     }
 
-    /** getLastLocation: the newest last-known fix of the enabled providers, or null. */
-    public Task<Location> a() {
+    /** The newest last-known fix of the enabled providers, or null. */
+    public Task<Location> getLastLocation() {
         try {
             Location best = null;
             for (String provider : locationManager.getProviders(true)) {
@@ -45,8 +45,8 @@ public class FusedLocationProviderClient {
         }
     }
 
-    /** requestLocationUpdates on the main looper. */
-    public Task<Void> a(LocationRequest request, final LocationCallback callback) {
+    /** Updates on the main looper. */
+    public Task<Void> requestLocationUpdates(LocationRequest request, final LocationCallback callback) {
         String provider = request.priority == LocationRequest.PRIORITY_HIGH_ACCURACY
                 ? LocationManager.GPS_PROVIDER : LocationManager.NETWORK_PROVIDER;
         if (!locationManager.isProviderEnabled(provider)) {
@@ -56,7 +56,7 @@ public class FusedLocationProviderClient {
             }
             provider = enabled.get(0);
         }
-        a(callback);
+        removeLocationUpdates(callback);
         LocationListener listener = new LocationListener() {
             public void onLocationChanged(Location location) {
                 callback.onLocationResult(LocationResult.create(Collections.singletonList(location)));
@@ -94,8 +94,4 @@ public class FusedLocationProviderClient {
         return Tasks.forResult(null);
     }
 
-    /** Shrunk name of removeLocationUpdates. */
-    public Task<Void> a(LocationCallback callback) {
-        return removeLocationUpdates(callback);
-    }
 }

@@ -1,5 +1,5 @@
 // Stand-in for Google Play services' LocationRequest (com.google.android.gms:play-services-location,
-// not served by any registry). The setters keep the shrunk names the app calls.
+// not served by any registry).
 package com.google.android.gms.location;
 
 /** How often and how precisely location updates are wanted. */
@@ -12,26 +12,23 @@ public final class LocationRequest {
     int priority = PRIORITY_BALANCED_POWER_ACCURACY;
     float smallestDisplacement = 0f;
 
-    /** setInterval. */
-    public LocationRequest a(long millis) {
+    public LocationRequest setInterval(long millis) {
         interval = millis;
         return this;
     }
 
-    /** setFastestInterval. */
-    public LocationRequest b(long millis) {
+    public LocationRequest setFastestInterval(long millis) {
         fastestInterval = millis;
         return this;
     }
 
-    /** setPriority. */
-    public LocationRequest a(int priority) {
+    public LocationRequest setPriority(int priority) {
         this.priority = priority;
         return this;
     }
 
-    /** setSmallestDisplacement, in meters. */
-    public LocationRequest a(float meters) {
+    /** In meters. */
+    public LocationRequest setSmallestDisplacement(float meters) {
         smallestDisplacement = meters;
         return this;
     }

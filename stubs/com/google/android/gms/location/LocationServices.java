@@ -12,8 +12,4 @@ public final class LocationServices {
         return new FusedLocationProviderClient(context);
     }
 
-    /** Shrunk name of getFusedLocationProviderClient. */
-    public static FusedLocationProviderClient a(Context context) {
-        return getFusedLocationProviderClient(context);
-    }
 }

@@ -1,5 +1,5 @@
 // Stand-in for Google Play services' Task (com.google.android.gms:play-services-tasks, not served by
-// any registry). Only members the app calls, partly under their shrunk names.
+// any registry). Only members the app calls.
 package com.google.android.gms.tasks;
 
 import android.app.Activity;
@@ -24,10 +24,6 @@ public class Task<TResult> {
         return exception == null;
     }
 
-    /** Shrunk name of isSuccessful(). */
-    public boolean b() {
-        return isSuccessful();
-    }
 
     public TResult getResult() {
         if (exception != null) {
@@ -40,8 +36,7 @@ public class Task<TResult> {
         return exception;
     }
 
-    /** addOnSuccessListener. */
-    public Task<TResult> a(final OnSuccessListener<? super TResult> listener) {
+    public Task<TResult> addOnSuccessListener(final OnSuccessListener<? super TResult> listener) {
         if (isSuccessful()) {
             post(new Runnable() {
                 public void run() {
@@ -52,13 +47,12 @@ public class Task<TResult> {
         return this;
     }
 
-    /** addOnSuccessListener(Activity, listener); the activity scope is not tracked. */
-    public Task<TResult> a(Activity activity, OnSuccessListener<? super TResult> listener) {
-        return a(listener);
+    /** The activity scope is not tracked. */
+    public Task<TResult> addOnSuccessListener(Activity activity, OnSuccessListener<? super TResult> listener) {
+        return addOnSuccessListener(listener);
     }
 
-    /** addOnFailureListener. */
-    public Task<TResult> a(final OnFailureListener listener) {
+    public Task<TResult> addOnFailureListener(final OnFailureListener listener) {
         if (!isSuccessful()) {
             post(new Runnable() {
                 public void run() {
@@ -69,8 +63,7 @@ public class Task<TResult> {
         return this;
     }
 
-    /** addOnCompleteListener. */
-    public Task<TResult> a(final OnCompleteListener<TResult> listener) {
+    public Task<TResult> addOnCompleteListener(final OnCompleteListener<TResult> listener) {
         post(new Runnable() {
             public void run() {
                 listener.onComplete(Task.this);

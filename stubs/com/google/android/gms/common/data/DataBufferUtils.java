@@ -8,8 +8,8 @@ public final class DataBufferUtils {
     private DataBufferUtils() {
     }
 
-    /** freezeAndClose: copies the items to a list and releases the buffer. */
-    public static <T> ArrayList<T> a(DataBuffer<T> buffer) {
+    /** Copies the items to a list and releases the buffer. */
+    public static <T> ArrayList<T> freezeAndClose(DataBuffer<T> buffer) {
         ArrayList<T> list = new ArrayList<T>(buffer.getCount());
         for (int i = 0; i < buffer.getCount(); i++) {
             list.add(buffer.get(i));

@@ -1,20 +1,16 @@
 // Stand-in for Google Places' AutocompletePrediction (legacy play-services-places, not served by any
-// registry). Members keep the shrunk names the app calls.
+// registry).
 package com.google.android.gms.location.places;
 
 import android.text.style.CharacterStyle;
 
 /** One suggestion of the autocomplete service. */
 public interface AutocompletePrediction {
-    /** getPrimaryText. */
-    CharSequence a(CharacterStyle style);
+    CharSequence getPrimaryText(CharacterStyle style);
 
-    /** getSecondaryText. */
-    CharSequence b(CharacterStyle style);
+    CharSequence getSecondaryText(CharacterStyle style);
 
-    /** The full text. */
-    CharSequence b();
+    CharSequence getFullText(CharacterStyle style);
 
-    /** getPlaceId. */
-    String c();
+    String getPlaceId();
 }

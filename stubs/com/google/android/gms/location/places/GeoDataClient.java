@@ -30,8 +30,8 @@ public class GeoDataClient {
         return Tasks.forResult(new AutocompletePredictionBufferResponse(predictions));
     }
 
-    /** getPlaceById: the places with these ids; unknown ids are left out. */
-    public Task<PlaceBufferResponse> a(String... placeIds) {
+    /** The places with these ids; unknown ids are left out. */
+    public Task<PlaceBufferResponse> getPlaceById(String... placeIds) {
         List<Place> places = new ArrayList<Place>();
         for (String id : placeIds) {
             PlaceList.City city = PlaceList.byId(id);
@@ -50,19 +50,19 @@ public class GeoDataClient {
             this.city = city;
         }
 
-        public CharSequence a(CharacterStyle style) {
+        public CharSequence getPrimaryText(CharacterStyle style) {
             return city.name;
         }
 
-        public CharSequence b(CharacterStyle style) {
+        public CharSequence getSecondaryText(CharacterStyle style) {
             return city.region + ", " + city.country;
         }
 
-        public CharSequence b() {
+        public CharSequence getFullText(CharacterStyle style) {
             return city.description();
         }
 
-        public String c() {
+        public String getPlaceId() {
             return city.id;
         }
     }
@@ -79,11 +79,11 @@ public class GeoDataClient {
             return new LatLng(city.lat, city.lng);
         }
 
-        public CharSequence b() {
+        public CharSequence getAddress() {
             return city.description();
         }
 
-        public CharSequence c() {
+        public CharSequence getName() {
             return city.name;
         }
     }

@@ -1,5 +1,5 @@
 // Stand-in for Google Places' Place (legacy com.google.android.gms:play-services-places, not served
-// by any registry; the service is shut down). Members keep the shrunk names the app calls.
+// by any registry; the service is shut down).
 package com.google.android.gms.location.places;
 
 import com.google.android.gms.maps.model.LatLng;
@@ -8,9 +8,7 @@ import com.google.android.gms.maps.model.LatLng;
 public interface Place {
     LatLng getLatLng();
 
-    /** getAddress. */
-    CharSequence b();
+    CharSequence getAddress();
 
-    /** getName. */
-    CharSequence c();
+    CharSequence getName();
 }

@@ -8,8 +8,7 @@ public final class Places {
     private Places() {
     }
 
-    /** getGeoDataClient. */
-    public static GeoDataClient a(Context context) {
+    public static GeoDataClient getGeoDataClient(Context context) {
         return new GeoDataClient();
     }
 }

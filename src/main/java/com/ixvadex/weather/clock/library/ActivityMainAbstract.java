@@ -61,7 +61,7 @@ public abstract class ActivityMainAbstract extends ActivityUnityAbstract impleme
         billingHelper.startSetup(this);
 
         remoteConfig = FirebaseRemoteConfig.getInstance();
-        remoteConfig.fetch(3600).a(new RemoteConfigFetchListener(this)).a(new LogFailureListener(this));
+        remoteConfig.fetch(3600).addOnSuccessListener(new RemoteConfigFetchListener(this)).addOnFailureListener(new LogFailureListener(this));
     }
 
     @Override
@@ -135,7 +135,7 @@ public abstract class ActivityMainAbstract extends ActivityUnityAbstract impleme
     void updateBillingVariables() {
         SharedPreferences.Editor editor = getSharedPreferences(AppConstants.SHARED_PREFERENCES_NAME, 0).edit();
         for (String key : new String[] {"isActiveFullAdsStartApp", "isActiveFullAdsSettings", "isActiveFullAdsDayDetails"}) {
-            editor.putBoolean(key, Boolean.parseBoolean(remoteConfig.a(key, "configns:firebase")));
+            editor.putBoolean(key, Boolean.parseBoolean(remoteConfig.getString(key, "configns:firebase")));
         }
         editor.apply();
     }

@@ -174,7 +174,7 @@ public class ActivitySearch extends ActivityAbstractIxvadex implements
 		AppConstants.getWidgetDimension();
 		AppConstants.getWidgetDimension();
 
-		geoDataClient = Places.a(this);
+		geoDataClient = Places.getGeoDataClient(this);
 
 		int intStyleTextResourceIdTitles = getCachedStyleId(this);
 		ImageView textViewSettingsHeader = (ImageView) findViewById(R.id.textViewSettingsHeader);
@@ -236,8 +236,8 @@ public class ActivitySearch extends ActivityAbstractIxvadex implements
 				-34.041458, 150.790100), new LatLng(-33.682247, 151.383362));
 
 		AutocompleteFilter filter = new AutocompleteFilter.Builder()
-				.a()
-				.b();
+				.setTypeFilter(AutocompleteFilter.TYPE_FILTER_CITIES)
+				.build();
 
 		PlacesAutoCompleteAdapterNoCacheServer mPlacesAutocompleteAdapter = new PlacesAutoCompleteAdapterNoCacheServer(
 				this, geoDataClient, BOUNDS_GREATER_SYDNEY, filter,
@@ -312,10 +312,10 @@ public class ActivitySearch extends ActivityAbstractIxvadex implements
 			return;
 		}
 
-		fusedLocationClient = LocationServices.a(this);
+		fusedLocationClient = LocationServices.getFusedLocationProviderClient(this);
 
-		fusedLocationClient.a()
-				.a(this, new SearchLocationListener(this));
+		fusedLocationClient.getLastLocation()
+				.addOnSuccessListener(this, new SearchLocationListener(this));
 
 		if (hasLocationPermission() && WeatherHelper.isLocationEnabled(this)) {
 			requestLocationUpdates();
@@ -341,7 +341,7 @@ public class ActivitySearch extends ActivityAbstractIxvadex implements
 			return;
 		}
 
-		fusedLocationClient.a(locationRequest,
+		fusedLocationClient.requestLocationUpdates(locationRequest,
 				locationCallback);
 	}
 
@@ -397,12 +397,12 @@ public class ActivitySearch extends ActivityAbstractIxvadex implements
 	public final void onPredictionSelected(AdapterView<?> adapterView, int i) {
 		final AutocompletePrediction item = (AutocompletePrediction) adapterView
 				.getItemAtPosition(i);
-		String placeId = item.c();
-		CharSequence primaryText = item.a(null);
+		String placeId = item.getPlaceId();
+		CharSequence primaryText = item.getPrimaryText(null);
 
 		String testString = "Autocomplete item selected: " + primaryText;
 
-		geoDataClient.a(placeId).a(new PlaceCompleteListener(this));
+		geoDataClient.getPlaceById(placeId).addOnCompleteListener(new PlaceCompleteListener(this));
 
 		testString = "Called getPlaceById to get Place details for "
 				+ placeId;
@@ -455,7 +455,7 @@ public class ActivitySearch extends ActivityAbstractIxvadex implements
 		// Both can be null when permission was never granted, so the removal is guarded.
 		if (fusedLocationClient != null && locationCallback != null) {
 			fusedLocationClient
-					.a(locationCallback);
+					.removeLocationUpdates(locationCallback);
 		}
 
 	}
@@ -508,14 +508,14 @@ public class ActivitySearch extends ActivityAbstractIxvadex implements
 
 		locationRequest = new LocationRequest();
 
-		locationRequest.a((long) locationIntervalMilliSeconds);
+		locationRequest.setInterval((long) locationIntervalMilliSeconds);
 
-		locationRequest.b(locationFastestIntervalMilliSeconds);
+		locationRequest.setFastestInterval(locationFastestIntervalMilliSeconds);
 
 		locationRequest
-				.a(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY);
+				.setPriority(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY);
 
-		locationRequest.a((float) locationSmallestDisplacementMeters);
+		locationRequest.setSmallestDisplacement((float) locationSmallestDisplacementMeters);
 	}
 
 	/**

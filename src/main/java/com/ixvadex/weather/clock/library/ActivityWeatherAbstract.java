@@ -211,7 +211,7 @@ public abstract class ActivityWeatherAbstract extends ActivityAnimatedBackground
       locationCallback = new LocationUpdateCallback(this);
       createLocationRequest();
       locationClient = LocationServices.getFusedLocationProviderClient(this);
-      locationClient.a().a(this, new LastLocationSuccessListener(this));
+      locationClient.getLastLocation().addOnSuccessListener(this, new LastLocationSuccessListener(this));
 
       if (hasLocationPermission() && WeatherHelper.isLocationEnabled(activityContext))
       {
@@ -226,10 +226,10 @@ public abstract class ActivityWeatherAbstract extends ActivityAnimatedBackground
    private void createLocationRequest()
    {
       locationRequest = new LocationRequest();
-      locationRequest.a((long) locationIntervalMs);
-      locationRequest.b((long) fastestLocationIntervalMs);
-      locationRequest.a(LocationRequest.PRIORITY_HIGH_ACCURACY);
-      locationRequest.a((float) smallestDisplacement);
+      locationRequest.setInterval((long) locationIntervalMs);
+      locationRequest.setFastestInterval((long) fastestLocationIntervalMs);
+      locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
+      locationRequest.setSmallestDisplacement((float) smallestDisplacement);
    }
 
    private boolean hasLocationPermission()
@@ -248,7 +248,7 @@ public abstract class ActivityWeatherAbstract extends ActivityAnimatedBackground
       {
          return;
       }
-      locationClient.a(locationRequest, locationCallback);
+      locationClient.requestLocationUpdates(locationRequest, locationCallback);
    }
 
    public static void openSearch(Activity source)

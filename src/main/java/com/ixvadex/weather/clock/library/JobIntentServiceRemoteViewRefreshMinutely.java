@@ -20,13 +20,13 @@ public class JobIntentServiceRemoteViewRefreshMinutely extends JobIntentService 
         String logTag = AppConstants.LOG_TAG;
         boolean debug = CommonLibrary.isDebug;
 
-        a(context,
+        enqueueWork(context,
                 JobIntentServiceRemoteViewRefreshMinutely.class, work);
 
     }
 
     @Override
-    protected final void a() {
+    protected final void onHandleWork() {
 
         // Does its work only below Android O; on O and later it returns without refreshing or
         // rescheduling.

@@ -1024,11 +1024,11 @@ public class MainFragmentActivity extends ActivityWeatherAbstract {
 			return;
 		}
 
-		Awareness.a(this)
+		Awareness.getSnapshotClient(this)
 
-				.a()
-				.a(new WeatherSuccessListener(this, myLocationWeather))
-				.a(new WeatherFailureListener(this, myLocationWeather));
+				.getWeather()
+				.addOnSuccessListener(new WeatherSuccessListener(this, myLocationWeather))
+				.addOnFailureListener(new WeatherFailureListener(this, myLocationWeather));
 	}
 
 	@Override

@@ -41,13 +41,13 @@ final class PlaceCompleteListener implements OnCompleteListener<PlaceBufferRespo
             Place place = response.get(0);
             tag = AppConstants.LOG_TAG;
             StringBuilder stringBuilder = new StringBuilder("Place found: ");
-            stringBuilder.append((Object) place.c());
+            stringBuilder.append((Object) place.getName());
             logEnabled = CommonLibrary.isLogEnabled;
             // Converted before release(), since the Place comes from the buffer and is read here
             // while it is still held.
             GeoCoderPoint convert = PlaceToPointConverter.convert(place);
             ActivitySearch activitySearch = this.search;
-            String searchTerm = new StringBuilder().append((Object) place.c()).toString();
+            String searchTerm = new StringBuilder().append((Object) place.getName()).toString();
             // An analytics failure only prints a stack trace, so a search is never blocked by
             // logging.
             try {
@@ -60,7 +60,7 @@ final class PlaceCompleteListener implements OnCompleteListener<PlaceBufferRespo
             }
             tag = AppConstants.LOG_TAG;
             StringBuilder stringBuilder3 = new StringBuilder("Place details received: ");
-            stringBuilder3.append((Object) place.c());
+            stringBuilder3.append((Object) place.getName());
             logEnabled = CommonLibrary.isLogEnabled;
             // The buffer is released on the success path only; the early returns above do not
             // reach this call.

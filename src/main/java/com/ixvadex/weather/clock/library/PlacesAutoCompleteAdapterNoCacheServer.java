@@ -68,8 +68,8 @@ public class PlacesAutoCompleteAdapterNoCacheServer extends com.ixvadex.geocoder
 			if (item != null) {
 				// Concatenating with "" turns the styled text into a plain String, so the bold
 				// spans are dropped.
-				holder.titleView.setText("" + item.a(BOLD_STYLE));
-				holder.subtitleView.setText("" + item.b(BOLD_STYLE));
+				holder.titleView.setText("" + item.getPrimaryText(BOLD_STYLE));
+				holder.subtitleView.setText("" + item.getSecondaryText(BOLD_STYLE));
 				holder.logoView.setVisibility(View.GONE);
 				holder.titleView.setVisibility(View.VISIBLE);
 				holder.subtitleView.setVisibility(View.VISIBLE);

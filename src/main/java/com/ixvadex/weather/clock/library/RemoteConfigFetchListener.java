@@ -16,7 +16,7 @@ final class RemoteConfigFetchListener implements OnSuccessListener {
      */
     @Override
     public final void onSuccess(final Object obj) {
-        final FirebaseRemoteConfigInfo info = Owner.remoteConfig.d();
+        final FirebaseRemoteConfigInfo info = Owner.remoteConfig.getInfo();
         String logTag = AppConstants.LOG_TAG;
         final StringBuilder sb = new StringBuilder();
         sb.append("Fetch Succeeded new getLastFetchStatus=");
@@ -27,9 +27,9 @@ final class RemoteConfigFetchListener implements OnSuccessListener {
         logTag = AppConstants.LOG_TAG;
         final StringBuilder sb2 = new StringBuilder();
         sb2.append("Fetch Succeeded versionStreetPojoList =");
-        sb2.append(Owner.remoteConfig.a("versionStreetPojoList", "configns:firebase"));
+        sb2.append(Owner.remoteConfig.getString("versionStreetPojoList", "configns:firebase"));
         debug = CommonLibrary.isDebug;
-        final boolean activated = Owner.remoteConfig.b();
+        final boolean activated = Owner.remoteConfig.activateFetched();
         logTag = AppConstants.LOG_TAG;
         "Fetch Succeeded isActivatedFetched =".concat(String.valueOf(activated));
         debug = CommonLibrary.isDebug;

@@ -50,12 +50,12 @@ public class ServiceAbstractLocation extends Service {
 		}
 		locationCallback = new LocationUpdateCallback2(this);
 		locationRequest = new LocationRequest();
-		locationRequest.a((long) updateIntervalMs);
-		locationRequest.b(fastestIntervalMs);
-		locationRequest.a(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY);
-		locationRequest.a((float) minDisplacement);
-		locationClient = LocationServices.a(this);
-		locationClient.a().a(new LastLocationSuccessListener2(this));
+		locationRequest.setInterval((long) updateIntervalMs);
+		locationRequest.setFastestInterval(fastestIntervalMs);
+		locationRequest.setPriority(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY);
+		locationRequest.setSmallestDisplacement((float) minDisplacement);
+		locationClient = LocationServices.getFusedLocationProviderClient(this);
+		locationClient.getLastLocation().addOnSuccessListener(new LastLocationSuccessListener2(this));
 	}
 
 	@Override
@@ -92,7 +92,7 @@ public class ServiceAbstractLocation extends Service {
         if (locationCallback == null) {
             return;
         }
-        locationClient.a(locationCallback);
+        locationClient.removeLocationUpdates(locationCallback);
     }
 
 	public final class LocalBinder extends Binder {
@@ -114,7 +114,7 @@ public class ServiceAbstractLocation extends Service {
         if (locationClient == null) {
 	            return;
         }
-        locationClient.a(locationRequest, locationCallback);
+        locationClient.requestLocationUpdates(locationRequest, locationCallback);
     }    
 
 	/**
