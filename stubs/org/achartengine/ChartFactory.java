@@ -1,5 +1,5 @@
-// Stand-in for AChartEngine's ChartFactory (org.achartengine; the app uses a shrunk copy that no
-// registry serves). Members keep the shrunk names the app calls.
+// Stand-in for AChartEngine's ChartFactory (org.achartengine; the app uses a copy that no registry
+// serves).
 package org.achartengine;
 
 import android.content.Context;
@@ -13,8 +13,7 @@ public class ChartFactory {
     protected ChartFactory() {
     }
 
-    /** getLineChartView. */
-    public static View a(Context context, SeriesDataset dataset, ChartRenderer renderer) {
+    public static View getLineChartView(Context context, SeriesDataset dataset, ChartRenderer renderer) {
         return new GraphicalView(context, dataset, renderer);
     }
 }

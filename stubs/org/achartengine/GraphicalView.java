@@ -1,5 +1,5 @@
-// Stand-in for AChartEngine's chart view (org.achartengine; the app uses a shrunk copy that no
-// registry serves): the one drawing of every chart name the app uses.
+// Stand-in for AChartEngine's chart view (org.achartengine; the app uses a copy that no registry
+// serves): the one drawing of every chart the app makes.
 package org.achartengine;
 
 import android.content.Context;

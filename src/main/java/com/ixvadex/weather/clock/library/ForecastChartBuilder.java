@@ -16,6 +16,14 @@ import com.ixvadex.widgetdesigncommonlibrary.WidgetUtils;
 
 import java.text.DecimalFormat;
 
+import org.achartengine.ChartFactory;
+
+import chartmodel.SeriesDataset;
+import chartmodel.TimeSeriesData;
+import chartrenderer.ChartRenderer;
+import chartrenderer.SeriesRenderer;
+import chartstyle.PointShape;
+
 public final class ForecastChartBuilder
 {
 
@@ -150,73 +158,73 @@ public final class ForecastChartBuilder
     @SuppressWarnings("deprecation")
     private View buildChartView(Context context, double[] values, String unit)
     {
-        br.h_2 series = new br.h_2("");
+        TimeSeriesData series = new TimeSeriesData("");
 
         for (int i = 0; i < values.length; i++)
         {
-            series.a(i, values[i]);
+            series.add(i, values[i]);
         }
 
         double maxValue = com.ixvadex.weather.clock.library.WeatherHelper.getMaxDouble(values);
         double minValue = com.ixvadex.weather.clock.library.WeatherHelper.getMinDouble(values);
 
-        bs.f_2 renderer = new bs.f_2();
-        renderer.b((float) com.ixvadex.weather.clock.library.WeatherHelper.dipToPixels(context, 2));
-        renderer.a(lineColor);
-        renderer.b(fillColor);
+        SeriesRenderer renderer = new SeriesRenderer();
+        renderer.setStrokeWidth((float) com.ixvadex.weather.clock.library.WeatherHelper.dipToPixels(context, 2));
+        renderer.setFillColor(lineColor);
+        renderer.setAxisColor(fillColor);
 
-        renderer.a(unit);
-        renderer.l();
+        renderer.valueSuffix = unit;
+        renderer.setDefaults();
         AppConstants.refreshSettings();
         String fontAssetName = "RobotoCondensed-Light.ttf";
         fontAssetName = String.format("fonts/%s", fontAssetName);
         Typeface tf = loadTypeface(context, fontAssetName);
 
-        renderer.a(tf);
-        renderer.l();
-        renderer.a(bq.n_2.CIRCLE);
-        renderer.a((float) com.ixvadex.weather.clock.library.WeatherHelper.dipToPixels(context, 4));
-        renderer.C();
+        renderer.setTypeface(tf);
+        renderer.setDefaults();
+        renderer.setPointShape(PointShape.CIRCLE);
+        renderer.setPointSize((float) com.ixvadex.weather.clock.library.WeatherHelper.dipToPixels(context, 4));
+        renderer.enableValueLabels();
 
         DecimalFormat format = new DecimalFormat("#.#");
 
-        renderer.a(format);
-        renderer.c((float) com.ixvadex.weather.clock.library.WeatherHelper.dipToPixels(context, 14));
-        renderer.d(com.ixvadex.weather.clock.library.WeatherHelper.dipToPixels(context, 10));
-        renderer.c(com.ixvadex.weather.clock.library.WeatherHelper.dipToPixels(context, 35));
+        renderer.setFormat(format);
+        renderer.setLabelTextSize((float) com.ixvadex.weather.clock.library.WeatherHelper.dipToPixels(context, 14));
+        renderer.setPadding(com.ixvadex.weather.clock.library.WeatherHelper.dipToPixels(context, 10));
+        renderer.setLabelMargin(com.ixvadex.weather.clock.library.WeatherHelper.dipToPixels(context, 35));
 
-        bs.e_2 chartRenderer = new bs.e_2();
+        ChartRenderer chartRenderer = new ChartRenderer();
 
-        chartRenderer.a(renderer);
+        chartRenderer.addSeriesRenderer(renderer);
 
-        br.g_2 dataset = new br.g_2();
-        dataset.a(series);
+        SeriesDataset dataset = new SeriesDataset();
+        dataset.addSeries(series);
 
-        chartRenderer.s(Color.argb(0, 255, 000, 000));
+        chartRenderer.setBackgroundColor(Color.argb(0, 255, 000, 000));
 
-        chartRenderer.e(false);
-        chartRenderer.d(maxValue);
-        chartRenderer.c(minValue);
-        chartRenderer.p(0);
-        chartRenderer.f(com.ixvadex.weather.clock.library.WeatherHelper.dipToPixels(context, 13));
-        chartRenderer.a((float) com.ixvadex.weather.clock.library.WeatherHelper.dipToPixels(context, 13));
+        chartRenderer.setShowLegend(false);
+        chartRenderer.setYAxisMax(maxValue);
+        chartRenderer.setYAxisMin(minValue);
+        chartRenderer.setXLabels(0);
+        chartRenderer.setMarginTop(com.ixvadex.weather.clock.library.WeatherHelper.dipToPixels(context, 13));
+        chartRenderer.setAxisTextSize((float) com.ixvadex.weather.clock.library.WeatherHelper.dipToPixels(context, 13));
 
-        chartRenderer.d(false);
-        chartRenderer.m();
-        chartRenderer.a(false, false);
-        chartRenderer.x();
-        chartRenderer.r();
+        chartRenderer.setShowGrid(false);
+        chartRenderer.setDefaults();
+        chartRenderer.setZoomEnabled(false, false);
+        chartRenderer.setShowAxes();
+        chartRenderer.setShowLabels();
 
-        chartRenderer.z();
+        chartRenderer.setAntiAliasing();
 
-        chartRenderer.a(
+        chartRenderer.setMargins(
                 new int[] {
                         com.ixvadex.weather.clock.library.WeatherHelper.dipToPixels(context, 20),
                         com.ixvadex.weather.clock.library.WeatherHelper.dipToPixels(context, 15),
                         com.ixvadex.weather.clock.library.WeatherHelper.dipToPixels(context, 7),
                         com.ixvadex.weather.clock.library.WeatherHelper.dipToPixels(context, 15) });
 
-        return org.achartengine.a_2.a(context, dataset, chartRenderer);
+        return ChartFactory.getLineChartView(context, dataset, chartRenderer);
     }
 
     private static Typeface loadTypeface(Context context, String assetSource)

@@ -185,7 +185,7 @@ public class FragmentDayGraph extends Fragment {
             ChartData data = values[0];
             if (data.dataset != null && data.chartRenderer != null) {
                 LinearLayout linearlayout1 = (LinearLayout) rootView.findViewById(data.chartViewId);
-                View view = ChartFactory.a(activity, data.dataset, data.chartRenderer);
+                View view = ChartFactory.getLineChartView(activity, data.dataset, data.chartRenderer);
                 // Each onResume starts a new task, so the chart from an earlier resume is replaced.
                 linearlayout1.removeAllViews();
                 linearlayout1.addView(view, 0);
