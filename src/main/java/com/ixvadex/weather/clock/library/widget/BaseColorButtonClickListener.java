@@ -2,10 +2,10 @@ package com.ixvadex.weather.clock.library.widget;
 
 import android.view.View;
 
-import de.devmil.common.ui.color.a_2;
+import de.devmil.common.ui.color.ColorPickerDialog;
 
 /**
- * Opens the a_2 colour dialog, seeded with the current base colour in spareValueU.
+ * Opens the colour dialog, seeded with the current base colour in colorBase.
  */
 final class BaseColorButtonClickListener implements View.OnClickListener {
 	final WidgetAdvancedConfigureFragmentActivity activity;
@@ -19,7 +19,7 @@ final class BaseColorButtonClickListener implements View.OnClickListener {
 		// The callback keeps this listener so it can reach the activity once a colour is picked.
 		BaseColorPickedListener baseColorPickedListener = new BaseColorPickedListener(this);
 
-		new a_2(this.activity, baseColorPickedListener,
-				this.activity.spareValueU).show();
+		new ColorPickerDialog(this.activity, baseColorPickedListener,
+				this.activity.colorBase).show();
 	}
 }

@@ -30,10 +30,10 @@ final class ColorGalleryItemClickListener implements AdapterView.OnItemClickList
 		}
 
 		// All four palette arrays are read at the same position, so they must have equal length.
-		activity.spareValueS = activity.mainColorPalette[position];
-		activity.spareValueT = activity.galleryColors[position];
-		activity.spareValueU = activity.defaultColors[position];
-		activity.spareValueV = activity.noColorValues[position];
+		activity.colorMain = activity.mainColorPalette[position];
+		activity.colorGlow = activity.galleryColors[position];
+		activity.colorBase = activity.defaultColors[position];
+		activity.colorStroke = activity.noColorValues[position];
 
 		FontObject fontObjectFound = null;
 
@@ -46,24 +46,24 @@ final class ColorGalleryItemClickListener implements AdapterView.OnItemClickList
 		// Stroked fonts get a fixed glow value; glowing fonts get main set to -1; plain fonts use
 		// the gallery color for both main and glow.
 		if (fontObjectFound.getSizeStroke() != null && fontObjectFound.getSizeStroke() != 0) {
-		    activity.spareValueT = -1325400064;
+		    activity.colorGlow = -1325400064;
 			fragment.refreshFontColors(activity,
-					WidgetAdvancedConfigureFragmentActivity.appWidgetId, activity.spareValueS,
-					activity.spareValueT, activity.spareValueU, activity.spareValueV,
+					WidgetAdvancedConfigureFragmentActivity.appWidgetId, activity.colorMain,
+					activity.colorGlow, activity.colorBase, activity.colorStroke,
 					activity.fontObject);
 		} else if(fontObjectFound.getSizeGlow() != 0){
-		    activity.spareValueS = -1;
+		    activity.colorMain = -1;
 			fragment.refreshFontColors(activity,
-					WidgetAdvancedConfigureFragmentActivity.appWidgetId, activity.spareValueS,
-					activity.spareValueT, activity.spareValueU, activity.spareValueV,
+					WidgetAdvancedConfigureFragmentActivity.appWidgetId, activity.colorMain,
+					activity.colorGlow, activity.colorBase, activity.colorStroke,
 					activity.fontObject);
 		}
 		else{
 		    // With neither stroke nor glow, the gallery color is also passed as the main color.
-		    activity.spareValueU = 16777215;
+		    activity.colorBase = 16777215;
 			fragment.refreshFontColors(activity,
-					WidgetAdvancedConfigureFragmentActivity.appWidgetId, activity.spareValueT,
-					activity.spareValueT, activity.spareValueU, activity.spareValueV,
+					WidgetAdvancedConfigureFragmentActivity.appWidgetId, activity.colorGlow,
+					activity.colorGlow, activity.colorBase, activity.colorStroke,
 					activity.fontObject);
 		}
 

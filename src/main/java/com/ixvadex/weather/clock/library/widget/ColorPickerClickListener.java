@@ -19,8 +19,8 @@ final class ColorPickerClickListener implements View.OnClickListener {
 		ColorSelectedListener colorSelectedListener = new ColorSelectedListener(
 				this);
 		// Create and open ColorPicker dialog
-        new de.devmil.common.ui.color.a_2(this.activity,
-                colorSelectedListener, activity.spareValueS)
+        new de.devmil.common.ui.color.ColorPickerDialog(this.activity,
+                colorSelectedListener, activity.colorMain)
 				.show();
 	}
 }

@@ -4,7 +4,7 @@ package com.ixvadex.weather.clock.library.widget;
  * Receives the picked color and applies it as the main color of the selected font on the current
  * page.
  */
-final class ColorSelectedListener implements de.devmil.common.ui.color.a_2.a_3{
+final class ColorSelectedListener implements de.devmil.common.ui.color.ColorPickerDialog.OnColorChangedListener{
 
 	final ColorPickerClickListener owner;
 	
@@ -12,16 +12,16 @@ final class ColorSelectedListener implements de.devmil.common.ui.color.a_2.a_3{
 		this.owner = o;
 	}
 	@Override
-	public final void a(int color) {
+	public final void colorChanged(int color) {
 		// Assumes the current page fragment exists; a null fragment would throw.
 		WidgetAdvancedConfigureFragment fontColorFragment = (WidgetAdvancedConfigureFragment) this.owner.activity.pageFragments
 				.get(owner.activity.currentPageIndex());
 		
-		this.owner.activity.spareValueS = color;
+		this.owner.activity.colorMain = color;
 
 		fontColorFragment.updateFontColorMain(owner.activity,
 				WidgetAdvancedConfigureFragmentActivity.appWidgetId,
-				owner.activity.spareValueS,
+				owner.activity.colorMain,
 				owner.activity.fontObject);
 		
 	}

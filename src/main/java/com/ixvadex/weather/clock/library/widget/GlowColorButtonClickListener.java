@@ -2,10 +2,10 @@ package com.ixvadex.weather.clock.library.widget;
 
 import android.view.View;
 
-import de.devmil.common.ui.color.a_2;
+import de.devmil.common.ui.color.ColorPickerDialog;
 
 /**
- * Opens the a_2 colour dialog, seeded with the current glow colour in spareValueT.
+ * Opens the colour dialog, seeded with the current glow colour in colorGlow.
  */
 final class GlowColorButtonClickListener implements View.OnClickListener {
 	final WidgetAdvancedConfigureFragmentActivity activity;
@@ -18,7 +18,7 @@ final class GlowColorButtonClickListener implements View.OnClickListener {
 	public final void onClick(View paramView) {
 		// The callback holds this listener so it can reach the activity once a colour is picked.
 		GlowColorPickedListener glowColorPickedListener = new GlowColorPickedListener(this);
-		new a_2(this.activity, glowColorPickedListener,
-				this.activity.spareValueT).show();
+		new ColorPickerDialog(this.activity, glowColorPickedListener,
+				this.activity.colorGlow).show();
 	}
 }

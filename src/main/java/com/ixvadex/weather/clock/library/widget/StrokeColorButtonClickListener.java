@@ -2,10 +2,10 @@ package com.ixvadex.weather.clock.library.widget;
 
 import android.view.View;
 
-import de.devmil.common.ui.color.a_2;
+import de.devmil.common.ui.color.ColorPickerDialog;
 
 /**
- * Opens the a_2 colour dialog, seeded with the current stroke colour held in spareValueV.
+ * Opens the colour dialog, seeded with the current stroke colour held in colorStroke.
  */
 final class StrokeColorButtonClickListener implements View.OnClickListener {
 	final WidgetAdvancedConfigureFragmentActivity activity;
@@ -19,7 +19,7 @@ final class StrokeColorButtonClickListener implements View.OnClickListener {
 		// The callback holds this listener so it can reach the activity once a colour is picked.
 		StrokeColorPickedListener strokeColorPickedListener = new StrokeColorPickedListener(this);
 
-		new a_2(this.activity, strokeColorPickedListener,
-				this.activity.spareValueV).show();
+		new ColorPickerDialog(this.activity, strokeColorPickedListener,
+				this.activity.colorStroke).show();
 	}
 }

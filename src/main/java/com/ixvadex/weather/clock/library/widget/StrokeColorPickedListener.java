@@ -1,11 +1,11 @@
 package com.ixvadex.weather.clock.library.widget;
 
-import de.devmil.common.ui.color.a_2.a_3;
+import de.devmil.common.ui.color.ColorPickerDialog;
 
 /**
  * Receives the colour picked from the stroke button's dialog.
  */
-final class StrokeColorPickedListener implements a_3 {
+final class StrokeColorPickedListener implements ColorPickerDialog.OnColorChangedListener {
 	final StrokeColorButtonClickListener owner;
 
 
@@ -14,17 +14,17 @@ final class StrokeColorPickedListener implements a_3 {
 		this.owner = paramStrokeColorButtonClickListener;
 	}
 
-	public final void a(int paramInt) {
+	public final void colorChanged(int color) {
 		// Assumes a fragment is registered for the current page. A missing entry would throw.
 		WidgetAdvancedConfigureFragment localWidgetAdvancedConfigureFragment = ((WidgetAdvancedConfigureFragment) this.owner.activity.pageFragments
 				.get(Integer.valueOf(this.owner.activity.currentPageIndex())));
 		// Stores the colour first so the stroke dialog reopens with it and the update uses the
 		// same value.
-		this.owner.activity.spareValueV = paramInt;
+		this.owner.activity.colorStroke = color;
 		localWidgetAdvancedConfigureFragment.updateFontColorStroke(
 				this.owner.activity,
 				WidgetAdvancedConfigureFragmentActivity.appWidgetId,
-				this.owner.activity.spareValueV,
+				this.owner.activity.colorStroke,
 				this.owner.activity.fontObject);
 	}
 }

@@ -111,13 +111,13 @@ public class WidgetAdvancedConfigureFragmentActivity extends FragmentActivity {
 			0xFFFFFFFF, 0xFFFFFFFF, 0xFFFFFFFF, 0xFFFFFFFF, 0xFFFFFFFF,
 			0xFFFFFFFF };
 
-	int spareValueS = 0;
+	int colorMain = 0;
 
-	int spareValueT = 0;
+	int colorGlow = 0;
 
-	int spareValueU = 0;
+	int colorBase = 0;
 
-	int spareValueV = 0;
+	int colorStroke = 0;
 
 	Hashtable<Integer, WidgetAdvancedConfigureFragment> pageFragments;
 

@@ -1,5 +1,5 @@
-// Stand-in for devmil's colour-picker dialog (de.devmil.common.ui.color, shrunk; not served by any
-// registry): a plain dialog of colour swatches. Names keep the shrunk ones the app calls.
+// Stand-in for devmil's colour-picker dialog (de.devmil.common.ui.color; not served by any
+// registry): a plain dialog of colour swatches.
 package de.devmil.common.ui.color;
 
 import android.app.Dialog;
@@ -9,16 +9,16 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 /** Lets the user pick a colour; the initial colour is the first swatch. */
-public class a_2 extends Dialog {
+public class ColorPickerDialog extends Dialog {
 
     /** Told the picked colour. */
-    public interface a_3 {
-        void a(int color);
+    public interface OnColorChangedListener {
+        void colorChanged(int color);
     }
 
     private static final int COLUMNS = 6;
 
-    public a_2(Context context, final a_3 listener, int initialColor) {
+    public ColorPickerDialog(Context context, final OnColorChangedListener listener, int initialColor) {
         super(context);
         int[] colors = new int[12];
         colors[0] = initialColor;
@@ -43,7 +43,7 @@ public class a_2 extends Dialog {
             swatch.setBackgroundColor(color);
             swatch.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
-                    listener.a(color);
+                    listener.colorChanged(color);
                     dismiss();
                 }
             });
