@@ -10,23 +10,23 @@ import com.ixvadex.widgetdesigncommonlibrary.StyleTextRadioButton;
  */
 final class ProviderSixClickListener implements View.OnClickListener {
     final ActivityProvider Owner;
-    final StyleTextRadioButton providerOneRadio;
     final StyleTextRadioButton providerTwoRadio;
+    final StyleTextRadioButton providerOneRadio;
     final StyleTextRadioButton providerSixRadio;
     final StyleTextRadioButton providerEightRadio;
 
-    ProviderSixClickListener(final ActivityProvider owner, final StyleTextRadioButton providerOneRadio, final StyleTextRadioButton providerTwoRadio, final StyleTextRadioButton providerSixRadio, final StyleTextRadioButton providerEightRadio) {
+    ProviderSixClickListener(final ActivityProvider owner, final StyleTextRadioButton providerTwoRadio, final StyleTextRadioButton providerOneRadio, final StyleTextRadioButton providerSixRadio, final StyleTextRadioButton providerEightRadio) {
         this.Owner = owner;
-        this.providerOneRadio = providerOneRadio;
         this.providerTwoRadio = providerTwoRadio;
+        this.providerOneRadio = providerOneRadio;
         this.providerSixRadio = providerSixRadio;
         this.providerEightRadio = providerEightRadio;
     }
 
     @Override
     public final void onClick(final View view) {
-        providerOneRadio.setChecked(false);
         providerTwoRadio.setChecked(false);
+        providerOneRadio.setChecked(false);
         providerSixRadio.setChecked(true);
         providerEightRadio.setChecked(false);
         // Id 6 is stored for the activity's weather provider.

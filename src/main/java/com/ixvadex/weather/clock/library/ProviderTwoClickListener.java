@@ -10,23 +10,23 @@ import com.ixvadex.widgetdesigncommonlibrary.StyleTextRadioButton;
  */
 final class ProviderTwoClickListener implements View.OnClickListener {
     final ActivityProvider Owner;
-    final StyleTextRadioButton providerOneRadio;
     final StyleTextRadioButton providerTwoRadio;
+    final StyleTextRadioButton providerOneRadio;
     final StyleTextRadioButton providerSixRadio;
     final StyleTextRadioButton providerEightRadio;
 
-    ProviderTwoClickListener(final ActivityProvider owner, final StyleTextRadioButton providerOneRadio, final StyleTextRadioButton providerTwoRadio, final StyleTextRadioButton providerSixRadio, final StyleTextRadioButton providerEightRadio) {
+    ProviderTwoClickListener(final ActivityProvider owner, final StyleTextRadioButton providerTwoRadio, final StyleTextRadioButton providerOneRadio, final StyleTextRadioButton providerSixRadio, final StyleTextRadioButton providerEightRadio) {
         this.Owner = owner;
-        this.providerOneRadio = providerOneRadio;
         this.providerTwoRadio = providerTwoRadio;
+        this.providerOneRadio = providerOneRadio;
         this.providerSixRadio = providerSixRadio;
         this.providerEightRadio = providerEightRadio;
     }
 
     @Override
     public final void onClick(final View view) {
-        providerOneRadio.setChecked(true);
-        providerTwoRadio.setChecked(false);
+        providerTwoRadio.setChecked(true);
+        providerOneRadio.setChecked(false);
         providerSixRadio.setChecked(false);
         providerEightRadio.setChecked(false);
         // Id 2 is stored for the activity's weather provider.

@@ -16,23 +16,21 @@ final class SecondProviderClickListener implements View.OnClickListener {
    * @param activity Parent activity.
    */
   SecondProviderClickListener(final ActivityProvider activity,
-                              StyleTextRadioButton firstProviderButton, StyleTextRadioButton secondProviderButton) {
+                              StyleTextRadioButton secondProviderButton, StyleTextRadioButton firstProviderButton) {
     this.activity = activity;
-    this.firstProviderButton = firstProviderButton;
     this.secondProviderButton = secondProviderButton;
+    this.firstProviderButton = firstProviderButton;
   }
 
   public final void onClick(final View view) {
-    // This also checks the first button and clears the second, as the first-provider listener
-    // does.
-    firstProviderButton.setChecked(true);
-    secondProviderButton.setChecked(false);
+    secondProviderButton.setChecked(true);
+    firstProviderButton.setChecked(false);
     Constants.setWeatherProviderIdForRemote(activity, 6);
   }
 
   /** Parent activity. */
   private final ActivityProvider activity;
-  StyleTextRadioButton firstProviderButton;
   StyleTextRadioButton secondProviderButton;
+  StyleTextRadioButton firstProviderButton;
 
 }
