@@ -48,13 +48,13 @@ public final class NotificationHelper2 {
      * Builds the notification and posts it, or returns quietly when no notification can be built
      * because weather, condition or style bitmap is missing.
      */
-    public static void showNotification(Context context, int appWidgetId, String activityClassName, com.ixvadex.widgetdesign.pojo.SensorData sensorData, boolean isCelsius, boolean showAmpm, boolean is12Hours) {
+    public static void showNotification(Context context, int appWidgetId, String activityClassName, com.ixvadex.widgetdesign.pojo.SensorData sensorData, boolean useMetric, boolean useMetricDistance, boolean useMetricPressure) {
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         String myDefaultApp = context.getApplicationContext()
                 .getPackageName();
         // The weather icon and ticker are turned off for any package whose name contains
         // "alarm.clock.neon"; every other package shows them.
-        Notification notification = buildNotification(context, notificationManager, appWidgetId, activityClassName, sensorData, isCelsius, showAmpm, is12Hours, !myDefaultApp.contains("alarm.clock.neon"));
+        Notification notification = buildNotification(context, notificationManager, appWidgetId, activityClassName, sensorData, useMetric, useMetricDistance, useMetricPressure, !myDefaultApp.contains("alarm.clock.neon"));
 
         if (notification == null) {
             return;
@@ -79,7 +79,7 @@ public final class NotificationHelper2 {
      * Returns null when cached weather, its current conditions, a condition string or the expanded
      * bitmap is missing, or when building fails. Callers must check for null.
      */
-    public static Notification buildNotification(Context context, NotificationManager notificationManager, int appWidgetId, String activityClassName, com.ixvadex.widgetdesign.pojo.SensorData sensorData, boolean isCelsius, boolean showAmpm, boolean is12Hours, boolean showWeatherIcon) {
+    public static Notification buildNotification(Context context, NotificationManager notificationManager, int appWidgetId, String activityClassName, com.ixvadex.widgetdesign.pojo.SensorData sensorData, boolean useMetric, boolean useMetricDistance, boolean useMetricPressure, boolean showWeatherIcon) {
         Notification.Builder nb;
         // From API 26 a notification needs a channel. The channel is created once, with low
         // importance, and reused by its id on later calls.
@@ -146,7 +146,7 @@ public final class NotificationHelper2 {
 
             // Temperature is kept as a string because the pre-Nougat path parses it back to an int
             // to choose a drawable.
-            String temp = isCelsius ? ""
+            String temp = useMetric ? ""
                     + curWeather.getTempatureCelcius() : ""
                     + curWeather.getTempatureFahrenheit();
 
@@ -182,7 +182,7 @@ public final class NotificationHelper2 {
             if (isNougatOrLater()) {
                 Bitmap notificationToUse = null;
                 // A null bitmap from the icon style gives the default icon (setIconAndTicker).
-                notificationToUse = getNotificationBitmapForIcon(context, appWidgetId, NotificationHelper.getSelectedNotificationIconId(context), sensorData, isCelsius, showAmpm, is12Hours);
+                notificationToUse = getNotificationBitmapForIcon(context, appWidgetId, NotificationHelper.getSelectedNotificationIconId(context), sensorData, useMetric, useMetricDistance, useMetricPressure);
                 setIconAndTicker(nb, pendingIntent, notificationToUse, tickerStr);
             } else {
                 // Stays the out-of-range drawable for any temperature the switch does not list.
@@ -866,7 +866,7 @@ public final class NotificationHelper2 {
             // no ticker. Older versions use the default icon.
             if (isNougatOrLater()) {
                 Bitmap notificationToUse = null;
-                notificationToUse = getNotificationBitmapForIcon(context, appWidgetId, NotificationHelper.getSelectedNotificationIconId(context), sensorData, isCelsius, showAmpm, is12Hours);
+                notificationToUse = getNotificationBitmapForIcon(context, appWidgetId, NotificationHelper.getSelectedNotificationIconId(context), sensorData, useMetric, useMetricDistance, useMetricPressure);
                 setIconAndTicker(nb, pendingIntent, notificationToUse, null);
             } else {
                 int iconToUse = R.drawable.notification_default_icon;
@@ -885,7 +885,7 @@ public final class NotificationHelper2 {
                 R.layout.notification_layout);
         // Unlike the icon path, a missing expanded bitmap aborts the whole notification.
         Bitmap notificationToUse =
-                getNotificationBitmapForWidget(context, appWidgetId, notificationStyleIndex, sensorData, isCelsius, showAmpm, is12Hours);
+                getNotificationBitmapForWidget(context, appWidgetId, notificationStyleIndex, sensorData, useMetric, useMetricDistance, useMetricPressure);
         if (notificationToUse == null) {
             return null;
         }
@@ -1011,7 +1011,7 @@ public final class NotificationHelper2 {
      * Renders a widget-style bitmap. Returns null for a null style or one that needs a missing
      * sensor.
      */
-    public static Bitmap getNotificationBitmap(Context context, int appWidgetId, int notificationStyleIndex, com.ixvadex.widgetdesign.pojo.SensorData sensorData, WidgetStyle notificationWidgetStyle, boolean isCelsius, boolean showAmpm, boolean is12Hours, boolean viewWidgetBehavior) {
+    public static Bitmap getNotificationBitmap(Context context, int appWidgetId, int notificationStyleIndex, com.ixvadex.widgetdesign.pojo.SensorData sensorData, WidgetStyle notificationWidgetStyle, boolean useMetric, boolean useMetricDistance, boolean useMetricPressure, boolean viewWidgetBehavior) {
         if (notificationWidgetStyle == null) {
             return null;
         }
@@ -1025,7 +1025,7 @@ public final class NotificationHelper2 {
         notificationWidgetStyle.setZipFileName("widget_"
                 + notificationStyleIndex + ".zip");
 
-        Bitmap notificationBitmap = widgetBitmapRenderer.createWidgetBitmap(context, notificationWidgetStyle, appWidgetId, sensorData, isCelsius, showAmpm, is12Hours, viewWidgetBehavior);
+        Bitmap notificationBitmap = widgetBitmapRenderer.createWidgetBitmap(context, notificationWidgetStyle, appWidgetId, sensorData, useMetric, useMetricDistance, useMetricPressure, viewWidgetBehavior);
         return notificationBitmap;
     }
 
@@ -1038,10 +1038,10 @@ public final class NotificationHelper2 {
             int appWidgetId,
             int notificationStyleIndex,
             com.ixvadex.widgetdesign.pojo.SensorData sensorData,
-            boolean isCelsius, boolean showAmpm, boolean is12Hours) {
+            boolean useMetric, boolean useMetricDistance, boolean useMetricPressure) {
         WidgetStyle notificationWidgetStyle = getWidgetStyle(context,
                 notificationStyleIndex);
-        return getNotificationBitmap(context, appWidgetId, notificationStyleIndex, sensorData, notificationWidgetStyle, isCelsius, showAmpm, is12Hours, true);
+        return getNotificationBitmap(context, appWidgetId, notificationStyleIndex, sensorData, notificationWidgetStyle, useMetric, useMetricDistance, useMetricPressure, true);
     }
 
     /**
@@ -1052,16 +1052,16 @@ public final class NotificationHelper2 {
             int appWidgetId,
             int notificationStyleIndex,
             com.ixvadex.widgetdesign.pojo.SensorData sensorData,
-            boolean isCelsius, boolean showAmpm, boolean is12Hours) {
+            boolean useMetric, boolean useMetricDistance, boolean useMetricPressure) {
         WidgetStyle notificationWidgetStyle = getIconWidgetStyle(context, notificationStyleIndex);
-        return renderNotificationBitmap(context, appWidgetId, notificationStyleIndex, sensorData, notificationWidgetStyle, isCelsius, showAmpm, is12Hours);
+        return renderNotificationBitmap(context, appWidgetId, notificationStyleIndex, sensorData, notificationWidgetStyle, useMetric, useMetricDistance, useMetricPressure);
     }
 
     /**
      * Renders the icon from cached weather for this widget id. The weather may still be null here,
      * and is passed to the renderer as it is.
      */
-    private static Bitmap renderNotificationBitmap(Context context, int appWidgetId, int notificationStyleIndex, com.ixvadex.widgetdesign.pojo.SensorData sensorData, WidgetStyle notificationWidgetStyle, boolean isCelsius, boolean showAmpm, boolean is12Hours) {
+    private static Bitmap renderNotificationBitmap(Context context, int appWidgetId, int notificationStyleIndex, com.ixvadex.widgetdesign.pojo.SensorData sensorData, WidgetStyle notificationWidgetStyle, boolean useMetric, boolean useMetricDistance, boolean useMetricPressure) {
         if (notificationWidgetStyle == null) {
             return null;
         }
@@ -1077,7 +1077,7 @@ public final class NotificationHelper2 {
         // The zip name is rebuilt from the index on every render, as in getNotificationBitmap.
         notificationWidgetStyle.setZipFileName("widget_" + notificationStyleIndex + ".zip");
 
-        Bitmap notificationBitmap = WidgetBitmapRenderer.createWeatherBitmap(context, notificationWidgetStyle, sensorData, computedWeather, isCelsius, showAmpm, is12Hours, false, true);
+        Bitmap notificationBitmap = WidgetBitmapRenderer.createWeatherBitmap(context, notificationWidgetStyle, sensorData, computedWeather, useMetric, useMetricDistance, useMetricPressure, false, true);
         return notificationBitmap;
     }
 

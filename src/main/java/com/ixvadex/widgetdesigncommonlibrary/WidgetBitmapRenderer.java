@@ -183,8 +183,7 @@ public class WidgetBitmapRenderer {
     }
 
     /**
-     * The app's icon for the weather code of the icon's day or hour; isNightTime answers true by
-     * day.
+     * The app's icon for the weather code of the icon's day or hour, by day or by night.
      */
     private static Bitmap readWeatherIcon(Context context, GeoCellWeather weather, WeatherObject icon) {
         String code = weatherCode(weather, icon.getHourId());
@@ -192,7 +191,7 @@ public class WidgetBitmapRenderer {
             return null;
         }
         WeatherIconObject iconObject = WorldWeatherIconMapper.getWeatherIconObject(context, code, 0);
-        int resId = WidgetUtils.isNightTime(weather, icon)
+        int resId = WidgetUtils.isDaytime(weather, icon)
                 ? iconObject.getIconResDrawableDayId_256() : iconObject.getIconResDrawableNightId_256();
         return BitmapFactory.decodeResource(context.getResources(), resId);
     }

@@ -70,7 +70,7 @@ public final class WidgetStyleEditor {
 
     /**
      * Sets the hourId of every font and weather icon: -1 is now; below 1000 day * 25, plus
-     * 1 + hour for one hour of that day; 1000 + n is n hours from now (see WidgetUtils.isNightTime).
+     * 1 + hour for one hour of that day; 1000 + n is n hours from now (see WidgetUtils.isDaytime).
      */
     public static WidgetStyle applyHourIndex(WidgetStyle style, int hourId) {
         for (WidgetObject object : objects(style)) {

@@ -60,17 +60,17 @@ final public class WidgetUtils {
         return (mStyle.getBitwiseContainsCode() & flag) != 0;
     }
 
-    public static boolean hasAnyDisplayFlag(WidgetStyle mStyle) {
+    public static boolean hasAnySensorFlag(WidgetStyle mStyle) {
         if (mStyle == null) return false;
 
         if (mStyle.getBitwiseContainsCode() > 0) {
 
-            // Bits 4, 8 and 16 count as display flags. The outer "> 0" check means a negative code
-            // reports none even if those bits are set.
-            boolean containsLocNotification = hasFlag(mStyle, 8);
-            boolean containsDateNotification = hasFlag(mStyle, 4);
-            boolean containsSuggestionNotification = hasFlag(mStyle, 16);
-            return containsDateNotification | containsLocNotification | containsSuggestionNotification;
+            // Bits 4 (pressure), 8 (humidity) and 16 (temperature) ask for sensors. The outer "> 0"
+            // check means a negative code reports none even if those bits are set.
+            boolean needsHumidity = hasFlag(mStyle, 8);
+            boolean needsPressure = hasFlag(mStyle, 4);
+            boolean needsThermo = hasFlag(mStyle, 16);
+            return needsPressure | needsHumidity | needsThermo;
         }
         return false;
     }
@@ -269,7 +269,7 @@ final public class WidgetUtils {
         return samsungTime;
     }
 
-    public static boolean isNightTime(GeoCellWeather weather, WidgetObject object) {
+    public static boolean isDaytime(GeoCellWeather weather, WidgetObject object) {
         Calendar samsungTime = getLocationCalendar(weather);
         int hour = samsungTime.get(Calendar.HOUR_OF_DAY);
         samsungTime.get(Calendar.MINUTE);

@@ -408,27 +408,27 @@ public class ActivitySettings extends ActivityAbstractIxvadex {
 
 		boolean isWindKmph = AppConstants.isUnitMetricDistance(this);
 
-		RadioButton buttonMPH = (RadioButton) findViewById(R.id.radioButtonKMPH);
-		RadioButton buttonMiles = (RadioButton) findViewById(R.id.radioButtonMPH);
+		RadioButton buttonKmph = (RadioButton) findViewById(R.id.radioButtonKMPH);
+		RadioButton buttonMph = (RadioButton) findViewById(R.id.radioButtonMPH);
 
-		buttonMPH.setCompoundDrawablesWithIntrinsicBounds(null,
+		buttonKmph.setCompoundDrawablesWithIntrinsicBounds(null,
 						null, null,
 						null);
 
-		buttonMiles.setCompoundDrawablesWithIntrinsicBounds(null,
+		buttonMph.setCompoundDrawablesWithIntrinsicBounds(null,
 						null, null,
 						null);
 
-		buttonMPH.setText("");
-		buttonMiles.setText("");
+		buttonKmph.setText("");
+		buttonMph.setText("");
 
 		RadioGroup radioGroupWindUnitChoice = (RadioGroup) findViewById(R.id.radioGroupWindUnitChoice);
 		// The KMPH button is checked when wind is stored in km/h, otherwise the MPH button.
-		radioGroupWindUnitChoice.check(isWindKmph ? buttonMPH.getId()
-				: buttonMiles.getId());
+		radioGroupWindUnitChoice.check(isWindKmph ? buttonKmph.getId()
+				: buttonMph.getId());
 		radioGroupWindUnitChoice
 				.setOnCheckedChangeListener(new DistanceRadioCheckedListener(
-						this, radioGroupWindUnitChoice, buttonMiles, buttonMPH));
+						this, radioGroupWindUnitChoice, buttonMph, buttonKmph));
 
 		boolean isPressureMb = AppConstants.isUnitMetricPressure(this);
 

@@ -6,31 +6,31 @@ import android.widget.RadioGroup;
 import com.ixvadex.mobilerisecommonlibrary.CommonLibrary;
 
 /**
- * Saves the distance unit: true only when the second button is checked.
+ * Saves the distance unit: true (km/h) only when the km/h button is checked.
  */
 final class DistanceRadioCheckedListener implements android.widget.RadioGroup.OnCheckedChangeListener {
     final ActivitySettings settings;
     final RadioGroup group;
-    final RadioButton firstButton;
-    final RadioButton secondButton;
+    final RadioButton mphButton;
+    final RadioButton kmphButton;
 
-    DistanceRadioCheckedListener(ActivitySettings activitySettings, RadioGroup radioGroup2, RadioButton radioButton, RadioButton radioButton2) {
+    DistanceRadioCheckedListener(ActivitySettings activitySettings, RadioGroup radioGroup2, RadioButton mphButton, RadioButton kmphButton) {
         this.settings = activitySettings;
         this.group = radioGroup2;
-        this.firstButton = radioButton;
-        this.secondButton = radioButton2;
+        this.mphButton = mphButton;
+        this.kmphButton = kmphButton;
     }
 
     @Override
     public final void onCheckedChanged(RadioGroup radioGroup, int i) {
         int checkedRadioButtonId = this.group.getCheckedRadioButtonId();
-        int id = this.firstButton.getId();
+        int id = this.mphButton.getId();
         boolean enabled = false;
         if (checkedRadioButtonId == id) {
             String tag = AppConstants.LOG_TAG;
             boolean logEnabled = CommonLibrary.isLogEnabled;
-        } else if (checkedRadioButtonId == this.secondButton.getId()) {
-            // Any id other than the second button, including none, falls back to false.
+        } else if (checkedRadioButtonId == this.kmphButton.getId()) {
+            // Any id other than the km/h button, including none, falls back to false.
             enabled = true;
             String tag = AppConstants.LOG_TAG;
             boolean logEnabled = CommonLibrary.isLogEnabled;

@@ -36,24 +36,24 @@ public final class NotificationUpdater {
         int hum = SensorRefreshManager.humidityValue;
         int pres = SensorRefreshManager.pressureValue;
         SensorData sensorData = new SensorData(tm, hum, pres);
-        boolean playSound = AppConstants.isUseMetricEnabled(mContext);
-        boolean vibration = AppConstants.isUnitMetricDistance(mContext);
-        boolean lightOn = AppConstants.isUnitMetricPressure(mContext);
+        boolean useMetric = AppConstants.isUseMetricEnabled(mContext);
+        boolean useMetricDistance = AppConstants.isUnitMetricDistance(mContext);
+        boolean useMetricPressure = AppConstants.isUnitMetricPressure(mContext);
         String click = context.getString(R.string.notification_click_launch_activity);
 
-        updateNotificationInternal(mContext, sensorData, playSound, vibration, lightOn, click);
+        updateNotificationInternal(mContext, sensorData, useMetric, useMetricDistance, useMetricPressure, click);
     }
 
-    private static void updateNotificationInternal(Context mContext, SensorData sensorData, boolean playSound, boolean vibration, boolean lightOn, String click) {
+    private static void updateNotificationInternal(Context mContext, SensorData sensorData, boolean useMetric, boolean useMetricDistance, boolean useMetricPressure, String click) {
         int appWidgetId = WeatherHelper.getSelectedWeatherId(mContext);
 
         NotificationHelper2.showNotification(mContext,
                 appWidgetId,
                 click,
                 sensorData,
-                playSound,
-                vibration,
-                lightOn);
+                useMetric,
+                useMetricDistance,
+                useMetricPressure);
         // Off may have run while this was drawn; its cancel came before this post.
         if (!WeatherHelper.isNotificationEnabled(mContext))
             ((NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(234567);

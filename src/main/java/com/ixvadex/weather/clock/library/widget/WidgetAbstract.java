@@ -364,7 +364,7 @@ public class WidgetAbstract extends AppWidgetProvider {
         }
 
         canRefreshWidgetContainingSensors = true;
-        boolean isWidgetWithSensor = WidgetUtils.hasAnyDisplayFlag(widgetStyle);
+        boolean isWidgetWithSensor = WidgetUtils.hasAnySensorFlag(widgetStyle);
 
         if (isWidgetWithSensor) {
             canRefreshWidgetContainingSensors = SensorRefreshManager

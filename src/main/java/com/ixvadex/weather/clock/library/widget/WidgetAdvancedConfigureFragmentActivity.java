@@ -649,12 +649,12 @@ public class WidgetAdvancedConfigureFragmentActivity extends FragmentActivity {
 	}
 
 	public final void updateInfoVisibility(WidgetStyle style) {
-		boolean anyDisplay = WidgetUtils
-				.hasAnyDisplayFlag(style);
+		boolean needsSensor = WidgetUtils
+				.hasAnySensorFlag(style);
 
 		LinearLayout infoLayout = (LinearLayout) WidgetAdvancedConfigureFragmentActivity.this
 				.findViewById(R.id.linearLayoutForWidgetInfo);
-		if (anyDisplay) {
+		if (needsSensor) {
 			infoLayout.setVisibility(View.VISIBLE);
 		} else {
 			infoLayout.setVisibility(View.GONE);
