@@ -66,7 +66,7 @@ public class ActivitySettingsLWP extends ActivityAbstractIxvadex {
 
 		titleImageView.setImageBitmap(titleBitmap);
 
-		boolean isUseSelectedCity = AppConstants.isCurrentWeatherEnabled(this);
+		boolean isUseSelectedCity = AppConstants.isLwpUseSelectedCity(this);
 
 		// Each drawable is built separately because a StateListDrawable keeps per-view state and
 		// is not shared between two buttons.
@@ -127,7 +127,7 @@ public class ActivitySettingsLWP extends ActivityAbstractIxvadex {
 						RadioGroupModChoice, RadioGroupLWPSizeChoice,
 						RadioGroupCloudLWPChoice));
 
-		boolean useSound = AppConstants.isConfiguredSoundEnabled(this);
+		boolean useSound = AppConstants.isLwpSoundEnabled(this);
 
 		// New drawables are needed for the sound pair; the ones above are already attached to the
 		// city buttons.
@@ -169,7 +169,7 @@ public class ActivitySettingsLWP extends ActivityAbstractIxvadex {
 				.setOnCheckedChangeListener(new LwpRadioCheckedListener(this,
 						radioGroupSoundLWPChoice, radioButtonOn));
 
-		int modType = AppConstants.getPrecipSetting(this);
+		int modType = AppConstants.getLwpPrecipType(this);
 
 		RadioButton radioButtonNone = (RadioButton) findViewById(R.id.radioButtonPrecipNone);
 		RadioButton radioButtonRain = (RadioButton) findViewById(R.id.radioButtonPrecipRain);
@@ -209,7 +209,7 @@ public class ActivitySettingsLWP extends ActivityAbstractIxvadex {
 						this, radioGroupPrecipType, radioButtonNone,
 						radioButtonRain, radioButtonSnow));
 
-		int lwpSizeType = AppConstants.getSunSpeedSetting(this);
+		int lwpSizeType = AppConstants.getLwpWindLevel(this);
 
 		RadioButton radioButtonLwpSizeLow = (RadioButton) findViewById(R.id.radioButtonWindLow);
 		RadioButton radioButtonLwpSizeMedium = (RadioButton) findViewById(R.id.radioButtonWindMedium);
@@ -248,7 +248,7 @@ public class ActivitySettingsLWP extends ActivityAbstractIxvadex {
 						this, radioGroupWindLWPChoice, radioButtonLwpSizeLow,
 						radioButtonLwpSizeMedium, radioButtonLwpSizeHigh));
 
-		int lwpCloudSizeType = AppConstants.getCloudSetting(this);
+		int lwpCloudSizeType = AppConstants.getLwpCloudLevel(this);
 
 		RadioButton radioButtonLwpCloud_0 = (RadioButton) findViewById(R.id.radioButtonCloudNone);
 		RadioButton radioButtonLwpCloud_1 = (RadioButton) findViewById(R.id.radioButtonCloudLight);

@@ -120,7 +120,7 @@ public class ActivityUnityAbstract extends LiveWallpaperCompatibleUnityPlayerAct
 
 	/**
 	 * The forced current-weather flag overrides every saved setting. Otherwise the saved sound,
-	 * clouds, precipitation and sun speed are sent, unless current weather is enabled in the
+	 * clouds, precipitation and wind are sent, unless current weather is enabled in the
 	 * settings.
 	 */
 	public static void applyConfiguredWeather(Context context){
@@ -135,11 +135,11 @@ public class ActivityUnityAbstract extends LiveWallpaperCompatibleUnityPlayerAct
     		if(player == null)
             	return;
     		
-    		if(AppConstants.isConfiguredSoundEnabled(context))
+    		if(AppConstants.isLwpSoundEnabled(context))
     			UnityPlayer.UnitySendMessage("Main Camera", "soundOn", "");
     		else
     			UnityPlayer.UnitySendMessage("Main Camera", "soundOff", "");
-			if(AppConstants.isCurrentWeatherEnabled(context)){
+			if(AppConstants.isLwpUseSelectedCity(context)){
 				applyCurrentWeather(context);
 			}else{
 			
@@ -154,28 +154,28 @@ public class ActivityUnityAbstract extends LiveWallpaperCompatibleUnityPlayerAct
 				// latitude, longitude and the day flag.
 				sendTimeOfDay(null);
 		
-				int sunSpeedConf = AppConstants.getSunSpeedSetting(context);
+				int windLevel = AppConstants.getLwpWindLevel(context);
 		
-				// The sun speed setting drives the wind zone. Codes 0, 1 and 2 map to 2, 5 and 14;
+				// The wind level setting drives the wind zone. Codes 0, 1 and 2 map to 2, 5 and 14;
 				// any other code keeps 1.
-				int sunSpeed = 1;
+				int windSpeed = 1;
 		
-				if (sunSpeedConf == 0) {
+				if (windLevel == 0) {
 				    // slow
-				    sunSpeed = 2;
+				    windSpeed = 2;
 				}
 		
-				if (sunSpeedConf == 1) {
-				    sunSpeed = 5;
+				if (windLevel == 1) {
+				    windSpeed = 5;
 				}
 		
-				if (sunSpeedConf == 2) {
-				    sunSpeed = 14;
+				if (windLevel == 2) {
+				    windSpeed = 14;
 				}
 		
-				UnityPlayer.UnitySendMessage("WindZone", "setWindSpeed",	String.valueOf(sunSpeed));
+				UnityPlayer.UnitySendMessage("WindZone", "setWindSpeed",	String.valueOf(windSpeed));
 		
-				int cloudSettingCode = AppConstants.getCloudSetting(context);
+				int cloudSettingCode = AppConstants.getLwpCloudLevel(context);
 				// Codes other than 0, 1 and 2 fall back to "clear"; precipitation below likewise
 				// falls back to "none".
 				String cloudSetting = "clear";
@@ -198,7 +198,7 @@ public class ActivityUnityAbstract extends LiveWallpaperCompatibleUnityPlayerAct
 		
 				UnityPlayer.UnitySendMessage("Main Camera", "changeClouds",	String.valueOf(cloudSetting));
 		
-				int precipSettingCode = AppConstants.getPrecipSetting(context);
+				int precipSettingCode = AppConstants.getLwpPrecipType(context);
 				String preciptSetting = "none";
 		
 				if (precipSettingCode == 0) {

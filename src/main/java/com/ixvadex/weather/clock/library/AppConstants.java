@@ -54,23 +54,23 @@ public final class AppConstants {
 
     /** Sound of the scene on the app's own screen. */
     public static boolean isSoundEnabled(Context context) { return get(context, "is_app_sound_enabled", false); }
-    public static void setOptionEnabled(Context context, boolean enabled) { put(context, "is_app_sound_enabled", enabled); }
+    public static void setSoundEnabled(Context context, boolean enabled) { put(context, "is_app_sound_enabled", enabled); }
 
     /** Live wallpaper sound. */
-    public static boolean isConfiguredSoundEnabled(Context context) { return get(context, "is_lwp_sound_enabled", false); }
-    public static void setLwpOptionEnabled(Context context, boolean enabled) { put(context, "is_lwp_sound_enabled", enabled); }
+    public static boolean isLwpSoundEnabled(Context context) { return get(context, "is_lwp_sound_enabled", false); }
+    public static void setLwpSoundEnabled(Context context, boolean enabled) { put(context, "is_lwp_sound_enabled", enabled); }
     /** The live wallpaper shows the selected city's weather instead of the choices below. */
-    public static boolean isCurrentWeatherEnabled(Context context) { return get(context, "is_lwp_use_selected_city", true); }
-    public static void setLwpOptionsHidden(Context context, boolean hidden) { put(context, "is_lwp_use_selected_city", hidden); }
+    public static boolean isLwpUseSelectedCity(Context context) { return get(context, "is_lwp_use_selected_city", true); }
+    public static void setLwpUseSelectedCity(Context context, boolean enabled) { put(context, "is_lwp_use_selected_city", enabled); }
     /** Live wallpaper precipitation: 0 none, 1 rain, 2 snow. */
-    public static int getPrecipSetting(Context context) { return prefs(context).getInt("lwp_precip_type", 0); }
-    public static void setLwpMode(Context context, int mode) { put(context, "lwp_precip_type", mode); }
+    public static int getLwpPrecipType(Context context) { return prefs(context).getInt("lwp_precip_type", 0); }
+    public static void setLwpPrecipType(Context context, int type) { put(context, "lwp_precip_type", type); }
     /** Live wallpaper wind: 0 low, 1 medium, 2 high. */
-    public static int getSunSpeedSetting(Context context) { return prefs(context).getInt("lwp_wind_level", 1); }
-    public static void setLwpSize(Context context, int size) { put(context, "lwp_wind_level", size); }
+    public static int getLwpWindLevel(Context context) { return prefs(context).getInt("lwp_wind_level", 1); }
+    public static void setLwpWindLevel(Context context, int level) { put(context, "lwp_wind_level", level); }
     /** Live wallpaper clouds: 0 none, 1 light, 2 medium. */
-    public static int getCloudSetting(Context context) { return prefs(context).getInt("lwp_cloud_level", 1); }
-    public static void saveUnitSystem(Context context, int level) { put(context, "lwp_cloud_level", level); }
+    public static int getLwpCloudLevel(Context context) { return prefs(context).getInt("lwp_cloud_level", 1); }
+    public static void setLwpCloudLevel(Context context, int level) { put(context, "lwp_cloud_level", level); }
 
     public static String getPremiumSku() { return "pro_version"; }
     /** True only after an owned pro purchase was reported. */

@@ -27,11 +27,11 @@ final class ButtonRadioCheckedListener implements android.widget.RadioGroup.OnCh
         if (i == this.button.getId()) {
             tag = AppConstants.LOG_TAG;
             logEnabled = CommonLibrary.isLogEnabled;
-            AppConstants.setOptionEnabled(this.activity, false);
+            AppConstants.setSoundEnabled(this.activity, false);
             return;
         }
         tag = AppConstants.LOG_TAG;
         logEnabled = CommonLibrary.isLogEnabled;
-        AppConstants.setOptionEnabled(this.activity, true);
+        AppConstants.setSoundEnabled(this.activity, true);
     }
 }

@@ -84,7 +84,7 @@ public class LiveWallpaperServiceWithUnity extends WallpaperService {
         private void refreshUseMyLocationWeather() {
             Context context = getApplicationContext();
             GeoCellWeather myLocationWeather = WeatherHelper.getMyLocationWeather(context);
-            if (AppConstants.isCurrentWeatherEnabled(context) && myLocationWeather != null)
+            if (AppConstants.isLwpUseSelectedCity(context) && myLocationWeather != null)
                 new FetchWeatherTask(context, new UseMyLocationWeatherListener(this,
                         new com.ixvadex.weatherlibrary.weatherapi.WeatherHelper(), context),
                         myLocationWeather, AppConstants.getFetchOptions(), true);

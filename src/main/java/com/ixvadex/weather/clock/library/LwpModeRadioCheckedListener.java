@@ -43,6 +43,6 @@ final class LwpModeRadioCheckedListener implements android.widget.RadioGroup.OnC
         }
         // The value stored follows button order, so reordering the buttons changes what each one
         // saves.
-        AppConstants.setLwpMode(this.lwp, mode);
+        AppConstants.setLwpPrecipType(this.lwp, mode);
     }
 }

@@ -21,6 +21,6 @@ final class LwpRadioCheckedListener implements android.widget.RadioGroup.OnCheck
     public final void onCheckedChanged(RadioGroup radioGroup, int i) {
         // Any other button, or none checked, stores false.
         boolean enabled = this.group.getCheckedRadioButtonId() == this.button.getId();
-        AppConstants.setLwpOptionEnabled(this.lwp, enabled);
+        AppConstants.setLwpSoundEnabled(this.lwp, enabled);
     }
 }

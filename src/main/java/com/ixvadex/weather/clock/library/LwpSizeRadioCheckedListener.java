@@ -43,6 +43,6 @@ final class LwpSizeRadioCheckedListener implements android.widget.RadioGroup.OnC
         }
         // The value stored follows button order, so reordering the buttons changes what each one
         // saves.
-        AppConstants.setLwpSize(this.lwp, size);
+        AppConstants.setLwpWindLevel(this.lwp, size);
     }
 }

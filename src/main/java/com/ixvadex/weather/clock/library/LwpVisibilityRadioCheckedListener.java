@@ -39,6 +39,6 @@ final class LwpVisibilityRadioCheckedListener implements android.widget.RadioGro
             this.thirdGroup.setVisibility(0);
         }
         // Saved after the views change, so screen and stored value always agree.
-        AppConstants.setLwpOptionsHidden(this.lwp, hidden);
+        AppConstants.setLwpUseSelectedCity(this.lwp, hidden);
     }
 }

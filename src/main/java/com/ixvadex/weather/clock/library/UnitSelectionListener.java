@@ -40,6 +40,6 @@ final class UnitSelectionListener implements RadioGroup.OnCheckedChangeListener
         {
             unit = 2;
         }
-        AppConstants.saveUnitSystem(activity, unit);
+        AppConstants.setLwpCloudLevel(activity, unit);
     }
 }
