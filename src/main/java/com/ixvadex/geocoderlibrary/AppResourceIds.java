@@ -2,8 +2,8 @@ package com.ixvadex.geocoderlibrary;
 
 public final class AppResourceIds {
 	public static final class ResourceIdSetC {
-		public static final int firstId = 2131689536;
-		public static final int secondId = 2131689837;
+		public static final int firstId = R.string.places_suggestion_authority;
+		public static final int secondId = R.string.unknown_place;
 	}
 
 	public static final class ResourceIdSetB {
@@ -12,7 +12,7 @@ public final class AppResourceIds {
 	}
 
 	public static final class ResourceIdSetA {
-		public static final int firstId = 2131296496;
-		public static final int secondId = 2131297010;
+		public static final int firstId = R.id.autocomplete_logo;
+		public static final int secondId = R.id.autocomplete_text;
 	}
 }

@@ -169,7 +169,7 @@ public static int orijinalGeoPointSourceId = -1;
 	public static int getSelectedWeatherId(Context context) {
 
 		// Mode 0 is MODE_PRIVATE; -1 is returned when no location was ever selected.
-		SharedPreferences spWeatherFcstPrefs = context.getSharedPreferences(Constants.SHARED_PREFS_NAME_FOR_WEATHERCLOCK, 0);
+		SharedPreferences spWeatherFcstPrefs = context.getSharedPreferences(Constants.SHARED_PREFS_NAME_FOR_WEATHERCLOCK, Context.MODE_PRIVATE);
 		int selectedWeatherId = spWeatherFcstPrefs.getInt("selected_weather_id", -1);
 		if (CommonLibrary.isDebug) {
 			String logMessage = "MainFragment getSelectedWeatherId selectedWeatherId=" + selectedWeatherId;

@@ -14,8 +14,7 @@ final class AboutPreferenceClickListener implements Preference.OnPreferenceClick
 
     @Override
     public final boolean onPreferenceClick(final Preference preference) {
-        // Duration 1 is the long toast length.
-        Toast.makeText(this.activity, this.activity.getString(R.string.pref_about_toast), 1).show();
+        Toast.makeText(this.activity, this.activity.getString(R.string.pref_about_toast), Toast.LENGTH_LONG).show();
         // Returning true marks the click as handled.
         return true;
     }

@@ -86,7 +86,7 @@ public abstract class ActivityMainAbstract extends ActivityUnityAbstract impleme
      */
     @Override
     public void onBackPressed() {
-        SharedPreferences prefs = getSharedPreferences(AppConstants.SHARED_PREFERENCES_NAME, 0);
+        SharedPreferences prefs = getSharedPreferences(AppConstants.SHARED_PREFERENCES_NAME, Context.MODE_PRIVATE);
         if (prefs.getBoolean("is_leave_app_dont_show_again_checked", false)) {
             finish();
             return;
@@ -133,7 +133,7 @@ public abstract class ActivityMainAbstract extends ActivityUnityAbstract impleme
      * screens read them from the preferences.
      */
     void updateBillingVariables() {
-        SharedPreferences.Editor editor = getSharedPreferences(AppConstants.SHARED_PREFERENCES_NAME, 0).edit();
+        SharedPreferences.Editor editor = getSharedPreferences(AppConstants.SHARED_PREFERENCES_NAME, Context.MODE_PRIVATE).edit();
         for (String key : new String[] {"isActiveFullAdsStartApp", "isActiveFullAdsSettings", "isActiveFullAdsDayDetails"}) {
             editor.putBoolean(key, Boolean.parseBoolean(remoteConfig.getString(key, "configns:firebase")));
         }

@@ -251,7 +251,7 @@ public class ActivitySettings extends ActivityAbstractIxvadex {
 			return;
 		}
 		else{
-			SharedPreferences prefs = getSharedPreferences(AppConstants.SHARED_PREFERENCES_NAME, 0);
+			SharedPreferences prefs = getSharedPreferences(AppConstants.SHARED_PREFERENCES_NAME, Context.MODE_PRIVATE);
 			boolean isTimeToShowFullAds = prefs.getBoolean("isActiveFullAdsSettings", false);
 
 			if (isTimeToShowFullAds){

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.StateListDrawable;
 import android.os.AsyncTask;
@@ -426,7 +427,7 @@ public class ActivitySettingsLWP extends ActivityAbstractIxvadex {
 		AppConstants.getSizeKey();
 
 		int color_1 = 1253465445;
-		int color_2 = -1;
+		int color_2 = Color.WHITE;
 
 		// Each call replaces the same marker color in the style as loaded; the replacement color
 		// changes on each render.

@@ -80,7 +80,7 @@ public abstract class ActivityWeatherAbstract extends ActivityAnimatedBackground
 
       // From API 26 on, background services cannot be started freely, so a job is scheduled
       // instead.
-      if (Build.VERSION.SDK_INT >= 26) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
          com.ixvadex.weather.clock.library.WeatherHelper.startServiceIfNeeded(this);
       } else {
          Intent intent = new Intent(this, UserPresentService.class);
@@ -193,7 +193,7 @@ public abstract class ActivityWeatherAbstract extends ActivityAnimatedBackground
    @SuppressLint("MissingPermission")
    protected final void startLocationTracking()
    {
-      if (Build.VERSION.SDK_INT >= 23)
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
       { // Marshmallow
          String[] locationPermissions = {Manifest.permission.ACCESS_FINE_LOCATION};
          if (!EasyPermissions.hasPermissions(this, locationPermissions))

@@ -25,7 +25,7 @@ public final class AppConstants {
     public static final int SENSOR_TEMPERATURE = 13, SENSOR_HUMIDITY = 12, SENSOR_PRESSURE = 6;
 
     private static SharedPreferences prefs(Context context) {
-        return context.getSharedPreferences(SHARED_PREFERENCES_NAME, 0);
+        return context.getSharedPreferences(SHARED_PREFERENCES_NAME, Context.MODE_PRIVATE);
     }
 
     private static boolean get(Context context, String key, boolean defaultValue) {

@@ -17,6 +17,6 @@ final class ClearButtonClickListener implements View.OnClickListener {
         this.watcher.search.searchTextView.setText("");
         // Hidden here as well, so the button is gone even if the watcher does not run on this
         // change.
-        this.watcher.button.setVisibility(4);
+        this.watcher.button.setVisibility(View.INVISIBLE);
     }
 }

@@ -2,6 +2,7 @@ package com.ixvadex.weather.clock.library;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 import android.widget.ImageButton;
 
 /**
@@ -19,10 +20,10 @@ final class ClearButtonTextWatcher implements TextWatcher {
     @Override
     public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
         if (charSequence.length() == 0) {
-            // 4 is View.INVISIBLE, so the button keeps its space in the layout; 0 is View.VISIBLE.
-            this.button.setVisibility(4);
+            // INVISIBLE keeps the button's space in the layout.
+            this.button.setVisibility(View.INVISIBLE);
         } else {
-            this.button.setVisibility(0);
+            this.button.setVisibility(View.VISIBLE);
         }
         charSequence.toString();
         // A fresh listener is set on every change; each one behaves the same, so only the latest

@@ -266,7 +266,7 @@ public class FragmentCityListZip extends Fragment implements ContextIdListener {
         ImageView openQsTileSettings = (ImageView) view
                 .findViewById(R.id.imageViewQSTileButtonContainer);
         // Quick settings tiles need API 24, so the button is hidden on older releases.
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             openQsTileSettings.setVisibility(View.GONE);
         } else {
             if (!MainFragmentActivity.class.isInstance(activity)) {
@@ -501,7 +501,7 @@ public class FragmentCityListZip extends Fragment implements ContextIdListener {
                     );
                     publishProgress(new DrawableUpdate[]{new DrawableUpdate(
                             imageViewNotificationButtonContainer, notificationButtonStateListItem)});
-                    if (Build.VERSION.SDK_INT < 24) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                         imageViewQSTileButtonContainer.setVisibility(View.GONE);
                     } else {
                         @SuppressWarnings("deprecation")

@@ -18,7 +18,7 @@ final class HumiditySensorListener implements SensorEventListener {
     @Override
     public final void onSensorChanged(SensorEvent sensorEvent) {
         // Events from any other sensor type are ignored.
-        if (sensorEvent.sensor.getType() == 12) {
+        if (sensorEvent.sensor.getType() == AppConstants.SENSOR_HUMIDITY) {
             // The fractional part is truncated. For example, 45.9 becomes 45.
             int i = (int) sensorEvent.values[0];
             SensorManager sensorManager = this.Owner.sensorManager;

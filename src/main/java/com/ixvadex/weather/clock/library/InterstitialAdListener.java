@@ -1,5 +1,6 @@
 package com.ixvadex.weather.clock.library;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.google.android.gms.ads.AdListener;
@@ -30,7 +31,7 @@ final class InterstitialAdListener extends AdListener {
 
     @Override
     public final void onAdLoaded() {
-        final SharedPreferences sharedPreferences = Owner.getSharedPreferences(AppConstants.SHARED_PREFERENCES_NAME, 0);
+        final SharedPreferences sharedPreferences = Owner.getSharedPreferences(AppConstants.SHARED_PREFERENCES_NAME, Context.MODE_PRIVATE);
         final boolean booleanValue = sharedPreferences.getBoolean("isActiveFullAdsStartApp", false);
         // Shows the ad only if it is enabled in preferences and the start slot was neither missed
         // nor already used.

@@ -1,5 +1,6 @@
 package com.ixvadex.weather.clock.library;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
@@ -20,7 +21,7 @@ final class InterstitialShowRunnable implements Runnable {
         }
         InterstitialAdManager.getInstance();
         if (InterstitialAdManager.interstitialAd.isLoaded()) {
-            final SharedPreferences sharedPreferences = this.parentTask.Owner.getSharedPreferences(AppConstants.SHARED_PREFERENCES_NAME, 0);
+            final SharedPreferences sharedPreferences = this.parentTask.Owner.getSharedPreferences(AppConstants.SHARED_PREFERENCES_NAME, Context.MODE_PRIVATE);
             final boolean booleanValue = sharedPreferences.getBoolean("isActiveFullAdsStartApp", false);
             // If the ad is loaded but disabled, the loading screen is left as it is.
             if (booleanValue) {

@@ -161,7 +161,7 @@ public class MainFragmentActivity extends ActivityWeatherAbstract {
 		ImageView imageViewLoading = findViewById(R.id.imageViewContainerLoading);
 		RelativeLayout relativeLayoutMainContainerSecondCore = findViewById(R.id.relativeLayoutMainContainerSecondCore);
 
-		SharedPreferences sharedPrefsMain = activityContext.getSharedPreferences(AppConstants.SHARED_PREFERENCES_NAME, 0);
+		SharedPreferences sharedPrefsMain = activityContext.getSharedPreferences(AppConstants.SHARED_PREFERENCES_NAME, Context.MODE_PRIVATE);
 		boolean isActiveFullAdsStartApp = sharedPrefsMain.getBoolean("isActiveFullAdsStartApp", false);
 
 		// When the flag is set, the main content stays hidden behind a rendered "Loading..."
@@ -279,14 +279,14 @@ public class MainFragmentActivity extends ActivityWeatherAbstract {
 
 		}
 
-		SharedPreferences sharedPrefs = getSharedPreferences(AppConstants.SHARED_PREFERENCES_NAME, 0);
+		SharedPreferences sharedPrefs = getSharedPreferences(AppConstants.SHARED_PREFERENCES_NAME, Context.MODE_PRIVATE);
 		boolean isAppFirstStart = sharedPrefs.getBoolean("isAppFirstStart", true);
 
 		if (!isAppFirstStart) {
 			return;
 		}
 
-		SharedPreferences.Editor editor = getSharedPreferences(AppConstants.SHARED_PREFERENCES_NAME, 0).edit();
+		SharedPreferences.Editor editor = getSharedPreferences(AppConstants.SHARED_PREFERENCES_NAME, Context.MODE_PRIVATE).edit();
 		editor.putBoolean("isAppFirstStart", false);
 		// commit() writes synchronously, so the flag is stored before startActivity is called.
 		editor.commit();
@@ -1010,7 +1010,7 @@ public class MainFragmentActivity extends ActivityWeatherAbstract {
 			return;
 		}
 
-		SharedPreferences sharedPrefsMain = activityContext.getSharedPreferences(AppConstants.SHARED_PREFERENCES_NAME, 0);
+		SharedPreferences sharedPrefsMain = activityContext.getSharedPreferences(AppConstants.SHARED_PREFERENCES_NAME, Context.MODE_PRIVATE);
 		boolean isGoogleEnabled = sharedPrefsMain.getBoolean("isGoogleEnabledForMainActivity", false);
 
 		if (!isGoogleEnabled) {

@@ -69,7 +69,7 @@ public final class WeatherHelper {
      */
     public static void updateAllWeathersOnApplicationUpdate(Context context) {
 
-        SharedPreferences sharedPreferences = context.getSharedPreferences(AppConstants.SHARED_PREFERENCES_NAME, 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(AppConstants.SHARED_PREFERENCES_NAME, Context.MODE_PRIVATE);
         int savedVersionCode = CommonLibrary.getSavedVersionCode(sharedPreferences);
         int versionCode = CommonLibrary.getVersionCode(context);
 
@@ -261,7 +261,7 @@ public final class WeatherHelper {
     public static void setSelectedWeatherId(Context context, int selectedWeatherId) {
 
 
-        SharedPreferences sharedPreferences = context.getSharedPreferences(AppConstants.SHARED_PREFERENCES_NAME, 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(AppConstants.SHARED_PREFERENCES_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putInt("selected_weather_id", selectedWeatherId);
         editor.apply();
@@ -270,7 +270,7 @@ public final class WeatherHelper {
 
     public static int getSelectedWeatherId(Context context) {
 
-        SharedPreferences sharedPreferences = context.getSharedPreferences(AppConstants.SHARED_PREFERENCES_NAME, 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(AppConstants.SHARED_PREFERENCES_NAME, Context.MODE_PRIVATE);
         int selectedWeatherId = sharedPreferences.getInt("selected_weather_id", -1);
 
         return selectedWeatherId;
@@ -393,14 +393,14 @@ public final class WeatherHelper {
      */
 
     public static void setQuickTile1Enabled(Context context, boolean enabled) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences(AppConstants.SHARED_PREFERENCES_NAME, 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(AppConstants.SHARED_PREFERENCES_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putBoolean("is_quicktile1_enabled", enabled);
         editor.apply();
     }
 
     public static void setQuickTile2Enabled(Context context, boolean enabled) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences(AppConstants.SHARED_PREFERENCES_NAME, 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(AppConstants.SHARED_PREFERENCES_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putBoolean("is_quicktile2_enabled", enabled);
         editor.apply();
@@ -421,13 +421,13 @@ public final class WeatherHelper {
         }
 
 
-        SharedPreferences sharedPreferences = context.getSharedPreferences(AppConstants.SHARED_PREFERENCES_NAME, 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(AppConstants.SHARED_PREFERENCES_NAME, Context.MODE_PRIVATE);
 
         return sharedPreferences.getBoolean("is_notification_enabled", false);
     }
 
     public static void setNotificationEnabled(Context context, boolean isChecked) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences(AppConstants.SHARED_PREFERENCES_NAME, 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(AppConstants.SHARED_PREFERENCES_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putBoolean("is_notification_enabled", isChecked);
         editor.apply();
@@ -585,7 +585,7 @@ public final class WeatherHelper {
             e1.printStackTrace();
         }
 
-        SharedPreferences sharedPreferences = context.getSharedPreferences(AppConstants.SHARED_PREFERENCES_NAME, 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(AppConstants.SHARED_PREFERENCES_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         // Each widget's style is stored under its own key, made of the fixed prefix followed by
         // the appWidgetId.
@@ -599,7 +599,7 @@ public final class WeatherHelper {
      */
 
     public static WidgetStyle getSavedWidgetStyle(Context context, int appWidgetId) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences(AppConstants.SHARED_PREFERENCES_NAME, 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(AppConstants.SHARED_PREFERENCES_NAME, Context.MODE_PRIVATE);
         WidgetStyle ins = null;
         // The empty default means a missing key returns null from the length check below. Decode
         // or class errors also return null.
@@ -893,13 +893,13 @@ public final class WeatherHelper {
     private static int getAppStyleId(Context context){
         if (context == null) return 0;
 
-        SharedPreferences sharedPreferences = context.getSharedPreferences(AppConstants.SHARED_PREFERENCES_NAME, 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(AppConstants.SHARED_PREFERENCES_NAME, Context.MODE_PRIVATE);
         int selectedWeatherId = sharedPreferences.getInt("appStyleId", 0);
         return selectedWeatherId;
     }
 
     public static void setAppStyleId(Context context, int idTheme){
-        SharedPreferences sharedPreferences = context.getSharedPreferences(AppConstants.SHARED_PREFERENCES_NAME, 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(AppConstants.SHARED_PREFERENCES_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putInt("appStyleId", idTheme);
         editor.apply();
@@ -1183,7 +1183,7 @@ public final class WeatherHelper {
      * asked now: callers ask right after a false answer, so the prompt comes up by itself once.
      */
     public static boolean wasLocationPermissionRequested(Context context) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences(AppConstants.SHARED_PREFERENCES_NAME, 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(AppConstants.SHARED_PREFERENCES_NAME, Context.MODE_PRIVATE);
         boolean isRequested = sharedPreferences.getBoolean("is_location_permission_requested", false);
         sharedPreferences.edit().putBoolean("is_location_permission_requested", true).apply();
         return isRequested;
