@@ -2,12 +2,8 @@ package com.ixvadex.geocoderlibrary;
 
 import android.content.Context;
 
-import com.ixvadex.geocoderlibrary.WorldWeatherOnline.premium.pojo.AreaName;
-import com.ixvadex.geocoderlibrary.WorldWeatherOnline.premium.pojo.Country;
-import com.ixvadex.geocoderlibrary.WorldWeatherOnline.premium.pojo.Region;
 import com.ixvadex.geocoderlibrary.WorldWeatherOnline.premium.pojo.Result;
 import com.ixvadex.geocoderlibrary.WorldWeatherOnline.premium.pojo.Search_api;
-import com.ixvadex.geocoderlibrary.WorldWeatherOnline.premium.pojo.Timezone;
 import com.ixvadex.geocoderlibrary.WorldWeatherOnline.premium.pojo.WorldWeatherOnlineResultList;
 import com.ixvadex.geocoderlibrary.pojo.GeoCoderPoint;
 
@@ -97,19 +93,19 @@ public final class WwoPointParser {
 			String timeZone = "";
 
 			if (result.getAreaName() != null) {
-				areaName = ((AreaName) result.getAreaName().iterator().next()).getValue();
+				areaName = result.getAreaName().iterator().next().getValue();
 			}
 
 			if (result.getCountry() != null) {
-				country = ((Country) result.getCountry().iterator().next()).getValue();
+				country = result.getCountry().iterator().next().getValue();
 			}
 
 			if (result.getRegion() != null) {
-				region = ((Region) result.getRegion().iterator().next()).getValue();
+				region = result.getRegion().iterator().next().getValue();
 			}
 
 			if (result.getTimezone() != null) {
-				timeZone = ((Timezone) result.getTimezone().iterator().next()).getOffset();
+				timeZone = result.getTimezone().iterator().next().getOffset();
 			}
 
 			points.add(toGeoCoderPoint(Double.parseDouble(result.getLatitude()),
@@ -158,15 +154,15 @@ public final class WwoPointParser {
 			String timeZone = "";
 
 			if (result.getAreaName() != null) {
-				areaName = ((com.ixvadex.geocoderlibrary.WorldWeatherOnline.premium.v2.pojo.AreaName) result.getAreaName().iterator().next()).getValue();
+				areaName = result.getAreaName().iterator().next().getValue();
 			}
 
 			if (result.getCountry() != null) {
-				country = ((com.ixvadex.geocoderlibrary.WorldWeatherOnline.premium.v2.pojo.Country) result.getCountry().iterator().next()).getValue();
+				country = result.getCountry().iterator().next().getValue();
 			}
 
 			if (result.getRegion() != null) {
-				region = ((com.ixvadex.geocoderlibrary.WorldWeatherOnline.premium.v2.pojo.Region) result.getRegion().iterator().next()).getValue();
+				region = result.getRegion().iterator().next().getValue();
 			}
 
 			if (result.getTimezone() != null) {

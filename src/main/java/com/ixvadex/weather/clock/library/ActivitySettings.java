@@ -222,7 +222,7 @@ public class ActivitySettings extends ActivityAbstractIxvadex {
 
 				RadioButton radioButton = ((RadioButton)findViewById(radioButtons[i]));
 				StateListDrawable stateListDrawable = createStateDrawable(ActivitySettings.this, resFiles[i], languageTags[i]);
-				publishProgress(new ActivitySettings.ViewUpdate((RadioButton)radioButton, stateListDrawable));
+				publishProgress(new ActivitySettings.ViewUpdate(radioButton, stateListDrawable));
 
 			}
 

@@ -607,7 +607,7 @@ public abstract class ActivityWeatherAbstract extends ActivityAnimatedBackground
 
          if (ActivityWeatherAbstract.class.isInstance(ActivityWeatherAbstract.this))
          {
-            ActivityWeatherAbstract activity = (ActivityWeatherAbstract) ActivityWeatherAbstract.this;
+            ActivityWeatherAbstract activity = ActivityWeatherAbstract.this;
             // Starts refreshes from the background thread; the list is then returned and handed to
             // onWeathersRefreshed on the UI thread.
             activity.refreshWeathers(activity, arrayListWeatherPoint);

@@ -9,7 +9,6 @@ import android.view.View;
 import com.ixvadex.weatherlibrary.weatherapi.Constants;
 import com.ixvadex.weatherlibrary.weatherapi.GeoCellWeather;
 import com.ixvadex.weatherlibrary.weatherapi.Hourly;
-import com.ixvadex.weatherlibrary.weatherapi.Minutely;
 import com.ixvadex.weatherlibrary.weatherapi.WeatherHelper;
 import com.ixvadex.widgetdesigncommonlibrary.WidgetBitmapRenderer;
 import com.ixvadex.widgetdesigncommonlibrary.WidgetUtils;
@@ -81,7 +80,7 @@ public final class ForecastChartBuilder
 
         for (int timeIndex = 0; timeIndex < 60; timeIndex++)
         {
-            double precipitationValue = ((Minutely) weather.getMinutely().get(timeIndex)).getPrecipIntensity();
+            double precipitationValue = weather.getMinutely().get(timeIndex).getPrecipIntensity();
 
             if (!AppConstants.isUnitMetricDistance(context))
             {
