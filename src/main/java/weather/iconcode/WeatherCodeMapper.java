@@ -10,8 +10,8 @@ public final class WeatherCodeMapper {
      * Unlisted codes, including negative and unknown ones, fall back to 113, the same icon as code
      * 1.
      */
-    public static int getIconCode(int aerisWeatherCode, int cloudCode) {
-        switch (aerisWeatherCode) {
+    public static int getIconCode(int accuWeatherCode, int cloudCode) {
+        switch (accuWeatherCode) {
             case 1:
             case 33:
                 return 113;

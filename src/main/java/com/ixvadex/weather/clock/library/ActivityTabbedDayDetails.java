@@ -45,8 +45,8 @@ public class ActivityTabbedDayDetails extends Activity {
     FragmentDayGraph dayGraphFragment;
     FragmentHourlyDetails hourlyDetailsFragment;
 
-    Bitmap listIconSelected, graphIconSelected, detailsIconSelected;
     Bitmap listIconUnselected, graphIconUnselected, detailsIconUnselected;
+    Bitmap listIconSelected, graphIconSelected, detailsIconSelected;
 
     ImageButton detailsTabButton;
     ImageButton graphTabButton;
@@ -159,19 +159,19 @@ public class ActivityTabbedDayDetails extends Activity {
                 ApplicationMain.getLimit());
         
         WidgetStyleEditor.setStyleTextColor(widgetStyle_2, 0);
-        // The unselected icon is rendered first; setColorPair then changes the same style in place
-        // for the selected icon, so this order must be kept.
+        // The selected icon is rendered first; replaceColor then changes the same style in place
+        // for the unselected icon, so this order must be kept.
         WidgetStyleEditor.replaceColor(widgetStyle_2,
                         -16743216,
                         mainBackgroundColor_2);
         
-        detailsIconUnselected = wbr_2.renderBitmap(this,
+        detailsIconSelected = wbr_2.renderBitmap(this,
                 widgetStyle_2);
 
         WidgetStyleEditor.replaceColor(widgetStyle_2, -1,
                 mainBackgroundColor_2);
         
-        detailsIconSelected = wbr_2.renderBitmap(this,
+        detailsIconUnselected = wbr_2.renderBitmap(this,
                 widgetStyle_2);
 
         WidgetStyleEditor.setStyleTextColor(widgetStyle_3, 0);
@@ -179,13 +179,13 @@ public class ActivityTabbedDayDetails extends Activity {
                         -16743216,
                         mainBackgroundColor_2);
 
-        listIconUnselected = wbr_2.renderBitmap(this,
+        listIconSelected = wbr_2.renderBitmap(this,
         		widgetStyle_3);
 
         WidgetStyleEditor.replaceColor(widgetStyle_3, -1,
                 mainBackgroundColor_2);
 
-        listIconSelected = wbr_2.renderBitmap(this,
+        listIconUnselected = wbr_2.renderBitmap(this,
         		widgetStyle_3);
 
         WidgetStyleEditor.setStyleTextColor(widgetStyle_4, 0);
@@ -193,13 +193,13 @@ public class ActivityTabbedDayDetails extends Activity {
                         -16743216,
                         mainBackgroundColor_2);
 
-        graphIconUnselected = wbr_2.renderBitmap(this,
+        graphIconSelected = wbr_2.renderBitmap(this,
         		widgetStyle_4);
 
         WidgetStyleEditor.replaceColor(widgetStyle_4, -1,
                 mainBackgroundColor_2);
 
-        graphIconSelected = wbr_2.renderBitmap(this,
+        graphIconUnselected = wbr_2.renderBitmap(this,
         		widgetStyle_4);
         
         pagerAdapter = new DayPagerAdapter(getFragmentManager());
@@ -359,35 +359,35 @@ public class ActivityTabbedDayDetails extends Activity {
 
     void updateTabIcons(int pageNum) {
 
-        // The tab for the current page shows the bitmap named unselected, and the other tabs show
-        // the ones named selected.
+        // The tab for the current page shows its selected bitmap, and the other tabs their
+        // unselected ones.
         if (pageNum == 0) {
-
-            detailsTabButton.setImageBitmap(detailsIconUnselected);
-
-            graphTabButton.setImageBitmap(graphIconSelected);
-
-            listTabButton.setImageBitmap(listIconSelected);
-
-        }
-
-        else if (pageNum == 1) {
 
             detailsTabButton.setImageBitmap(detailsIconSelected);
 
             graphTabButton.setImageBitmap(graphIconUnselected);
 
-            listTabButton.setImageBitmap(listIconSelected);
+            listTabButton.setImageBitmap(listIconUnselected);
+
+        }
+
+        else if (pageNum == 1) {
+
+            detailsTabButton.setImageBitmap(detailsIconUnselected);
+
+            graphTabButton.setImageBitmap(graphIconSelected);
+
+            listTabButton.setImageBitmap(listIconUnselected);
 
         }
 
         else {
 
-            detailsTabButton.setImageBitmap(detailsIconSelected);
+            detailsTabButton.setImageBitmap(detailsIconUnselected);
 
-            graphTabButton.setImageBitmap(graphIconSelected);
+            graphTabButton.setImageBitmap(graphIconUnselected);
 
-            listTabButton.setImageBitmap(listIconUnselected);
+            listTabButton.setImageBitmap(listIconSelected);
 
         }
 

@@ -317,13 +317,13 @@ public abstract class ActivityWeatherAbstract extends ActivityAnimatedBackground
                // matches what this fetch starts from.
                AppConstants.saveRefreshState(this, AppConstants.getRefreshState(this));
 
-               WeatherTaskListener2 bs_ = new WeatherTaskListener2(this);
+               WeatherTaskListener2 weatherTaskListener = new WeatherTaskListener2(this);
                if (CommonLibrary.isDebug)
                {
                   Log.i(AppConstants.LOG_TAG, "refreshIfExpired fetchGeoCellWeather");
                }
                onFetchStarted(this);
-               new FetchWeatherTask(getApplicationContext(), bs_, myLocationWeather, AppConstants.getFetchOptions(), false);
+               new FetchWeatherTask(getApplicationContext(), weatherTaskListener, myLocationWeather, AppConstants.getFetchOptions(), false);
             }
          }
 

@@ -103,17 +103,17 @@ public class Fragment10DayZip extends Fragment {
             return;
         }
 
-        LinearLayout linearfoft = (LinearLayout) rootView.findViewById(R.id.linearLayoutFragmentContainer);
+        LinearLayout fragmentContainer = (LinearLayout) rootView.findViewById(R.id.linearLayoutFragmentContainer);
 
         GeoCellWeather weather = WeatherHelper.getCachedWeatherByAppWidgetId(activity, com.ixvadex.weather.clock.library.WeatherHelper.getSelectedWeatherId(activity));
 
         if (weather == null) {
-            linearfoft.setVisibility(View.GONE);
+            fragmentContainer.setVisibility(View.GONE);
 
             return;
         }
         hourlyData = new Hourly[24];
-        linearfoft.setVisibility(View.VISIBLE);
+        fragmentContainer.setVisibility(View.VISIBLE);
         listView = (ExpandableStickyListHeadersListView) rootView.findViewById(R.id.listViewHourSlices);
         setupList(activity, listView, weather);
 

@@ -120,17 +120,17 @@ public class Fragment4DayZip extends FragmentDaysReplacable {
             return;
         }
 
-        LinearLayout linearfoft = (LinearLayout) rootView.findViewById(R.id.linearLayoutFragmentContainer);
+        LinearLayout fragmentContainer = (LinearLayout) rootView.findViewById(R.id.linearLayoutFragmentContainer);
 
         this.weather = WeatherHelper.getCachedWeatherByAppWidgetId(activity, com.ixvadex.weather.clock.library.WeatherHelper.getSelectedWeatherId(activity));
 
         if (this.weather == null) {
-            linearfoft.setVisibility(View.GONE);
+            fragmentContainer.setVisibility(View.GONE);
 
             return;
         }
 
-        linearfoft.setVisibility(View.VISIBLE);
+        fragmentContainer.setVisibility(View.VISIBLE);
         dayIcons[0] = (ImageView) rootView.findViewById(R.id.imageViewDay1Condition);
         dayIcons[1] = (ImageView) rootView.findViewById(R.id.imageViewDay2Condition);
         dayIcons[2] = (ImageView) rootView.findViewById(R.id.imageViewDay3Condition);

@@ -266,9 +266,9 @@ public class FragmentDayGraph extends Fragment {
         }
 
         private void loadPrecip(GeoCellWeather cachedWeather) {
-            float arrayWind[] = new float[24];
+            float arrayPrecip[] = new float[24];
             Day day = cachedWeather.getDays()[dayIndex];
-            boolean isKmph = AppConstants.isUnitMetricDistance(activity);
+            boolean isMetricDistance = AppConstants.isUnitMetricDistance(activity);
             for (int i = 0; i < 24; i++) {
                 Hourly hourly;
                 hourly = day.getHourly24()[i + 1];
@@ -280,21 +280,21 @@ public class FragmentDayGraph extends Fragment {
                 // mapped to 0 so parsing does not fail.
                 if (rain.equals("null"))
                     rain = "0";
-                float windSpeed = 0;
+                float precip = 0;
                 try {
-                    windSpeed = Float.parseFloat(rain);
+                    precip = Float.parseFloat(rain);
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
                 }
-                if (!isKmph) {
+                if (!isMetricDistance) {
                     // The metric setting decides millimetres or inches for precipitation as well
                     // as speed units.
-                    windSpeed = WeatherHelper.mmToInches(windSpeed);
+                    precip = WeatherHelper.mmToInches(precip);
                 }
-                arrayWind[i] = windSpeed;
+                arrayPrecip[i] = precip;
 
             }
-            renderFloatChart(arrayWind);
+            renderFloatChart(arrayPrecip);
         }
 
         private void loadWind(GeoCellWeather cachedWeather) {
