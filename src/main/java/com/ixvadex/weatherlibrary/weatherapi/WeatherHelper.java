@@ -416,8 +416,7 @@ public final class WeatherHelper {
         if (geoCellIdFromHashTable == null)
             return false;
 
-        String geoCellIdForAppWidget = geoCellIdFromHashTable;
-        return geoCellIdForAppWidget.equals(geoCellWeather.getGeoCellId());
+        return geoCellIdFromHashTable.equals(geoCellWeather.getGeoCellId());
     }
 
     /**

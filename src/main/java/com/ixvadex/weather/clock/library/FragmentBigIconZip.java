@@ -785,11 +785,9 @@ public class FragmentBigIconZip extends Fragment {
 	 */
 	private static void setContainerSize(Context context, View container,
 			int imageWidthInInteger) {
-		int wrapperWidthDpInteger = imageWidthInInteger;
-
 		// Both sides are given in dp and converted to pixels here, so the on-screen size follows
 		// density. The height is fixed at 100 dp.
-		int width = com.ixvadex.weather.clock.library.WeatherHelper.dipToPixels(context, wrapperWidthDpInteger);
+		int width = com.ixvadex.weather.clock.library.WeatherHelper.dipToPixels(context, imageWidthInInteger);
 
 		int height = com.ixvadex.weather.clock.library.WeatherHelper.dipToPixels(context,
 				100);

@@ -40,8 +40,7 @@ final class GeoCoderResultCallback implements LocationGeocoder.GeoPointsListener
             // index back to it.
             this.search.geoCellWeathers = WeatherHelper.toGeoCellWeatherList(arrayList);
             ActivitySearch.dismissProgressDialog();
-            ActivitySearch activitySearch = this.search;
-            activitySearch.addressItems = ActivitySearch.toAddressArray(activitySearch.geoCellWeathers);
+            this.search.addressItems = ActivitySearch.toAddressArray(this.search.geoCellWeathers);
             // A dialog shown on a finishing activity fails; BadTokenException below covers the
             // window going away during show.
             if (!this.search.isFinishing()) {
