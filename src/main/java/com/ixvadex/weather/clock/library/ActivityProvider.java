@@ -36,8 +36,8 @@ public class ActivityProvider extends ActivityAbstractIxvadex {
 		// These colors go into static fields, so they affect every StyleTextRadioButton and
 		// StyleTextCheckBox in the process, not only this screen. They are assigned before
 		// setContentView so the inflated layout already finds them set.
-		int intStyleTextBg = ApplicationMain.getColorId(this);
-		int intStyleTextFg = ApplicationMain.getStyleId(this);
+		int intStyleTextBg = ApplicationMain.getSecondaryColor(this);
+		int intStyleTextFg = ApplicationMain.getMainColor(this);
 		int intStyleTextFgDisabled = com.ixvadex.weather.clock.library.WeatherHelper.getPrimaryMainColor(this);
 		StyleTextRadioButton.normalColor=intStyleTextBg;
 		StyleTextRadioButton.checkedColor=intStyleTextFg;

@@ -671,8 +671,8 @@ public class ActivitySettings extends ActivityAbstractIxvadex {
 			WidgetStyleEditor.setStyleText(ws, points);
 		}
 
-		int highlightColor = ApplicationMain.getStyleId(context);
-		int normalColor = ApplicationMain.getColorId(context);
+		int highlightColor = ApplicationMain.getMainColor(context);
+		int normalColor = ApplicationMain.getSecondaryColor(context);
 
 		AppConstants.initDebug();
 		AppConstants.initDebug();
@@ -726,9 +726,9 @@ public class ActivitySettings extends ActivityAbstractIxvadex {
 
 	// Restarts the main activity task
 	static void restartApplication(ActivitySettings settings) {
-		ApplicationMain.resetStyleId();
-		ApplicationMain.resetColorId();
-		ApplicationMain.resetFontId();
+		ApplicationMain.resetMainColor();
+		ApplicationMain.resetSecondaryColor();
+		ApplicationMain.resetGlowColor();
 		ApplicationMain.resetIconId();
 		AppConstants.initDebug();
 		AppConstants.initDebug();

@@ -417,8 +417,8 @@ public class ActivitySettingsLWP extends ActivityAbstractIxvadex {
 
 		}
 
-		int mainBackgroundColor = ApplicationMain.getColorId(context);
-		int primaryAccentColor = ApplicationMain.getStyleId(context);
+		int mainBackgroundColor = ApplicationMain.getSecondaryColor(context);
+		int primaryAccentColor = ApplicationMain.getMainColor(context);
 
 		AppConstants.getPreferenceKey();
 		AppConstants.getPreferenceKey();

@@ -155,7 +155,7 @@ public class ActivityTabbedDayDetails extends Activity {
         // The accent color is blended with the base color once, and all six tab icons use the
         // result.
         int mainBackgroundColor_2 = ThemeColorCalculator.getThemeColor(
-                ApplicationMain.getStyleId(this),
+                ApplicationMain.getMainColor(this),
                 ApplicationMain.getLimit());
         
         WidgetStyleEditor.setStyleTextColor(widgetStyle_2, 0);

@@ -280,7 +280,7 @@ public class AdapterCityListZip extends ArrayAdapter<GeoCellWeather> {
 
 				AppConstants.isRateDialogEnabled();
 				int styleId = ApplicationMain
-						.getStyleId(activity);
+						.getMainColor(activity);
 						
 				int limit = ApplicationMain
 						.getLimit();

@@ -168,7 +168,7 @@ public class AdapterListViewHourlyDetails extends ArrayAdapter<Integer> implemen
 		AppConstants.getMaxRetries();
 		AppConstants.getMaxRetries();
 		AppConstants.isRateDialogEnabled();
-		int styleId = ApplicationMain.getStyleId(activity);
+		int styleId = ApplicationMain.getMainColor(activity);
 		int limit = ApplicationMain
 				.getLimit();
 		int color = ThemeColorCalculator.getThemeColor(styleId,limit);
@@ -354,7 +354,7 @@ public class AdapterListViewHourlyDetails extends ArrayAdapter<Integer> implemen
 		AppConstants.getMaxRetries();
 		AppConstants.getMaxRetries();
 		AppConstants.isRateDialogEnabled();
-		int styleId = ApplicationMain.getStyleId(activity);
+		int styleId = ApplicationMain.getMainColor(activity);
 		int limit = ApplicationMain
 				.getLimit();
 		int color = ThemeColorCalculator.getThemeColor(styleId,limit);

@@ -172,7 +172,7 @@ public class AdapterListViewNext10Days extends ArrayAdapter<Integer> implements
 				AppConstants.getMaxRetries();
 				AppConstants.isRateDialogEnabled();
 				int calculatedColor = ThemeColorCalculator.getThemeColor(
-						ApplicationMain.getStyleId(activity),
+						ApplicationMain.getMainColor(activity),
 						ApplicationMain.getLimit());
 
 				WidgetStyleEditor.setStyleTextColor(style, 0);
@@ -298,7 +298,7 @@ public class AdapterListViewNext10Days extends ArrayAdapter<Integer> implements
 		AppConstants.isRateDialogEnabled();
 
 		int calculatedColor = ThemeColorCalculator.getThemeColor(
-				ApplicationMain.getStyleId(activity),
+				ApplicationMain.getMainColor(activity),
 				ApplicationMain.getLimit());
 		WidgetStyleEditor.setStyleTextColor(rowStyle, 0);
 		WidgetStyleEditor.replaceColor(rowStyle, 0xff0084d0,

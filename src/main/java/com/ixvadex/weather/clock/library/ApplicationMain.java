@@ -21,9 +21,9 @@ public class ApplicationMain extends Application implements ForegroundLifecycleC
 	static boolean forceCurrentWeather;
 
 	// 2132143243 marks a value that has not been loaded yet
-	private static int cachedStyleId = 2132143243;
-	private static int cachedColorId = 2132143243;
-	private static int cachedFontId = 2132143243;
+	private static int cachedMainColor = 2132143243;
+	private static int cachedSecondaryColor = 2132143243;
+	private static int cachedGlowColor = 2132143243;
 	private static int cachedIconId = 2132143243;
 
 	/**
@@ -35,43 +35,43 @@ public class ApplicationMain extends Application implements ForegroundLifecycleC
 		return defaultLimit;
 	}
 
-	public static void resetStyleId() {
-		cachedStyleId = 2132143243;
+	public static void resetMainColor() {
+		cachedMainColor = 2132143243;
 	}
 
-	public static void resetColorId() {
-		cachedColorId = 2132143243;
+	public static void resetSecondaryColor() {
+		cachedSecondaryColor = 2132143243;
 	}
 
-	public static int getStyleId(Context context) {
+	public static int getMainColor(Context context) {
 
-		if (cachedStyleId == 2132143243) {
-			cachedStyleId = WeatherHelper.getPrimaryMainColor(context);
+		if (cachedMainColor == 2132143243) {
+			cachedMainColor = WeatherHelper.getPrimaryMainColor(context);
 		}
 
-		return cachedStyleId;
+		return cachedMainColor;
 	}
 
-	public static int getColorId(Context context) {
+	public static int getSecondaryColor(Context context) {
 
-		if (cachedColorId == 2132143243) {
-			cachedColorId = WeatherHelper.getPrimarySecondaryColor(context);
+		if (cachedSecondaryColor == 2132143243) {
+			cachedSecondaryColor = WeatherHelper.getPrimarySecondaryColor(context);
 		}
 
-		return cachedColorId;
+		return cachedSecondaryColor;
 	}
 
-	public static int getFontId(Context context) {
+	public static int getGlowColor(Context context) {
 
-		if (cachedFontId == 2132143243) {
-			cachedFontId = WeatherHelper.getPrimaryGlowColor(context);
+		if (cachedGlowColor == 2132143243) {
+			cachedGlowColor = WeatherHelper.getPrimaryGlowColor(context);
 		}
 
-		return cachedFontId;
+		return cachedGlowColor;
 	}
 
-	public static void resetFontId() {
-		cachedFontId = 2132143243;
+	public static void resetGlowColor() {
+		cachedGlowColor = 2132143243;
 	}
 
 	public static void resetIconId() {

@@ -62,7 +62,7 @@ public class BuyProActivity extends Activity {
 		dialog.getWindow().setAttributes(params);
 		dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
 
-		int fontColor = ApplicationMain.getFontId(BuyProActivity.this);
+		int fontColor = ApplicationMain.getGlowColor(BuyProActivity.this);
 
 		// These are static fields, shared by every such view in the process, not only this dialog.
 		StyleTextImageView.defaultStyleRes = fontColor;

@@ -167,8 +167,8 @@ public class Fragment4DayZip extends FragmentDaysReplacable {
         Dialog dialog = new Dialog(activity, R.style.Theme_Dialog_with_TranslucentNavigation);
         ((MainFragmentActivity) activity).setMainContainerVisible(false);
         AppConstants.getTextColor();
-        StyleTextImageButton.secondaryColor = ApplicationMain.getColorId(activity);
-        StyleTextImageButton.primaryColor = ApplicationMain.getStyleId(activity);
+        StyleTextImageButton.secondaryColor = ApplicationMain.getSecondaryColor(activity);
+        StyleTextImageButton.primaryColor = ApplicationMain.getMainColor(activity);
         dialog.setContentView(R.layout.dialog_day_details);
         WidgetBitmapRenderer generator = new WidgetBitmapRenderer();
         WidgetStyle style = WidgetStyleEditor.applyHourIndex(WidgetBitmapRenderer.loadWidgetStyle(activity,
@@ -176,7 +176,7 @@ public class Fragment4DayZip extends FragmentDaysReplacable {
         AppConstants.getTextColor();
         AppConstants.getTextColor();
         AppConstants.getSecondaryTextColor();
-        int selectedColor = ThemeColorCalculator.getThemeColor(ApplicationMain.getStyleId(activity), ApplicationMain.getLimit());
+        int selectedColor = ThemeColorCalculator.getThemeColor(ApplicationMain.getMainColor(activity), ApplicationMain.getLimit());
         WidgetStyleEditor.setStyleTextColor(style, 0);
         WidgetStyleEditor.replaceColor(style, 0xFF0084D0, selectedColor);
         Bitmap bitmap = generator.renderBitmap(activity, style, AppConstants.isUseMetricEnabled(fragment.context), weather);
@@ -237,7 +237,7 @@ public class Fragment4DayZip extends FragmentDaysReplacable {
                 AppConstants.getTextColor();
 
                 AppConstants.getSecondaryTextColor();
-                int selectedColor = ThemeColorCalculator.getThemeColor(ApplicationMain.getStyleId(activity), ApplicationMain.getLimit());
+                int selectedColor = ThemeColorCalculator.getThemeColor(ApplicationMain.getMainColor(activity), ApplicationMain.getLimit());
 
                 WidgetStyleEditor.setStyleTextColor(style, 0);
                 WidgetStyleEditor.replaceColor(style, 0xFF0084D0, selectedColor);
@@ -256,9 +256,9 @@ public class Fragment4DayZip extends FragmentDaysReplacable {
                 AppConstants.getTextColor();
                 AppConstants.getSecondaryTextColor();
 
-                int backgroundColor = ApplicationMain.getColorId(activity);
+                int backgroundColor = ApplicationMain.getSecondaryColor(activity);
 
-                int foregroundColor = ThemeColorCalculator.getThemeColor(ApplicationMain.getStyleId(activity), ApplicationMain.getLimit());
+                int foregroundColor = ThemeColorCalculator.getThemeColor(ApplicationMain.getMainColor(activity), ApplicationMain.getLimit());
 
                 selectedColor = ThemeColorCalculator.getThemeColor(backgroundColor, ApplicationMain.getLimit());
                 WidgetStyleEditor.setStyleTextColor(style, 0);

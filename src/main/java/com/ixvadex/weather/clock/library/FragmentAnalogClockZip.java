@@ -367,7 +367,7 @@ public class FragmentAnalogClockZip extends Fragment
             AppConstants.getBackgroundStyle();
             AppConstants.getPrimaryColor();
 
-            int backgroundColor = ThemeColorCalculator.getThemeColor(ApplicationMain.getColorId(activity), ApplicationMain.getLimit());
+            int backgroundColor = ThemeColorCalculator.getThemeColor(ApplicationMain.getSecondaryColor(activity), ApplicationMain.getLimit());
 
             WidgetStyleEditor.setStyleTextColor(widgetStyle,0);
             // The style is colored twice; the second call sets both the foreground and the card

@@ -380,7 +380,7 @@ public class FragmentBigIconZip extends Fragment {
 		AppConstants.getFontName();
 		AppConstants.getHighlightColor();
 
-		int highlightcolor = ThemeColorCalculator.getThemeColor(ApplicationMain.getStyleId(activity), ApplicationMain.getLimit());
+		int highlightcolor = ThemeColorCalculator.getThemeColor(ApplicationMain.getMainColor(activity), ApplicationMain.getLimit());
 
 		int cutOutColorComplementary1 = 0;
 
@@ -403,7 +403,7 @@ public class FragmentBigIconZip extends Fragment {
 		AppConstants.getFontName();
 		AppConstants.getHighlightColor();
 
-		int highlightcolor = ThemeColorCalculator.getThemeColor(ApplicationMain.getStyleId(activity), ApplicationMain.getLimit());
+		int highlightcolor = ThemeColorCalculator.getThemeColor(ApplicationMain.getMainColor(activity), ApplicationMain.getLimit());
 
 		int cutOutColorComplementary1 = 0;
 
@@ -424,7 +424,7 @@ public class FragmentBigIconZip extends Fragment {
 		AppConstants.getFontName();
 		AppConstants.getHighlightColor();
 
-		int highlightcolor = ThemeColorCalculator.getThemeColor(ApplicationMain.getStyleId(activity), ApplicationMain.getLimit());
+		int highlightcolor = ThemeColorCalculator.getThemeColor(ApplicationMain.getMainColor(activity), ApplicationMain.getLimit());
 
 		int cutOutColorComplementary1 = 0;
 
@@ -453,7 +453,7 @@ public class FragmentBigIconZip extends Fragment {
 		AppConstants.getFontName();
 		AppConstants.getHighlightColor();
 
-		int highlightcolor = ThemeColorCalculator.getThemeColor(ApplicationMain.getStyleId(activity), ApplicationMain.getLimit());
+		int highlightcolor = ThemeColorCalculator.getThemeColor(ApplicationMain.getMainColor(activity), ApplicationMain.getLimit());
 
 		int cutOutColorComplementary1 = 0;
 
@@ -475,7 +475,7 @@ public class FragmentBigIconZip extends Fragment {
 		AppConstants.getFontName();
 		AppConstants.getHighlightColor();
 
-		int highlightcolor = ThemeColorCalculator.getThemeColor(ApplicationMain.getStyleId(activity), ApplicationMain.getLimit());
+		int highlightcolor = ThemeColorCalculator.getThemeColor(ApplicationMain.getMainColor(activity), ApplicationMain.getLimit());
 
 		
 		WidgetStyleEditor.replaceColor(widgetStyle, 0xFF0084D0, highlightcolor);
@@ -514,7 +514,7 @@ public class FragmentBigIconZip extends Fragment {
 		AppConstants.getFontName();
 		AppConstants.getHighlightColor();
 
-		int highlightcolor = ThemeColorCalculator.getThemeColor(ApplicationMain.getStyleId(activity), ApplicationMain.getLimit());
+		int highlightcolor = ThemeColorCalculator.getThemeColor(ApplicationMain.getMainColor(activity), ApplicationMain.getLimit());
 		
 		WidgetStyleEditor.replaceColor(widgetStyle, 0xFF0084D0, highlightcolor);
 		

@@ -346,7 +346,7 @@ public class FragmentDayDetails extends Fragment
 	    AppConstants.refreshSettings();
 
 	    int primaryColorGlow = ThemeColorCalculator.getThemeColor(
-		    ApplicationMain.getFontId(context),
+		    ApplicationMain.getGlowColor(context),
 		    ApplicationMain.getLimit());
 	    WidgetStyleEditor.setStyleTextColor(style, 0);
 	    WidgetStyleEditor.replaceColor(style, 0xFF0084D0, primaryColorGlow);

@@ -36,8 +36,8 @@ public class SelectNotificationWeatherClockActivity extends SelectNotificationAc
 	protected void onCreate(Bundle savedInstanceState) {
 		
 		defaultTextColor = MainFragmentActivity.getMainTextColor(this.getApplicationContext());
-		defaultTextSize = ApplicationMain.getStyleId(this.getApplicationContext());  
-		defaultTextStyle = ApplicationMain.getColorId(this.getApplicationContext());  
+		defaultTextSize = ApplicationMain.getMainColor(this.getApplicationContext());  
+		defaultTextStyle = ApplicationMain.getSecondaryColor(this.getApplicationContext());  
 		
         // The orientation is requested before super.onCreate so the layout is built in landscape
         // on tablets.
@@ -113,7 +113,7 @@ public class SelectNotificationWeatherClockActivity extends SelectNotificationAc
 		
 		// The provider label is drawn with a fixed blue and the accent theme colour.
 		WidgetStyleEditor.replaceColor(style2, 0xFF0084D0,
-				ApplicationMain.getStyleId(this));
+				ApplicationMain.getMainColor(this));
 		Bitmap providerBitmap = providerRenderer.renderBitmap(this, style2);
 		imageViewWeatherProvider.setImageBitmap(providerBitmap);
 	}

@@ -94,13 +94,13 @@ public class ActivitySettingsTest {
     @Test
     public void aThemeIsStoredAndTheAppRestartsInIt() throws Exception {
         Activity settings = start(new Intent(app, ActivitySettings.class));
-        ApplicationMain.getFontId(settings);
+        ApplicationMain.getGlowColor(settings);
         settings.findViewById(R.id.linearLayoutChangeApplicationColor3).performClick();
         Intent restart = shadowOf(settings).getNextStartedActivity();
         assertEquals(MainFragmentActivity.class.getName(), restart.getComponent().getClassName());
         assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         assertTrue(settings.isFinishing());
-        assertEquals(app.getResources().getInteger(R.integer.theme3_integerPrimaryGlowColor), ApplicationMain.getFontId(app));
+        assertEquals(app.getResources().getInteger(R.integer.theme3_integerPrimaryGlowColor), ApplicationMain.getGlowColor(app));
     }
 
     @Test
