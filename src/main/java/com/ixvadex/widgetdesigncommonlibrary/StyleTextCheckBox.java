@@ -19,7 +19,7 @@ public class StyleTextCheckBox extends CheckBox {
     /**
      * Shared by all instances; applied as the colour for the non-themed packages below.
      */
-    public static int defaultStyleRes = 2132143243;
+    public static int defaultTextColor = 2132143243;
     WidgetBitmapRenderer helper;
     Context context;
     String text;
@@ -63,8 +63,8 @@ public class StyleTextCheckBox extends CheckBox {
                 if (packageName.contains("skyblue") || packageName.contains("live.animated") || packageName.contains("animated3d")) {
                     WidgetStyleEditor.replaceColor(altStyle, -16743216, -16198657);
                 } else {
-                    WidgetStyleEditor.setStyleTextColor(style, defaultStyleRes);
-                    WidgetStyleEditor.setStyleTextColor(altStyle, defaultStyleRes);
+                    WidgetStyleEditor.setStyleTextColor(style, defaultTextColor);
+                    WidgetStyleEditor.setStyleTextColor(altStyle, defaultTextColor);
                     WidgetStyleEditor.applyEffect(altStyle, 17);
                 }
                 // Rendered now, before the style object is changed again for the other states.

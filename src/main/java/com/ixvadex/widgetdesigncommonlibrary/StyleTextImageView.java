@@ -14,9 +14,9 @@ import com.ixvadex.widgetdesign.pojo.WidgetStyle;
  */
 public class StyleTextImageView extends ImageView {
     /**
-     * Static and shared. setStyleRes changes it for every instance created later.
+     * Static and shared. setTextColor changes it for every instance created later.
      */
-    public static int defaultStyleRes = 2132143243;
+    public static int defaultTextColor = 2132143243;
     WidgetBitmapRenderer helper;
     Context context;
     String text;
@@ -46,7 +46,7 @@ public class StyleTextImageView extends ImageView {
             if (styleName != null) {
                 context.getAssets();
                 widgetStyle = WidgetBitmapRenderer.loadWidgetStyle(context, "main", styleName);
-                WidgetStyleEditor.setStyleTextColor(widgetStyle, defaultStyleRes);
+                WidgetStyleEditor.setStyleTextColor(widgetStyle, defaultTextColor);
                 if ((text != null) && !text.isEmpty()) {
                     // Null and empty text keep the style's own text.
                     WidgetStyleEditor.setStyleText(widgetStyle, text);
@@ -85,9 +85,9 @@ public class StyleTextImageView extends ImageView {
     /**
      * Updates the shared static as well as this view's style.
      */
-    public final void setStyleRes(int res) {
-        defaultStyleRes = res;
-        WidgetStyleEditor.setStyleTextColor(widgetStyle, defaultStyleRes);
+    public final void setTextColor(int color) {
+        defaultTextColor = color;
+        WidgetStyleEditor.setStyleTextColor(widgetStyle, defaultTextColor);
         setImageBitmap(helper.renderBitmap(context, widgetStyle));
     }
 

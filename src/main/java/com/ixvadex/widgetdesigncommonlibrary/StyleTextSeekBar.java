@@ -14,7 +14,7 @@ import com.ixvadex.widgetdesign.pojo.WidgetStyle;
 
 public class StyleTextSeekBar extends SeekBar {
 
-    private static int widgetStyleId = 2132143243;
+    private static int textColor = 2132143243;
     private static int themeStyleId = 2132143243;
     private static int defaultStyleId = 2132143243;
 
@@ -63,7 +63,7 @@ public class StyleTextSeekBar extends SeekBar {
                 // The theme overlay is skipped when the application package name contains either
                 // of these substrings.
                 if (!messagevalue.contains("skyblue") && !messagevalue.contains("live.animated") && !messagevalue.contains("live.animated")) {
-                    WidgetStyleEditor.setStyleTextColor(style, widgetStyleId);
+                    WidgetStyleEditor.setStyleTextColor(style, textColor);
                 }
                 if (fontName != null && !fontName.isEmpty()) {
                     WidgetStyleEditor.setFontName(style, fontName);
@@ -115,7 +115,7 @@ public class StyleTextSeekBar extends SeekBar {
                 // The thumb always comes from a fixed circle asset with the widget theme applied,
                 // whatever styleName was given.
                 WidgetStyle thumbStyle = WidgetBitmapRenderer.loadWidgetStyle(context, "main", "widget_thumb_circle.zip");
-                WidgetStyleEditor.setStyleTextColor(thumbStyle, widgetStyleId);
+                WidgetStyleEditor.setStyleTextColor(thumbStyle, textColor);
                 Bitmap bitmap3 = renderer3.renderBitmap(context, thumbStyle);
                 setThumb(new BitmapDrawable(context.getResources(), bitmap3));
 
@@ -134,7 +134,7 @@ public class StyleTextSeekBar extends SeekBar {
     private Bitmap createBottomLineBitmap() {
         WidgetBitmapRenderer renderer = new WidgetBitmapRenderer();
         WidgetStyle style = WidgetBitmapRenderer.loadWidgetStyle(context, "main", "widget_icon_bottom_line.zip");
-        WidgetStyleEditor.setStyleTextColor(style, widgetStyleId);
+        WidgetStyleEditor.setStyleTextColor(style, textColor);
         Bitmap bitmap = renderer.renderBitmap(context, style);
         return bitmap;
 

@@ -42,7 +42,7 @@ public class ActivityProvider extends ActivityAbstractIxvadex {
 		StyleTextRadioButton.normalColor=intStyleTextBg;
 		StyleTextRadioButton.checkedColor=intStyleTextFg;
 		StyleTextRadioButton.pressedColor=intStyleTextFgDisabled;
-		StyleTextCheckBox.defaultStyleRes=Color.TRANSPARENT;
+		StyleTextCheckBox.defaultTextColor=Color.TRANSPARENT;
 		
 		setContentView(R.layout.activity_provider);
 

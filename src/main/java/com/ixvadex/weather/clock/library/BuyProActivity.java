@@ -65,8 +65,8 @@ public class BuyProActivity extends Activity {
 		int fontColor = ApplicationMain.getGlowColor(BuyProActivity.this);
 
 		// These are static fields, shared by every such view in the process, not only this dialog.
-		StyleTextImageView.defaultStyleRes = fontColor;
-		StyleTextCheckBox.defaultStyleRes = fontColor;
+		StyleTextImageView.defaultTextColor = fontColor;
+		StyleTextCheckBox.defaultTextColor = fontColor;
 		StyleTextImageButton.mainColor = fontColor;
 
 		dialog.setContentView(R.layout.dialog_buy_pro);

@@ -180,10 +180,10 @@ public class FragmentDayDetails extends Fragment
 		int sunTextColor = ActivityTabbedDayDetails
 			.getCachedGlowColor(getActivity());
 
-		sunriseTextView.setStyleRes(sunTextColor);
-		sunsetTextView.setStyleRes(sunTextColor);
-		sunriseTitleTextView.setStyleRes(sunTextColor);
-		sunsetTitleTextView.setStyleRes(sunTextColor);
+		sunriseTextView.setTextColor(sunTextColor);
+		sunsetTextView.setTextColor(sunTextColor);
+		sunriseTitleTextView.setTextColor(sunTextColor);
+		sunsetTitleTextView.setTextColor(sunTextColor);
 
 	    }
 

@@ -250,8 +250,8 @@ public class MainFragmentActivity extends ActivityWeatherAbstract {
 
 		int mainTextColor = getMainTextColor(this);
 
-		notificationBarContainerRight.setStyleRes(mainTextColor);
-		notificationBarContainerLeft.setStyleRes(mainTextColor);
+		notificationBarContainerRight.setTextColor(mainTextColor);
+		notificationBarContainerLeft.setTextColor(mainTextColor);
 
 		com.ixvadex.weather.clock.library.WeatherHelper.getPrimaryHue(this);
 
@@ -408,7 +408,7 @@ public class MainFragmentActivity extends ActivityWeatherAbstract {
 
 				// Reads the cache field directly. It was filled through getMainTextColor during
 				// onCreate.
-				emptyTextView.setStyleRes(mainTextColorCache);
+				emptyTextView.setTextColor(mainTextColorCache);
 
 				imageviewAddButtonContainerInEmptyView
 						.setOnClickListener(new ShowWeatherClickListener(

@@ -44,8 +44,8 @@ public class PlacesAutoCompleteAdapterNoCacheServer extends com.ixvadex.geocoder
 					.findViewById(R.id.styleTextImageView2);
 			holder.logoView = (ImageView) convertView
 					.findViewById(R.id.imageViewLogo);
-			holder.titleView.setStyleRes(styleId);
-			holder.subtitleView.setStyleRes(styleId);
+			holder.titleView.setTextColor(styleId);
+			holder.subtitleView.setTextColor(styleId);
 
 			convertView.setTag(holder);
 		} else {
