@@ -29,8 +29,8 @@ public class ListViewNotificationAdapter extends ArrayAdapter<Integer> {
 
     private int appWidgetId;
 
-    int textSize;
-    int textStyle;
+    int checkedColor;
+    int pressedColor;
     int textColor;
 
     // /////////////////////////////////////////////////////////////////////////////////////////
@@ -39,7 +39,7 @@ public class ListViewNotificationAdapter extends ArrayAdapter<Integer> {
 
     public ListViewNotificationAdapter(Activity activity,
             int layoutResource, int appWidgetId, boolean notificationEnabled,
-            int textSize, int textStyle, int textColor, boolean useMetric) {
+            int checkedColor, int pressedColor, int textColor, boolean useMetric) {
         // The ArrayAdapter base gets no items. The row count and data come from
         // SelectNotificationActivity.notificationItems instead.
         super(activity, layoutResource);
@@ -53,8 +53,8 @@ public class ListViewNotificationAdapter extends ArrayAdapter<Integer> {
          this.appWidgetId = appWidgetId;
 
         this.textColor = textColor;
-        this.textSize = textSize;
-        this.textStyle = textStyle;
+        this.checkedColor = checkedColor;
+        this.pressedColor = pressedColor;
 
         packageName = activity.getPackageName();
     }
@@ -69,7 +69,7 @@ public class ListViewNotificationAdapter extends ArrayAdapter<Integer> {
         RowHolder holder = null;
 
         // Colours are applied only when a row is first inflated, and recycled rows keep them. This
-        // holds because textColor, textSize and textStyle are fixed for the adapter's lifetime.
+        // holds because textColor, checkedColor and pressedColor are fixed for the adapter's lifetime.
         if (currentRow == null) {
             LayoutInflater inflater = activity.getLayoutInflater();
             currentRow = inflater.inflate(this.layoutResource, parent, false);
@@ -89,7 +89,7 @@ public class ListViewNotificationAdapter extends ArrayAdapter<Integer> {
             if (packageName.contains("alarm.clock.neon")) {
                 holder.radioButton.setNormalColor(textColor);
             } else {
-                holder.radioButton.setColors(textSize, textStyle);
+                holder.radioButton.setColors(checkedColor, pressedColor);
             }
             // set it as the tag
             currentRow.setTag(holder);

@@ -55,8 +55,8 @@ public class SelectNotificationActivity extends Activity {
     public boolean useMetricPressure;
 
     public static int defaultTextColor;
-    public static int defaultTextSize;
-    public static int defaultTextStyle;
+    public static int defaultCheckedColor;
+    public static int defaultPressedColor;
 
     @SuppressLint("NewApi")
     @Override
@@ -226,7 +226,7 @@ public class SelectNotificationActivity extends Activity {
 
         ListViewNotificationAdapter adapter = new ListViewNotificationAdapter(
                 activity, R.layout.notification_row, appWidgetId,
-                notificationEnabled, defaultTextSize, defaultTextStyle,
+                notificationEnabled, defaultCheckedColor, defaultPressedColor,
                 defaultTextColor, useMetric);
 
         ListView listView = (ListView) activity.findViewById(R.id.notificationList);

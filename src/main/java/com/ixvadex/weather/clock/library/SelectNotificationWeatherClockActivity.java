@@ -36,8 +36,8 @@ public class SelectNotificationWeatherClockActivity extends SelectNotificationAc
 	protected void onCreate(Bundle savedInstanceState) {
 		
 		defaultTextColor = MainFragmentActivity.getMainTextColor(this.getApplicationContext());
-		defaultTextSize = ApplicationMain.getMainColor(this.getApplicationContext());  
-		defaultTextStyle = ApplicationMain.getSecondaryColor(this.getApplicationContext());  
+		defaultCheckedColor = ApplicationMain.getMainColor(this.getApplicationContext());  
+		defaultPressedColor = ApplicationMain.getSecondaryColor(this.getApplicationContext());  
 		
         // The orientation is requested before super.onCreate so the layout is built in landscape
         // on tablets.
