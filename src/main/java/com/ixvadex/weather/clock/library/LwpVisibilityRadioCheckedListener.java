@@ -1,5 +1,6 @@
 package com.ixvadex.weather.clock.library;
 
+import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
@@ -30,13 +31,13 @@ final class LwpVisibilityRadioCheckedListener implements android.widget.RadioGro
             hidden = true;
             // INVISIBLE rather than GONE, so the layout keeps its size while the groups are
             // hidden.
-            this.firstGroup.setVisibility(4);
-            this.secondGroup.setVisibility(4);
-            this.thirdGroup.setVisibility(4);
+            this.firstGroup.setVisibility(View.INVISIBLE);
+            this.secondGroup.setVisibility(View.INVISIBLE);
+            this.thirdGroup.setVisibility(View.INVISIBLE);
         } else {
-            this.firstGroup.setVisibility(0);
-            this.secondGroup.setVisibility(0);
-            this.thirdGroup.setVisibility(0);
+            this.firstGroup.setVisibility(View.VISIBLE);
+            this.secondGroup.setVisibility(View.VISIBLE);
+            this.thirdGroup.setVisibility(View.VISIBLE);
         }
         // Saved after the views change, so screen and stored value always agree.
         AppConstants.setLwpUseSelectedCity(this.lwp, hidden);

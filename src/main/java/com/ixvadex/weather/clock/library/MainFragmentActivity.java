@@ -86,7 +86,7 @@ public class MainFragmentActivity extends ActivityWeatherAbstract {
 	Fragment10DayZip tenDayFragment;
 	FragmentCityListZip cityListFragment;
 	FragmentDaysReplacable daysFragment;
-	int currentPageIndex;
+	int dragDirection;
 	static boolean isRefreshing;
 
 	Hashtable<Integer, Fragment> fragmentsByPosition = new Hashtable<Integer, Fragment>();
@@ -95,12 +95,12 @@ public class MainFragmentActivity extends ActivityWeatherAbstract {
 
 	ValueAnimator shakeAnimator = new ValueAnimator();
 
-	int collapsedHeight = 75;
-	int expandedHeight = 220;
+	int scrollHintOffset = 75;
+	int scrollHintDuration = 220;
 
 	private boolean lastUseMetric;
-	private boolean lastSettingFlagB;
-	private boolean lastSettingFlagC;
+	private boolean lastUnitMetricDistance;
+	private boolean lastUnitMetricPressure;
 	private long lastRefreshTime;
 
 	@SuppressLint("ClickableViewAccessibility")
@@ -263,8 +263,8 @@ public class MainFragmentActivity extends ActivityWeatherAbstract {
 		// Baseline values for the settings and time checks in onResume. Without them, the first
 		// resume would compare against defaults.
 		lastUseMetric = AppConstants.isUseMetricEnabled(this);
-		lastSettingFlagB = AppConstants.isUnitMetricDistance(this);
-		lastSettingFlagC = AppConstants.isUnitMetricPressure(this);
+		lastUnitMetricDistance = AppConstants.isUnitMetricDistance(this);
+		lastUnitMetricPressure = AppConstants.isUnitMetricPressure(this);
 		lastRefreshTime = System.currentTimeMillis();
 
 		startLocationTracking();
@@ -333,8 +333,8 @@ public class MainFragmentActivity extends ActivityWeatherAbstract {
 		super.onResume();
 
 		// Heights go back to their defaults on every resume.
-		collapsedHeight = 75;
-		expandedHeight = 220;
+		scrollHintOffset = 75;
+		scrollHintDuration = 220;
 
 		// Button icons are built off the UI thread on each resume. The click listeners below are
 		// attached right away, so the buttons work before their icons arrive.
@@ -429,10 +429,10 @@ public class MainFragmentActivity extends ActivityWeatherAbstract {
 		if (lastUseMetric != AppConstants.isUseMetricEnabled(this)) {
 			shouldRefresh = true;
 
-		} else if (lastSettingFlagB != AppConstants.isUnitMetricDistance(this)) {
+		} else if (lastUnitMetricDistance != AppConstants.isUnitMetricDistance(this)) {
 			shouldRefresh = true;
 
-		} else if (lastSettingFlagC != AppConstants.isUnitMetricPressure(this)) {
+		} else if (lastUnitMetricPressure != AppConstants.isUnitMetricPressure(this)) {
 			shouldRefresh = true;
 
 		} else {
@@ -473,8 +473,8 @@ public class MainFragmentActivity extends ActivityWeatherAbstract {
 		if (shouldRefresh) {
 
 			lastUseMetric = AppConstants.isUseMetricEnabled(this);
-			lastSettingFlagB = AppConstants.isUnitMetricDistance(this);
-			lastSettingFlagC = AppConstants.isUnitMetricPressure(this);
+			lastUnitMetricDistance = AppConstants.isUnitMetricDistance(this);
+			lastUnitMetricPressure = AppConstants.isUnitMetricPressure(this);
 
 			refreshAllFragments(true);
 		}

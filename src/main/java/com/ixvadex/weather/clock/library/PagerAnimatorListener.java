@@ -12,29 +12,29 @@ final class PagerAnimatorListener extends AnimatorListenerAdapter {
 
     final MainFragmentActivity activity;
     final ViewPager pager;
-    final int position;
+    final int duration;
 
-    PagerAnimatorListener(MainFragmentActivity activity, ViewPager pager, int position) {
+    PagerAnimatorListener(MainFragmentActivity activity, ViewPager pager, int duration) {
         super();
         this.activity = activity;
         this.pager = pager;
-        this.position = position;
+        this.duration = duration;
     }
 
     @Override
     public final void onAnimationStart(Animator animation) {
         // The first pass drags in the positive direction.
-        activity.currentPageIndex = 1;
+        activity.dragDirection = 1;
     }
 
     @Override
     public final void onAnimationEnd(Animator animation) {
         try {
             pager.endFakeDrag();
-            if (position > 30) {
-                // For positions above 30 the height is cut to a third, e.g. 90 becomes 30, and the
+            if (duration > 30) {
+                // For durations above 30 the duration is cut to a third, e.g. 90 becomes 30, and the
                 // next run is queued.
-                activity.expandedHeight = activity.expandedHeight / 3;
+                activity.scrollHintDuration = activity.scrollHintDuration / 3;
                 new Handler().postDelayed(activity.delayedRunnable, 1);
             }
         } catch (Exception e) {
@@ -45,6 +45,6 @@ final class PagerAnimatorListener extends AnimatorListenerAdapter {
     @Override
     public final void onAnimationRepeat(Animator animation) {
         // Each repeat flips direction, so the pager swings back and forth.
-        activity.currentPageIndex = activity.currentPageIndex * -1;
+        activity.dragDirection = activity.dragDirection * -1;
     }
 }

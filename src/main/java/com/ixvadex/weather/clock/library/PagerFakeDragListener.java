@@ -23,7 +23,7 @@ final class PagerFakeDragListener implements ValueAnimator.AnimatorUpdateListene
             Integer delta = (Integer) animation.getAnimatedValue();
             // The page index gives the direction; for example index -1 and value 20 drags 20
             // pixels back.
-            Integer pixelFromDpToMove = activity.currentPageIndex * delta;
+            Integer pixelFromDpToMove = activity.dragDirection * delta;
             // A fake drag has to be started before fakeDragBy may be called.
             if (!pager.isFakeDragging()) pager.beginFakeDrag();
             pager.fakeDragBy(pixelFromDpToMove);

@@ -41,7 +41,7 @@ final class PagerScrollRunnable implements Runnable {
             // The hint is skipped once the "isPagerScrolled" flag in "Init" preferences is true.
             boolean isPagerScrolled = prefs.getBoolean("isPagerScrolled", false);
             if (!isPagerScrolled) {
-                activity.animatePagerHint(activity.viewPager, activity.collapsedHeight, activity.expandedHeight);
+                activity.animatePagerHint(activity.viewPager, activity.scrollHintOffset, activity.scrollHintDuration);
             }
         }
     }

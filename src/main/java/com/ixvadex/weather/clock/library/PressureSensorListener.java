@@ -18,7 +18,7 @@ final class PressureSensorListener implements SensorEventListener {
     @Override
     public final void onSensorChanged(SensorEvent sensorEvent) {
         // Events from any other sensor type are ignored.
-        if (sensorEvent.sensor.getType() == 6) {
+        if (sensorEvent.sensor.getType() == AppConstants.SENSOR_PRESSURE) {
             // The fractional part is truncated. For example, 1013.7 becomes 1013.
             int i = (int) sensorEvent.values[0];
             SensorManager sensorManager = this.Owner.sensorManager;

@@ -21,7 +21,7 @@ public class StartUpBroadcastReceiver extends BroadcastReceiver {
         if (receivedAction.equals("android.intent.action.BOOT_COMPLETED") || receivedAction.equals("android.intent.action.LOCKED_BOOT_COMPLETED")) {
             // From API 26 the foreground service is used; older versions start UserPresentService
             // instead.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 WeatherHelper.startServiceIfNeeded(context);
             } else {
                 ApplicationMain.startWidgetService(context, new Intent(context, UserPresentService.class), "UserPresentService");

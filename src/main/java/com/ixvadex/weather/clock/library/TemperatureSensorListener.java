@@ -18,7 +18,7 @@ final class TemperatureSensorListener implements SensorEventListener {
     @Override
     public final void onSensorChanged(SensorEvent sensorEvent) {
         // Events from any other sensor type are ignored.
-        if (sensorEvent.sensor.getType() == 13) {
+        if (sensorEvent.sensor.getType() == AppConstants.SENSOR_TEMPERATURE) {
             // The fractional part is truncated toward zero. For example, -3.8 becomes -3.
             int i = (int) sensorEvent.values[0];
             SensorManager sensorManager = this.Owner.sensorManager;

@@ -19,7 +19,7 @@ public class UpdateWidgetService extends ServiceAbstractLocation {
 
     public void onCreate() {
         // super.onCreate is not called here. On API 26 and above the service stops right away.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             stopSelf();
         }
 
@@ -41,7 +41,7 @@ public class UpdateWidgetService extends ServiceAbstractLocation {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             stopSelf();
             return START_NOT_STICKY;
         }

@@ -435,10 +435,9 @@ public final class WeatherHelper {
 
     public static void deactivateWidgetActivity(Context context) {
 
-        // Despite the name, this is true when any widget is active.
-        boolean isQuickTile1Active = WidgetHelper.isAnyWidgetAdded(context);
+        boolean isAnyWidgetAdded = WidgetHelper.isAnyWidgetAdded(context);
 
-        if (isQuickTile1Active) {
+        if (isAnyWidgetAdded) {
 
             AppWidgetManager widgetManager = AppWidgetManager.getInstance(context);
             ComponentName[] allWidgetProviders = WidgetHelper.getWidgetComponentNames(context);
@@ -459,7 +458,7 @@ public final class WeatherHelper {
 
         // The widget state captured before deletion is passed on, so activation is refreshed with
         // what was active before.
-        WidgetHelper.refreshWidgetsIfAllowed(context, true, isQuickTile1Active);
+        WidgetHelper.refreshWidgetsIfAllowed(context, true, isAnyWidgetAdded);
     }
 
     /*
@@ -492,7 +491,7 @@ public final class WeatherHelper {
         PowerManager powerManager = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
         boolean isScreenOn = false;
         // API 20 added isInteractive. Older versions use isScreenOn instead.
-        if (android.os.Build.VERSION.SDK_INT >= 20) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
             // API 20
             isScreenOn = powerManager.isInteractive();
         } else {

@@ -27,20 +27,16 @@ public final class WeatherSensorReader {
     public final void startSensorReading(int i) {
         SensorManager sensorManager = getSensorManager();
         if (i == AppConstants.SENSOR_TEMPERATURE) {
-            // Type 13 is the Android ambient temperature sensor; the listener checks for the same
-            // type.
-            registerSensor(sensorManager, this.temperatureListener, 13);
+            registerSensor(sensorManager, this.temperatureListener, AppConstants.SENSOR_TEMPERATURE);
             scheduleTimeout(this.temperatureListener);
             return;
         }
         if (i == AppConstants.SENSOR_HUMIDITY) {
-            // Type 12 is the Android relative humidity sensor.
-            registerSensor(sensorManager, this.humidityListener, 12);
+            registerSensor(sensorManager, this.humidityListener, AppConstants.SENSOR_HUMIDITY);
             scheduleTimeout(this.humidityListener);
             return;
         }
-        // Type 6 is the Android pressure sensor.
-        registerSensor(sensorManager, this.pressureListener, 6);
+        registerSensor(sensorManager, this.pressureListener, AppConstants.SENSOR_PRESSURE);
         scheduleTimeout(this.pressureListener);
     }
 
@@ -52,7 +48,7 @@ public final class WeatherSensorReader {
         Sensor defaultSensor = sensorManager.getDefaultSensor(sensorType);
         if (defaultSensor != null) {
             // Delay 3 is the normal-rate sampling constant; only one reading is consumed anyway.
-            sensorManager.registerListener(listener, defaultSensor, 3);
+            sensorManager.registerListener(listener, defaultSensor, SensorManager.SENSOR_DELAY_NORMAL);
         }
     }
 

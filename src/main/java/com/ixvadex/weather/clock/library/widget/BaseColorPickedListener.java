@@ -18,8 +18,8 @@ final class BaseColorPickedListener implements ColorPickerDialog.OnColorChangedL
 	 * entry would throw here.
 	 */
 	public final void colorChanged(int color) {
-		WidgetAdvancedConfigureFragment localWidgetAdvancedConfigureFragment = ((WidgetAdvancedConfigureFragment) this.owner.activity.pageFragments
-				.get(Integer.valueOf(this.owner.activity.currentPageIndex())));
+		WidgetAdvancedConfigureFragment localWidgetAdvancedConfigureFragment = this.owner.activity.pageFragments
+				.get(Integer.valueOf(this.owner.activity.currentPageIndex()));
 		// Stores the colour first so the next dialog opens with it and the fragment receives the
 		// same value.
 		this.owner.activity.colorBase = color;

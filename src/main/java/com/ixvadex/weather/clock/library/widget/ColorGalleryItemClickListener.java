@@ -22,7 +22,7 @@ final class ColorGalleryItemClickListener implements AdapterView.OnItemClickList
 			int position, long id) {	
 
 
-		WidgetAdvancedConfigureFragment fragment = (WidgetAdvancedConfigureFragment) activity.pageFragments
+		WidgetAdvancedConfigureFragment fragment = activity.pageFragments
 				.get(activity.currentPageIndex());
 
 		if (fragment == null) {

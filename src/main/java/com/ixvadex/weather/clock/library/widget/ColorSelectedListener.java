@@ -14,7 +14,7 @@ final class ColorSelectedListener implements de.devmil.common.ui.color.ColorPick
 	@Override
 	public final void colorChanged(int color) {
 		// Assumes the current page fragment exists; a null fragment would throw.
-		WidgetAdvancedConfigureFragment fontColorFragment = (WidgetAdvancedConfigureFragment) this.owner.activity.pageFragments
+		WidgetAdvancedConfigureFragment fontColorFragment = this.owner.activity.pageFragments
 				.get(owner.activity.currentPageIndex());
 		
 		this.owner.activity.colorMain = color;

@@ -15,8 +15,8 @@ final class GlowColorPickedListener implements ColorPickerDialog.OnColorChangedL
 
 	public final void colorChanged(int color) {
 		// Assumes a fragment is registered for the current page. A missing entry would throw.
-		WidgetAdvancedConfigureFragment localWidgetAdvancedConfigureFragment = ((WidgetAdvancedConfigureFragment) this.owner.activity.pageFragments
-				.get(Integer.valueOf(this.owner.activity.currentPageIndex())));
+		WidgetAdvancedConfigureFragment localWidgetAdvancedConfigureFragment = this.owner.activity.pageFragments
+				.get(Integer.valueOf(this.owner.activity.currentPageIndex()));
 		// Stores the colour first so the next dialog opens with it and the update uses the same
 		// value.
 		this.owner.activity.colorGlow = color;

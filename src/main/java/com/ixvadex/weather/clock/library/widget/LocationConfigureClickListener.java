@@ -3,7 +3,7 @@ package com.ixvadex.weather.clock.library.widget;
 import android.view.View;
 
 /**
- * Hands the click to the activity's access$1400 helper.
+ * Hands the click to the activity's bindLocationAndOpenAdvancedConfigure.
  */
 final class LocationConfigureClickListener implements View.OnClickListener {
 	final WidgetLocationConfigureActivity activity;
@@ -14,6 +14,6 @@ final class LocationConfigureClickListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View paramView) {
-		WidgetLocationConfigureActivity.access$1400(this.activity);
+		WidgetLocationConfigureActivity.bindLocationAndOpenAdvancedConfigure(this.activity);
 	}
 }

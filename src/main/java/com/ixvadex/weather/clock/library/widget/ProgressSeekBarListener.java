@@ -21,8 +21,8 @@ final class ProgressSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 			boolean paramBoolean) {
 		// The fragment map is keyed by page index. A page whose fragment is not in the map returns
 		// null.
-		WidgetAdvancedConfigureFragment localWidgetAdvancedConfigureFragment = ((WidgetAdvancedConfigureFragment) this.activity.pageFragments
-				.get(Integer.valueOf(this.activity.currentPageIndex())));
+		WidgetAdvancedConfigureFragment localWidgetAdvancedConfigureFragment = this.activity.pageFragments
+				.get(Integer.valueOf(this.activity.currentPageIndex()));
 		// With no fragment to update, the change is dropped. Only the log flag is read.
 		if (localWidgetAdvancedConfigureFragment == null) {
 			String str = AppConstants.LOG_TAG;

@@ -28,8 +28,8 @@ final class RefreshAllWidgetsTask extends TimerTask {
 		}
 
 		// Takes one id per tick, so widgets are refreshed one at a time.
-		int polling = WidgetAbstract.pendingClockWidgetIds.poll().intValue();
+		int appWidgetId = WidgetAbstract.pendingClockWidgetIds.poll().intValue();
 
-		WidgetAbstract.setWidgetLayouts(context, polling, forceRefresh);
+		WidgetAbstract.setWidgetLayouts(context, appWidgetId, forceRefresh);
 	}
 }

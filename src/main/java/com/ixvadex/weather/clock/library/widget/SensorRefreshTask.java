@@ -30,9 +30,9 @@ final class SensorRefreshTask extends TimerTask {
 			return;
 		}
 
-		int polling = WidgetAbstract.pendingSensorWidgetIds.poll().intValue();
+		int appWidgetId = WidgetAbstract.pendingSensorWidgetIds.poll().intValue();
 		// Expects a stored state for every queued id; a missing entry would throw here.
-		WidgetConfig widgetConfig = WidgetAbstract.latestWidgetStates.get(polling);
+		WidgetConfig widgetConfig = WidgetAbstract.latestWidgetStates.get(appWidgetId);
 			
 		WidgetStyle widgetStyle = widgetConfig.getStyle();
 		// When the widget cannot be refreshed yet, it goes back into the queue and is retried on a
@@ -41,11 +41,11 @@ final class SensorRefreshTask extends TimerTask {
 			int layoutId = widgetConfig.getLayout();
 			RemoteViews views = widgetConfig.getRemoteViews();
 			WidgetAbstract.setNextGenWidgetLayouts(context, layoutId, views, widgetStyle,
-					polling);
+					appWidgetId);
 		} else {
 			// avoid queuing the same widget more than once
-			if (!WidgetAbstract.pendingSensorWidgetIds.contains(polling)) {
-				WidgetAbstract.pendingSensorWidgetIds.add(polling);
+			if (!WidgetAbstract.pendingSensorWidgetIds.contains(appWidgetId)) {
+				WidgetAbstract.pendingSensorWidgetIds.add(appWidgetId);
 			}
 		}
 	}

@@ -52,7 +52,7 @@ public final class WidgetHelper {
 						.valueOf(paramInt)));
 		PendingIntent localPendingIntent = PendingIntent.getBroadcast(
 				paramContext, requestCode++, localIntent,
-				134217728);
+				PendingIntent.FLAG_UPDATE_CURRENT);
 		return localPendingIntent;
 	}
 
@@ -308,7 +308,7 @@ public final class WidgetHelper {
 			return;
 		}
 
-		if (Build.VERSION.SDK_INT < 17) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
 			refreshAllWidgetsBeforeApi17(paramContext, shouldRefresh);
 			return;
 		}

@@ -220,7 +220,7 @@ public class WidgetLocationConfigureActivity extends
     }
 
     // Binds the selected location to the widget and opens the advanced configuration
-    static void access$1400(WidgetLocationConfigureActivity activity) {
+    static void bindLocationAndOpenAdvancedConfigure(WidgetLocationConfigureActivity activity) {
         if (WeatherHelper.getNegatedWeatherCount(activity.getApplicationContext()) != 0) {
             Context applicationContext = activity.getApplicationContext();
             int sourceId = geoPointSourceId;
