@@ -6,7 +6,7 @@ import android.widget.RadioGroup;
 import com.ixvadex.mobilerisecommonlibrary.CommonLibrary;
 
 /**
- * Stores a mode of 0, 1 or 2 for the first, second or third button.
+ * Stores a precipitation type of 0, 1 or 2 for the first, second or third button.
  */
 final class LwpModeRadioCheckedListener implements android.widget.RadioGroup.OnCheckedChangeListener {
     final ActivitySettingsLWP lwp;
@@ -28,21 +28,21 @@ final class LwpModeRadioCheckedListener implements android.widget.RadioGroup.OnC
         int checkedRadioButtonId = this.group.getCheckedRadioButtonId();
         // The default of 0 also covers no selection or an unknown id, so that case stores the same
         // as the first button.
-        int mode = 0;
+        int precipType = 0;
         if (checkedRadioButtonId == this.firstButton.getId()) {
             String tag = AppConstants.LOG_TAG;
             boolean logEnabled = CommonLibrary.isLogEnabled;
         } else if (checkedRadioButtonId == this.secondButton.getId()) {
-            mode = 1;
+            precipType = 1;
             String tag = AppConstants.LOG_TAG;
             boolean logEnabled = CommonLibrary.isLogEnabled;
         } else if (checkedRadioButtonId == this.thirdButton.getId()) {
-            mode = 2;
+            precipType = 2;
             String tag = AppConstants.LOG_TAG;
             boolean logEnabled = CommonLibrary.isLogEnabled;
         }
         // The value stored follows button order, so reordering the buttons changes what each one
         // saves.
-        AppConstants.setLwpPrecipType(this.lwp, mode);
+        AppConstants.setLwpPrecipType(this.lwp, precipType);
     }
 }

@@ -6,7 +6,7 @@ import android.widget.RadioGroup;
 import com.ixvadex.mobilerisecommonlibrary.CommonLibrary;
 
 /**
- * Stores a size of 0, 1 or 2 for the first, second or third button.
+ * Stores a wind level of 0, 1 or 2 for the first, second or third button.
  */
 final class LwpSizeRadioCheckedListener implements android.widget.RadioGroup.OnCheckedChangeListener {
     final ActivitySettingsLWP lwp;
@@ -28,21 +28,21 @@ final class LwpSizeRadioCheckedListener implements android.widget.RadioGroup.OnC
         int checkedRadioButtonId = this.group.getCheckedRadioButtonId();
         // The default of 0 also covers no selection or an unknown id, so that case stores the same
         // as the first button.
-        int size = 0;
+        int windLevel = 0;
         if (checkedRadioButtonId == this.firstButton.getId()) {
             String tag = AppConstants.LOG_TAG;
             boolean logEnabled = CommonLibrary.isLogEnabled;
         } else if (checkedRadioButtonId == this.secondButton.getId()) {
-            size = 1;
+            windLevel = 1;
             String tag = AppConstants.LOG_TAG;
             boolean logEnabled = CommonLibrary.isLogEnabled;
         } else if (checkedRadioButtonId == this.thirdButton.getId()) {
-            size = 2;
+            windLevel = 2;
             String tag = AppConstants.LOG_TAG;
             boolean logEnabled = CommonLibrary.isLogEnabled;
         }
         // The value stored follows button order, so reordering the buttons changes what each one
         // saves.
-        AppConstants.setLwpWindLevel(this.lwp, size);
+        AppConstants.setLwpWindLevel(this.lwp, windLevel);
     }
 }

@@ -5,7 +5,8 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 /**
- * Hides the three option groups when the given button is checked, and stores that hidden state.
+ * Hides the three option groups when the given button is checked, and stores that the live
+ * wallpaper then uses the selected city.
  */
 final class LwpVisibilityRadioCheckedListener implements android.widget.RadioGroup.OnCheckedChangeListener {
     final ActivitySettingsLWP lwp;
@@ -26,9 +27,9 @@ final class LwpVisibilityRadioCheckedListener implements android.widget.RadioGro
 
     @Override
     public final void onCheckedChanged(RadioGroup radioGroup, int i) {
-        boolean hidden = false;
+        boolean useSelectedCity = false;
         if (this.group.getCheckedRadioButtonId() == this.button.getId()) {
-            hidden = true;
+            useSelectedCity = true;
             // INVISIBLE rather than GONE, so the layout keeps its size while the groups are
             // hidden.
             this.firstGroup.setVisibility(View.INVISIBLE);
@@ -40,6 +41,6 @@ final class LwpVisibilityRadioCheckedListener implements android.widget.RadioGro
             this.thirdGroup.setVisibility(View.VISIBLE);
         }
         // Saved after the views change, so screen and stored value always agree.
-        AppConstants.setLwpUseSelectedCity(this.lwp, hidden);
+        AppConstants.setLwpUseSelectedCity(this.lwp, useSelectedCity);
     }
 }

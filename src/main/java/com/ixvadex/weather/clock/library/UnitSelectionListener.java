@@ -28,18 +28,18 @@ final class UnitSelectionListener implements RadioGroup.OnCheckedChangeListener
     public final void onCheckedChanged(RadioGroup group, int checkedId)
     {
         int radioButtonID = radioGroup.getCheckedRadioButtonId();
-        int unit = 0;
+        int cloudLevel = 0;
 
         if (radioButtonID == firstRadioButton.getId())
         {
-            unit = 0;
+            cloudLevel = 0;
         } else if (radioButtonID == secondRadioButton.getId())
         {
-            unit = 1;
+            cloudLevel = 1;
         } else if (radioButtonID == thirdRadioButton.getId())
         {
-            unit = 2;
+            cloudLevel = 2;
         }
-        AppConstants.setLwpCloudLevel(activity, unit);
+        AppConstants.setLwpCloudLevel(activity, cloudLevel);
     }
 }

@@ -120,9 +120,9 @@ public final class WidgetHelper {
 
 		// These stacks hold keyguard widgets, other widgets, and widgets whose style has a clock.
 		// Popping reverses the order found within each group.
-		Stack kid_fullWidget = new Stack();
-		Stack callid_widget = new Stack();
-		Stack kid_localWidget = new Stack();
+		Stack keyguardWidgetIds = new Stack();
+		Stack otherWidgetIds = new Stack();
+		Stack clockWidgetIds = new Stack();
 
 		WeatherHelper localWeatherProvider = new WeatherHelper();
 
@@ -162,17 +162,17 @@ public final class WidgetHelper {
 
 				// A category of 2 marks a keyguard widget. A missing option yields -1, which
 				// counts as a home screen widget.
-				boolean tempBoolean = (localAppWidgetManager
+				boolean isKeyguardWidget = (localAppWidgetManager
 						.getAppWidgetOptions(widgetId).getInt(
 								"appWidgetCategory", -1) == 2);
 
-				if (tempBoolean)
-					kid_fullWidget.push(Integer.valueOf(widgetId));
+				if (isKeyguardWidget)
+					keyguardWidgetIds.push(Integer.valueOf(widgetId));
 				else if (WidgetAbstract
 						.isWidgetContainsClock(localWidgetStyle))
-					kid_localWidget.push(Integer.valueOf(widgetId));
+					clockWidgetIds.push(Integer.valueOf(widgetId));
 				else {
-					callid_widget.push(Integer.valueOf(widgetId));
+					otherWidgetIds.push(Integer.valueOf(widgetId));
 				}
 				str1 = AppConstants.LOG_TAG;
 				new StringBuilder(
@@ -185,8 +185,8 @@ public final class WidgetHelper {
 		}
 
 		// Queue keyguard widgets first, then widgets with a clock, then the rest.
-		while (!kid_fullWidget.isEmpty()) {
-			Integer localInteger = (Integer) kid_fullWidget.pop();
+		while (!keyguardWidgetIds.isEmpty()) {
+			Integer localInteger = (Integer) keyguardWidgetIds.pop();
 
 			// The contains test keeps the pending list free of duplicates, even for ids already
 			// queued before this call.
@@ -196,8 +196,8 @@ public final class WidgetHelper {
 			}
 		}
 
-		while (!kid_localWidget.isEmpty()) {
-			Integer localInteger = (Integer) kid_localWidget.pop();
+		while (!clockWidgetIds.isEmpty()) {
+			Integer localInteger = (Integer) clockWidgetIds.pop();
 
 			if (!WidgetAbstract.pendingClockWidgetIds
 					.contains(localInteger.intValue())) {
@@ -205,8 +205,8 @@ public final class WidgetHelper {
 			}
 		}
 
-		while (!callid_widget.isEmpty()) {
-			Integer localInteger = (Integer) callid_widget.pop();
+		while (!otherWidgetIds.isEmpty()) {
+			Integer localInteger = (Integer) otherWidgetIds.pop();
 
 			if (!WidgetAbstract.pendingClockWidgetIds
 					.contains(localInteger.intValue())) {
