@@ -64,14 +64,21 @@ public class FetchWeatherTask
 		// onPostExecute of the running task.
 		if (!isWeatherTaskInProcess())
 		{
-			setWeatherTaskInProcess(true);
-			// Remote requests use the default serial executor, while others run on the shared
-			// thread pool.
-			if (isFromRemote)
-				new FetchWeather().execute(0);
-			else
-				new FetchWeather().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, 0);
+			startFetchChain(isFromRemote);
 		}
+	}
+
+	/**
+	 * Marks a fetch as running before the task starts, so no second chain begins meanwhile.
+	 * Remote requests use the default serial executor, while others run on the shared thread pool.
+	 */
+	private void startFetchChain(boolean isFromRemote)
+	{
+		setWeatherTaskInProcess(true);
+		if (isFromRemote)
+			new FetchWeather().execute(0);
+		else
+			new FetchWeather().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, 0);
 	}
 
 	public boolean isWeatherTaskInProcess()
@@ -324,11 +331,7 @@ public class FetchWeatherTask
 				setWeatherTaskInProcess(false);
 				if (!concurrentSkipListMapWeatherTask.isEmpty())
 				{
-					setWeatherTaskInProcess(true);
-					if (fetchWeatherTaskPojo.isFromRemote())
-						new FetchWeather().execute(0);
-					else
-						new FetchWeather().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, 0);
+					startFetchChain(fetchWeatherTaskPojo.isFromRemote());
 				}
 				return;
 			}
@@ -351,11 +354,7 @@ public class FetchWeatherTask
 			// continue with the next queued geo cell
 			if (!isWeatherTaskInProcess())
 			{
-				setWeatherTaskInProcess(true);
-				if (fetchWeatherTaskPojo.isFromRemote())
-					new FetchWeather().execute(0);
-				else
-					new FetchWeather().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, 0);
+				startFetchChain(fetchWeatherTaskPojo.isFromRemote());
 			}
 		}
 
