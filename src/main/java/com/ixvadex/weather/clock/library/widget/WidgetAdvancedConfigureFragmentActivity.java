@@ -483,12 +483,14 @@ public class WidgetAdvancedConfigureFragmentActivity extends FragmentActivity {
 					.instantiate(getApplicationContext(),
 							WidgetAdvancedConfigureFragment.class.getName(),
 							args);
-			// Created fragments are recorded by position so the page-change listener and
-			// saveStyleAndFinish can reach the one on screen.
-			pageFragments.put(position, widgetAdvancedConfigureFragment);
 			return widgetAdvancedConfigureFragment;
 		}
 
+		/**
+		 * Records each page's fragment by position, also the ones the fragment manager restores
+		 * without getItem, so the page-change listener and saveStyleAndFinish reach the one on
+		 * screen.
+		 */
 		@Override
 		public Object instantiateItem(ViewGroup container, int position) {
 			Object item = super.instantiateItem(container, position);
