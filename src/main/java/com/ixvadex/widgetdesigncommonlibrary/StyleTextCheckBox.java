@@ -55,6 +55,21 @@ public class StyleTextCheckBox extends CheckBox {
                 WidgetStyle style = WidgetBitmapRenderer.loadWidgetStyle(context, "main", styleName);
                 widgetStyle = style;
                 WidgetStyle altStyle = WidgetBitmapRenderer.loadWidgetStyle(context, "main", altStyleName);
+                // Both styles take the layout's size before any state is rendered from them.
+                if (maxWidth > 0) {
+                    int width = DimensionUtils.scaleDimension(context, (int) maxWidth, widgetStyle.getScaleWidgetRatio());
+                    widgetStyle.setWidth(width);
+                    WidgetStyleEditor.applyWidth(widgetStyle, width);
+                    altStyle.setWidth(width);
+                    WidgetStyleEditor.applyWidth(altStyle, width);
+                }
+                if (maxHeight > 0) {
+                    int height = DimensionUtils.scaleDimension(context, (int) maxHeight, widgetStyle.getScaleWidgetRatio());
+                    widgetStyle.setHeight(height);
+                    WidgetStyleEditor.applyHeight(widgetStyle, height);
+                    altStyle.setHeight(height);
+                    WidgetStyleEditor.applyHeight(altStyle, height);
+                }
 
                 String packageName = context.getApplicationContext()
                         .getPackageName();
@@ -117,17 +132,6 @@ public class StyleTextCheckBox extends CheckBox {
                         StateSet.WILD_CARD,
                         checkedDrawable);
                 setBackground(listDrawable);
-
-                if (maxWidth > 0) {
-                    int width = DimensionUtils.scaleDimension(context, (int) maxWidth, widgetStyle.getScaleWidgetRatio());
-                    widgetStyle.setWidth(width);
-                    WidgetStyleEditor.applyWidth(widgetStyle, width);
-                }
-                if (maxHeight > 0) {
-                    int height = DimensionUtils.scaleDimension(context, (int) maxHeight, widgetStyle.getScaleWidgetRatio());
-                    widgetStyle.setHeight(height);
-                    WidgetStyleEditor.applyHeight(widgetStyle, height);
-                }
 
             }
 

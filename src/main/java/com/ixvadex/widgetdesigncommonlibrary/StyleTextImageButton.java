@@ -13,6 +13,9 @@ import android.widget.ImageButton;
 import com.ixvadex.weather.nature.R;
 import com.ixvadex.widgetdesign.pojo.WidgetStyle;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * ImageButton whose image is rendered from a named style, with separate bitmaps for the pressed
  * and normal states.
@@ -95,11 +98,12 @@ public class StyleTextImageButton extends ImageButton {
     }
 
     /**
-     * Builds both button images from the same style object and changes it in place, so the style
-     * passed in keeps the pressed-state changes afterwards.
+     * Builds both button images from the same style object. Its colour replacements are put back
+     * afterwards, so a later redraw starts from the style as it was passed in.
      */
     private static StateListDrawable buildStateDrawable(Context context, WidgetStyle style, int mainColor) {
         WidgetBitmapRenderer renderer = new WidgetBitmapRenderer();
+        Map<Integer, Integer> passedColors = style == null ? null : new HashMap<Integer, Integer>(style.getColorMap());
         int pressedColor = primaryColor;
         int regularColor = secondaryColor;
         String packageName = context.getApplicationContext()
@@ -136,6 +140,10 @@ public class StyleTextImageButton extends ImageButton {
             WidgetStyleEditor.applyEffect(style, 35);
         }
         Bitmap depressedMainBmp = renderer.renderBitmap(context, style);
+        if (style != null) {
+            style.getColorMap().clear();
+            style.getColorMap().putAll(passedColors);
+        }
 
         // Pressed first; the wildcard must stay last because the first match wins.
         StateListDrawable actionButtonImageDrawable = new StateListDrawable();

@@ -13,6 +13,9 @@ import android.widget.RadioButton;
 import com.ixvadex.weather.nature.R;
 import com.ixvadex.widgetdesign.pojo.WidgetStyle;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * RadioButton whose background is rendered from a named style, with one bitmap per state. The
  * three colours are static and shared by every instance.
@@ -68,9 +71,8 @@ public class StyleTextRadioButton extends RadioButton {
                     widgetStyle.setHeight(height);
                     WidgetStyleEditor.applyHeight(widgetStyle, height);
                 }
-                // Background bitmaps come from a fresh load of styleName, not from the widgetStyle
-                // field.
-                setBackground(buildDrawable(context, styleName));
+                // Background bitmaps are rendered from the widgetStyle field, with the changes above.
+                setBackground(buildDrawable(context, widgetStyle));
             }
 
             a.recycle();
@@ -104,8 +106,8 @@ public class StyleTextRadioButton extends RadioButton {
     /**
      * Wraps the three rendered bitmaps in the same index order that buildStateList expects.
      */
-    private static BitmapDrawable[] createBitmapDrawables(Context context, String styleName, int primaryColor) {
-        Bitmap[] bitmaps = renderBitmaps(context, styleName, primaryColor);
+    private static BitmapDrawable[] createBitmapDrawables(Context context, WidgetStyle style, int primaryColor) {
+        Bitmap[] bitmaps = renderBitmaps(context, style, primaryColor);
         BitmapDrawable[] drawables = new BitmapDrawable[3];
 
         drawables[0] = new BitmapDrawable(context.getResources(), bitmaps[0]);
@@ -116,11 +118,11 @@ public class StyleTextRadioButton extends RadioButton {
 
     /**
      * Returns the bitmaps ordered for buildStateList: [0] pressed, [1] checked and unfocused, [2]
-     * default.
+     * default. The style's colour replacements are as they came in again afterwards.
      */
-    private static Bitmap[] renderBitmaps(Context context, String styleName, int primaryColor) {
+    private static Bitmap[] renderBitmaps(Context context, WidgetStyle style, int primaryColor) {
         WidgetBitmapRenderer helper = new WidgetBitmapRenderer();
-        WidgetStyle style = WidgetBitmapRenderer.loadWidgetStyle(context, "main", styleName);
+        Map<Integer, Integer> loadedColors = style == null ? null : new HashMap<Integer, Integer>(style.getColorMap());
         int regularColor = checkedColor;
         int pressedColor = StyleTextRadioButton.pressedColor;
         String packageName = context.getApplicationContext().getPackageName();
@@ -140,9 +142,9 @@ public class StyleTextRadioButton extends RadioButton {
 
         if (packageName.contains("weather.clock.free") || packageName.contains("weatherriseclock") || packageName.contains("skyblue")
                 || packageName.contains("live.animated") || packageName.contains("animated3d") || packageName.contains("nature")) {
-            // Reloaded so these colours are not layered on the previous state's changes. The else
-            // branch adds its effect to the same style object.
-            style = WidgetBitmapRenderer.loadWidgetStyle(context, "main", styleName);
+            // Back to the colours it came with, so these colours are not layered on the previous
+            // state's changes. The else branch adds its effect to the same style object.
+            restoreColors(style, loadedColors);
             WidgetStyleEditor.replaceColor(style, -16743216, -17920);
         } else {
             WidgetStyleEditor.applyEffect(style, 25);
@@ -151,9 +153,9 @@ public class StyleTextRadioButton extends RadioButton {
 
         if (packageName.contains("weather.clock.free") || packageName.contains("weatherriseclock") || packageName.contains("skyblue")
                 || packageName.contains("live.animated") || packageName.contains("animated3d") || packageName.contains("nature")) {
-            // Fresh load again. In this one package the regular colour becomes black after the
-            // alternate colours are applied.
-            style = WidgetBitmapRenderer.loadWidgetStyle(context, "main", styleName);
+            // Back to the colours it came with again. In this one package the regular colour becomes
+            // black after the alternate colours are applied.
+            restoreColors(style, loadedColors);
             if (packageName.contains("weatherriseclock")) {
                 WidgetStyleEditor.replaceColor(style, -16777215, checkedColor);
                 regularColor = Color.BLACK;
@@ -163,6 +165,7 @@ public class StyleTextRadioButton extends RadioButton {
             WidgetStyleEditor.applyEffect(style, 5);
         }
         Bitmap checkedBitmap = helper.renderBitmap(context, style);
+        restoreColors(style, loadedColors);
         Bitmap bitmaps[] = new Bitmap[3];
         bitmaps[0] = uncheckedAnimBitmap;
         bitmaps[1] = checkedBitmap;
@@ -171,11 +174,18 @@ public class StyleTextRadioButton extends RadioButton {
         return bitmaps;
     }
 
+    private static void restoreColors(WidgetStyle style, Map<Integer, Integer> colors) {
+        if (style != null) {
+            style.getColorMap().clear();
+            style.getColorMap().putAll(colors);
+        }
+    }
+
     /**
      * Always uses the shared normalColor, so every instance renders with the current static value.
      */
-    private static StateListDrawable buildDrawable(Context context, String styleName) {
-        BitmapDrawable[] drawables = createBitmapDrawables(context, styleName, normalColor);
+    private static StateListDrawable buildDrawable(Context context, WidgetStyle style) {
+        BitmapDrawable[] drawables = createBitmapDrawables(context, style, normalColor);
         StateListDrawable listDrawable = buildStateList(drawables);
         return listDrawable;
     }
@@ -186,7 +196,7 @@ public class StyleTextRadioButton extends RadioButton {
      */
     public final void setNormalColor(int normalColor) {
         StyleTextRadioButton.normalColor = normalColor;
-        setBackground(buildDrawable(context, styleName));
+        setBackground(buildDrawable(context, widgetStyle));
     }
 
     /**
@@ -195,7 +205,7 @@ public class StyleTextRadioButton extends RadioButton {
     public final void setColors(int checkedColor, int pressedColor) {
         StyleTextRadioButton.checkedColor = checkedColor;
         StyleTextRadioButton.pressedColor = pressedColor;
-        setBackground(buildDrawable(context, styleName));
+        setBackground(buildDrawable(context, widgetStyle));
 
     }
 }
