@@ -1,5 +1,6 @@
 package com.ixvadex.geocoderlibrary;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,9 +23,9 @@ public class PlacesAutoCompleteAdapter extends ArrayAdapter implements Filterabl
 
     ArrayList<PlacesAutoCompleteResult> results;
 
-    protected PlacesAutoCompleteAdapter() {
+    protected PlacesAutoCompleteAdapter(Context context) {
 
-        super(null, 0);
+        super(context, 0);
     }
     @Override
     public int getCount() {

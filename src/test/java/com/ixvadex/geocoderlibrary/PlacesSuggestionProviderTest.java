@@ -8,6 +8,7 @@ import android.app.SearchManager;
 import android.database.Cursor;
 import android.net.Uri;
 
+import com.ixvadex.geocoderlibrary.pojo.PlacesAutoCompleteResult;
 import com.ixvadex.weather.nature.R;
 
 import org.junit.After;
@@ -20,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import testsupport.TestCities;
 import weatherserver.WeatherStandInServer;
 
-/** The search-suggestion provider, queried through the content resolver under its manifest authority. */
+/** The search-suggestion provider, queried through the content resolver under its manifest authority, and the autocomplete adapter. */
 @RunWith(RobolectricTestRunner.class)
 public class PlacesSuggestionProviderTest {
 
@@ -54,5 +55,14 @@ public class PlacesSuggestionProviderTest {
         cursor.close();
         // Under three letters nothing is asked.
         assertNull(suggest("Pa"));
+    }
+
+    @Test
+    public void autocompleteAdapterListsTheMatchingPlaces() {
+        PlacesAutoCompleteAdapter adapter = new PlacesAutoCompleteAdapter(app) { };
+        ((AutocompleteFilter2) adapter.getFilter()).performFiltering("Paris");
+        // The two places, then the logo row.
+        assertEquals(3, adapter.getCount());
+        assertEquals("Paris, Ile-de-France, France", ((PlacesAutoCompleteResult) adapter.getItem(0)).getDescription());
     }
 }
