@@ -13,7 +13,6 @@ import android.widget.ImageButton;
 import com.ixvadex.weather.nature.R;
 import com.ixvadex.widgetdesign.pojo.WidgetStyle;
 
-import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -103,7 +102,7 @@ public class StyleTextImageButton extends ImageButton {
      */
     private static StateListDrawable buildStateDrawable(Context context, WidgetStyle style, int mainColor) {
         WidgetBitmapRenderer renderer = new WidgetBitmapRenderer();
-        Map<Integer, Integer> passedColors = style == null ? null : new HashMap<Integer, Integer>(style.getColorMap());
+        Map<Integer, Integer> passedColors = WidgetStyleEditor.copyColors(style);
         int pressedColor = primaryColor;
         int regularColor = secondaryColor;
         String packageName = context.getApplicationContext()
@@ -140,10 +139,7 @@ public class StyleTextImageButton extends ImageButton {
             WidgetStyleEditor.applyEffect(style, 35);
         }
         Bitmap depressedMainBmp = renderer.renderBitmap(context, style);
-        if (style != null) {
-            style.getColorMap().clear();
-            style.getColorMap().putAll(passedColors);
-        }
+        WidgetStyleEditor.restoreColors(style, passedColors);
 
         // Pressed first; the wildcard must stay last because the first match wins.
         StateListDrawable actionButtonImageDrawable = new StateListDrawable();

@@ -13,7 +13,6 @@ import android.widget.RadioButton;
 import com.ixvadex.weather.nature.R;
 import com.ixvadex.widgetdesign.pojo.WidgetStyle;
 
-import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -122,7 +121,7 @@ public class StyleTextRadioButton extends RadioButton {
      */
     private static Bitmap[] renderBitmaps(Context context, WidgetStyle style, int primaryColor) {
         WidgetBitmapRenderer helper = new WidgetBitmapRenderer();
-        Map<Integer, Integer> loadedColors = style == null ? null : new HashMap<Integer, Integer>(style.getColorMap());
+        Map<Integer, Integer> loadedColors = WidgetStyleEditor.copyColors(style);
         int regularColor = checkedColor;
         int pressedColor = StyleTextRadioButton.pressedColor;
         String packageName = context.getApplicationContext().getPackageName();
@@ -144,7 +143,7 @@ public class StyleTextRadioButton extends RadioButton {
                 || packageName.contains("live.animated") || packageName.contains("animated3d") || packageName.contains("nature")) {
             // Back to the colours it came with, so these colours are not layered on the previous
             // state's changes. The else branch adds its effect to the same style object.
-            restoreColors(style, loadedColors);
+            WidgetStyleEditor.restoreColors(style, loadedColors);
             WidgetStyleEditor.replaceColor(style, -16743216, -17920);
         } else {
             WidgetStyleEditor.applyEffect(style, 25);
@@ -155,7 +154,7 @@ public class StyleTextRadioButton extends RadioButton {
                 || packageName.contains("live.animated") || packageName.contains("animated3d") || packageName.contains("nature")) {
             // Back to the colours it came with again. In this one package the regular colour becomes
             // black after the alternate colours are applied.
-            restoreColors(style, loadedColors);
+            WidgetStyleEditor.restoreColors(style, loadedColors);
             if (packageName.contains("weatherriseclock")) {
                 WidgetStyleEditor.replaceColor(style, -16777215, checkedColor);
                 regularColor = Color.BLACK;
@@ -165,20 +164,13 @@ public class StyleTextRadioButton extends RadioButton {
             WidgetStyleEditor.applyEffect(style, 5);
         }
         Bitmap checkedBitmap = helper.renderBitmap(context, style);
-        restoreColors(style, loadedColors);
+        WidgetStyleEditor.restoreColors(style, loadedColors);
         Bitmap bitmaps[] = new Bitmap[3];
         bitmaps[0] = uncheckedAnimBitmap;
         bitmaps[1] = checkedBitmap;
         bitmaps[2] = uncheckedBitmap;
 
         return bitmaps;
-    }
-
-    private static void restoreColors(WidgetStyle style, Map<Integer, Integer> colors) {
-        if (style != null) {
-            style.getColorMap().clear();
-            style.getColorMap().putAll(colors);
-        }
     }
 
     /**

@@ -7,7 +7,9 @@ import com.ixvadex.widgetdesign.pojo.WidgetObject;
 import com.ixvadex.widgetdesign.pojo.WidgetStyle;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Edits a loaded style in place before it is drawn. Every call accepts a null style and then does
@@ -56,6 +58,23 @@ public final class WidgetStyleEditor {
     public static void replaceColor(WidgetStyle style, int oldColor, int newColor) {
         if (style != null) {
             style.getColorMap().put(oldColor, newColor);
+        }
+    }
+
+    /**
+     * A copy of the style's colour replacements, for restoreColors.
+     */
+    public static Map<Integer, Integer> copyColors(WidgetStyle style) {
+        return style == null ? new HashMap<Integer, Integer>() : new HashMap<Integer, Integer>(style.getColorMap());
+    }
+
+    /**
+     * Puts back the colour replacements that copyColors took, dropping those made since.
+     */
+    public static void restoreColors(WidgetStyle style, Map<Integer, Integer> colors) {
+        if (style != null) {
+            style.getColorMap().clear();
+            style.getColorMap().putAll(colors);
         }
     }
 
